@@ -1,0 +1,335 @@
+package ncrb.nic.in.citizenservicescopcg;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+import androidx.viewpager.widget.ViewPager;
+
+import base.BaseActivity;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.Locale;
+
+import m0.l_2;
+
+import utils.AppUtils;
+
+import ncrb.nic.in.citizenservicescopcg.citizen_general_service.HelpLineNoActivity;
+import ncrb.nic.in.citizenservicescopcg.citizen_general_service.SOSHelpActivity;
+
+public class AboutServiceActivity extends BaseActivity
+    implements m0.g_2.b_2,
+    m0.g_2.c_2,
+    c1.f_2
+{
+    /**
+     * Pager adapter with exactly one page.
+     */
+    public class SectionsPagerAdapter extends
+    r_2
+{
+
+    @Override
+    public int c()
+    {
+        return 1;
+    }
+
+    @Override
+    public Fragment m(int i)
+    {
+        // Positions start at 0 while section numbers start at 1, so the only page gets section 1.
+        return PlaceholderFragment.newInstance(i + 1);
+    }
+
+    public SectionsPagerAdapter(FragmentManager fragmentManager)
+    {
+        super(fragmentManager);
+    }
+}
+
+
+    public static class PlaceholderFragment extends Fragment
+    {
+
+        public static PlaceholderFragment newInstance(int i)
+        {
+            PlaceholderFragment placeholderfragment = new PlaceholderFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("section_number", i);
+            placeholderfragment.z1(bundle);
+            return placeholderfragment;
+        }
+
+        @Override
+        public View v0(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+        {
+            View view = layoutinflater.inflate(0x7f0d0094, viewgroup, false);
+            WebView webview = (WebView)view.findViewById(0x7f0a02c7);
+            // Set before loading, so the local asset is read as UTF-8.
+            webview.getSettings().setDefaultTextEncodingName("utf-8");
+            webview.loadUrl("file:///android_asset/intro_en.html");
+            return view;
+        }
+    }
+
+
+
+    private double latitude;
+    private LocationRequest locationRequest;
+    m0.g_2 mGoogleApiClient;
+    private double longitude;
+    private SectionsPagerAdapter pagerAdapter;
+    private ViewPager viewPager;
+
+    private static void dismissDialog(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.cancel();
+    }
+
+    private void goHome(DialogInterface dialoginterface, int i)
+    {
+        Intent intent = new Intent("android.intent.action.MAIN");
+        intent.addCategory("android.intent.category.HOME");
+        // Clears activities above an existing home task instance.
+        intent.setFlags(0x4000000);
+        startActivity(intent);
+        finish();
+        // Stops the whole process, not only this activity.
+        System.exit(0);
+    }
+
+    public void connectLocationClient()
+    {
+        // Each call builds a new request and client and replaces the fields; onActivityResult
+        // calls this again after the user accepts.
+        locationRequest = LocationRequest.s();
+        locationRequest.H(100);
+        locationRequest.G(30000L);
+        locationRequest.F(5000L);
+        c1.h_2.a_2 settingsBuilder = (new c1.h_2.a_2()).a(locationRequest);
+        settingsBuilder.c(true);
+        mGoogleApiClient = (new m0.g_2.a_2(this)).b(this).c(this).a(c1.g_2.a).a(c1.a_2.a).d();
+        mGoogleApiClient.d();
+        c1.g_2.d.a(mGoogleApiClient, settingsBuilder.b()).d(new l_2<c1.i_2>() {
+
+            @Override
+            public void a(c1.i_2 result)
+            {
+                Status status = result.l();
+                result.s();
+                // Status 6: the user can resolve the location settings
+                if (status.t() == 6)
+                {
+                    try
+                    {
+                        // Request code 1 is the only one onActivityResult acts on, so accepting
+                        // here leads to a reconnect.
+                        status.x(AboutServiceActivity.this, 1);
+                    }
+                    catch (IntentSender.SendIntentException sendintentexception) { }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        // Back does not leave directly: one button goes home and ends the process, the other only
+        // closes the dialog.
+        builder.g(0x7f12009e).d(false).l(0x7f1200a0, (dialog, which) -> goHome(dialog, which)).i(0x7f12009f, (dialog, which) -> dismissDialog(dialog, which));
+        builder.a().show();
+    }
+
+    @Override
+    public void t(Bundle bundle)
+    {
+        // locationRequest must already be set; connectLocationClient sets it before building the
+        // client.
+        Location location = c1.g_2.b.a(mGoogleApiClient);
+        if (location == null)
+        {
+            System.out.println("location is null");
+            // With no last known location, this activity is registered for updates, and
+            // onLocationChanged fills in the coordinates.
+            c1.g_2.b.b(mGoogleApiClient, locationRequest, this);
+            return;
+        } else
+        {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+            return;
+        }
+    }
+
+    @Override
+    public void m(l0.a_2 result)
+    {
+        if (result.v())
+        {
+            try
+            {
+                // Request code 9000 is ignored by onActivityResult, which only handles 1, so no
+                // reconnect follows.
+                result.x(this, 9000);
+            }
+            catch (IntentSender.SendIntentException sendintentexception)
+            {
+                AppUtils.log("Exception ");
+            }
+        } else
+        {
+            Log.e("Error", "Location services connection failed with code " + result.s());
+        }
+    }
+
+    @Override
+    public void g(int i)
+    {
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(0x7f0d0055);
+        T().r(getResources().getDrawable(0x7f080080));
+
+        Window window = getWindow();
+        window.addFlags(0x80000000);
+        window.setStatusBarColor(0);
+        window.setNavigationBarColor(0);
+        window.setBackgroundDrawableResource(0x7f080080);
+        // Starts the location client before the pager and navigation are set up.
+        connectLocationClient();
+
+        pagerAdapter = new SectionsPagerAdapter(K());
+        viewPager = (ViewPager)findViewById(0x7f0a00df);
+        viewPager.setAdapter(pagerAdapter);
+        FloatingActionButton floatingactionbutton = (FloatingActionButton)findViewById(0x7f0a0148);
+        floatingactionbutton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view)
+            {
+                Intent intent = new Intent(AboutServiceActivity.this, ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextActivity.class);
+                startActivity(intent);
+                // The grid screen replaces this one, so Back from it does not return here.
+                finish();
+            }
+        });
+
+        BottomNavigationView bottomnavigationview = (BottomNavigationView)findViewById(0x7f0a008c);
+        // Selected before the listener is attached, so this selection does not trigger navigation.
+        bottomnavigationview.setSelectedItemId(0x7f0a001d);
+        bottomnavigationview.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+
+            @Override
+            public boolean a(MenuItem menuitem)
+            {
+                // Uses the first locale of the current configuration.
+                Locale locale = androidx.core.os.e_2.a(getResources().getConfiguration()).c(0);
+                switch (menuitem.getItemId())
+                {
+                    case 0x7f0a001d:
+                        // Reselecting the current screen stays here.
+                        return true;
+                    case 0x7f0a012f:
+                        startActivity(new Intent(getApplicationContext(), HelpLineNoActivity.class));
+                        break;
+                    case 0x7f0a0180:
+                        Log.d("myTag", locale.toString());
+                        // Exact match only, so a locale such as "hi_IN", whose toString is
+                        // "hi_IN", opens the English grid.
+                        if (locale.toString().equals("hi"))
+                        {
+                            startActivity(new Intent(getApplicationContext(), ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity.class));
+                        } else
+                        {
+                            startActivity(new Intent(getApplicationContext(), ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextActivity.class));
+                        }
+                        overridePendingTransition(0, 0);
+                        finish();
+                        break;
+                    case 0x7f0a02dd:
+                        startActivity(new Intent(getApplicationContext(), SOSHelpActivity.class));
+                        break;
+                    default:
+                        // Returning false leaves the selection unchanged.
+                        return false;
+                }
+                overridePendingTransition(0, 0);
+                finish();
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        // Returning false means no options menu is shown.
+        return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only the location settings prompt, started with request code 1, is handled here.
+        if (requestCode != 1) {
+            return;
+        }
+        switch (resultCode) {
+            // -1 is RESULT_OK: the user changed the settings, so the client is built again.
+            case -1:
+                connectLocationClient();
+                System.out.println(" Activity.RESULT_OK");
+                break;
+            // 0 is RESULT_CANCELED: nothing is retried.
+            case 0:
+                System.out.println(" Activity.RESULT_CANCELED");
+                break;
+        }
+    }
+
+
+    @Override
+    public void onLocationChanged(Location location)
+    {
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuitem)
+    {
+        if (menuitem.getItemId() == 0x7f0a0057)
+        {
+            return true;
+        } else
+        {
+            return super.onOptionsItemSelected(menuitem);
+        }
+    }
+
+}

@@ -1,0 +1,280 @@
+package ncrb.nic.in.citizenservicescopcg;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+import androidx.viewpager.widget.ViewPager;
+
+import c1.a_2;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import base.BaseActivity;
+
+import m0.l_2;
+
+import utils.AppUtils;
+
+/**
+ * Shows the English FAQ page in a single-page ViewPager. Alongside it, the activity connects a
+ * location client and keeps the latest fix in latitude and longitude.
+ */
+public class CgCopFAQsActivity extends BaseActivity implements
+        m0.g_2.b_2,
+        m0.g_2.c_2,
+        c1.f_2{
+    m0.g_2 googleApiClient;
+    private LocationRequest locationRequest;
+    private double latitude, longitude;
+    private ViewPager viewPager;
+    private CgCopFAQsActivity.SectionsPagerAdapter sectionsAdapter;
+
+    @Override
+    public void g(int i) {
+
+    }
+    /**
+     * Every call builds a new request and a new client. A second call, made when the settings
+     * dialog returns RESULT_OK, replaces googleApiClient rather than reusing it.
+     */
+    public void connectLocationApi() {
+
+        locationRequest = LocationRequest.create();
+        locationRequest.H(100);
+        // 30 * 1000 = 30000 and 1000 * 5 = 5000, both in milliseconds.
+        locationRequest.G(30 * 1000);
+        locationRequest.F(1000 * 5);
+
+
+        c1.h_2.a_2 builder = new c1.h_2.a_2()
+                .a(locationRequest);
+
+        builder.c(true);
+
+        googleApiClient = new m0.g_2.a_2(this)
+                .b(this)
+                .c(this)
+                .a(c1.g_2.a)
+                .a(a_2.a)
+                .d();
+
+        // The client is connected here, before the settings check below is issued against it.
+        googleApiClient.d();
+
+        c1.g_2.d.a(googleApiClient, builder.b()).d(new l_2<c1.i_2>() {
+
+            @Override
+            public void a(c1.i_2 locationSettingsResult) {
+
+                final Status status = locationSettingsResult.l();
+
+                locationSettingsResult
+                        .s();
+                // status code 6: a resolution is required
+                if (status.t() == 6) {
+
+                        try {
+                            // Show the dialog by calling startResolutionForResult(),
+                            // and check the result in onActivityResult().
+
+                            status.startResolutionForResult(
+                                    CgCopFAQsActivity.this, 1);
+
+                        } catch (IntentSender.SendIntentException e) {
+
+                        }
+                }
+            }
+
+        });
+
+    }
+
+    /**
+     * Handles a failed connection. Its resolution uses request code 9000, but onActivityResult
+     * acts only on code 1.
+     */
+    @Override
+    public void m(l0.a_2 connectionResult) {
+        if (connectionResult.v()) {
+            try {
+                // Start an Activity that tries to resolve the error
+
+                connectionResult.x(this, 9000);
+            } catch (IntentSender.SendIntentException e) {
+                AppUtils.log("Exception ");
+
+            }
+        } else {
+            /*
+             * If no resolution is available, log the error code.
+             */
+            Log.e("Error", "Location services connection failed with code "
+                    + connectionResult.s());
+        }
+    }
+
+    /**
+     * super.onActivityResult is never called, hence the lint suppression. Only request code 1 is
+     * acted on, the code passed to startResolutionForResult.
+     */
+    @Override
+    @SuppressLint("MissingSuperCall")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        switch (requestCode) {
+            // Check for the integer request code
+            // originally supplied to startResolutionForResult().
+            case 1:
+                switch (resultCode) {
+                    case Activity.RESULT_OK:
+                        // The user accepted the settings change, so the location client is rebuilt
+                        // and reconnected from scratch.
+                        connectLocationApi();
+                        System.out.println(" Activity.RESULT_OK");
+                        break;
+                    case Activity.RESULT_CANCELED:
+                        System.out.println(" Activity.RESULT_CANCELED");
+                        break;
+                }
+                break;
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.single_page_content_layout);
+
+        // Location setup starts before the pager and the back button are wired up.
+        connectLocationApi();
+
+        sectionsAdapter = new CgCopFAQsActivity.SectionsPagerAdapter(K());
+        // Set up the ViewPager with the sections adapter.
+        viewPager = (ViewPager)findViewById(R.id.containerSinglePage);
+        viewPager.setAdapter(sectionsAdapter);
+
+        FloatingActionButton mBack = (FloatingActionButton)findViewById(R.id.backFabSinglePageRL);
+
+        mBack.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Back always leads to FrontGridViewImageTextHindiActivity, and finish() keeps
+                // this screen off the back stack.
+                Intent i = new Intent(CgCopFAQsActivity.this,FrontGridViewImageTextHindiActivity.class);
+                startActivity(i);
+                finish();
+            }
+        });
+
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
+    }
+    /**
+     * On connect, a returned Location is copied into latitude and longitude. When none is
+     * returned, locationRequest and this activity are handed to c1.g_2.b.b instead. The fields
+     * then keep their prior values, 0.0 until a first fix.
+     */
+    @Override
+    @SuppressLint("MissingPermission")
+    public void t(Bundle bundle) {
+
+        Location l = c1.g_2.b
+                .a(googleApiClient);
+
+        if (l == null) {
+
+            System.out.println("location is null");
+            c1.g_2.b
+                    .b(googleApiClient, locationRequest, this);
+
+        } else {
+            latitude = l.getLatitude();
+            longitude = l.getLongitude();
+
+        }
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.action_refresh) {
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+    @Override
+    public void onLocationChanged(Location location) {
+
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+    }
+    /**
+     * Always loads the English FAQ asset, whatever section number it was created with.
+     */
+    public static class FaqFragment extends Fragment {
+
+        public static FaqFragment newInstance(int sectionNumber) {
+            CgCopFAQsActivity.FaqFragment fragment = new CgCopFAQsActivity.FaqFragment();
+            Bundle args = new Bundle();
+            args.putInt("section_number", sectionNumber);
+            fragment.z1(args);
+            return fragment;
+        }
+
+        public FaqFragment() {
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                 Bundle savedInstanceState) {
+            View rootView = inflater.inflate(R.layout.html_contentes, container, false);
+            WebView webView1 = (WebView)rootView.findViewById(R.id.webViewHtml);
+            // UTF-8 is used to decode the asset when the page declares no encoding of its own.
+            webView1.getSettings().setDefaultTextEncodingName("utf-8");
+            webView1.loadUrl("file:///android_asset/cgcopfaqs_en.html");
+            return rootView;
+        }
+    }
+    public class SectionsPagerAdapter extends r_2 {
+
+        public SectionsPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment m(int position) {
+
+            // Pager positions start at 0 and sections at 1, so position 0 becomes section 1.
+            return CgCopFAQsActivity.FaqFragment.newInstance(position + 1);
+
+        }
+
+        @Override
+        public int c() {
+            // Exactly one page, so m is only asked for position 0.
+            return 1;
+        }
+    }
+
+}

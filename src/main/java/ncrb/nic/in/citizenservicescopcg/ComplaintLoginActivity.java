@@ -1,0 +1,616 @@
+package ncrb.nic.in.citizenservicescopcg;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import common.ActivityHelper;
+import common.AppSession;
+import common.AppUtils;
+import common.ContactStore;
+import common.CryptoHelper;
+
+import d3.s_2;
+
+import h4.i_2;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+
+import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;
+import ncrb.nic.in.citizenservicescopcg.services.ApiCaller;
+import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoginConnect;
+import ncrb.nic.in.citizenservicescopcg.services_params.WSPReqSedition;
+
+import r2.e_2;
+
+import retrofit.Callback;
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+import retrofit.client.OkClient;
+import retrofit.client.Response;
+
+public class ComplaintLoginActivity extends i_2 {
+
+    ContactStore storage;
+    ActivityHelper sessionHelper;
+
+    public ProgressDialog progressDialog;
+
+    String usernameKey = "app_user";
+    String passwordKey = "app_pass";
+
+    private AppCompatEditText usernameInput;
+    private TextInputLayout usernameLayout;
+
+    private AppCompatEditText passwordInput;
+    private TextInputLayout passwordLayout;
+
+    Context activityContext;
+
+    Button loginButton = null;
+
+    AppSession appState = AppSession.getInstance();
+
+    CryptoHelper cryptoHelper = new CryptoHelper();
+
+    /**
+     * The text watchers in bindViews reach the fields through these accessors.
+     */
+    static AppCompatEditText getPasswordInput(ComplaintLoginActivity activity) {
+        return activity.passwordInput;
+    }
+
+    static AppCompatEditText getUsernameInput(ComplaintLoginActivity activity) {
+        return activity.usernameInput;
+    }
+
+    static TextInputLayout getPasswordLayout(ComplaintLoginActivity activity) {
+        return activity.passwordLayout;
+    }
+
+    static TextInputLayout getUsernameLayout(ComplaintLoginActivity activity) {
+        return activity.usernameLayout;
+    }
+
+    public void CitizenChangPswd(View v) {
+
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/citizen/citiforgetpassword.htm?")));
+
+
+    }
+
+    
+    public void authenticateUser(View paramView) 
+    {
+        // Without a network, no request is made and the attempt counter is unchanged.
+        if (AppUtils.isNetworkAvailable(ComplaintLoginActivity.this))
+        {
+            validateFields();
+        }
+        else
+        {
+             AppUtils.showToast(this, getString(R.string.error_no_internet), Toast.LENGTH_LONG);
+        }
+    }
+
+    public void changePassword(View paramView) {
+        startActivity(new Intent(this, ChangePasswordInfo.class));
+    }
+
+
+    public void forgotPassword(View paramView) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/citizen/citiforgetpassword.htm?")));
+    }
+
+    public void requestLogin() throws KeyManagementException, NoSuchAlgorithmException {
+
+
+        String retVal = "";
+
+        progressDialog.show();
+
+        // The trimmed credentials are stored in the shared session before the call is made, so
+        // they are set even if the login fails.
+        appState.username = usernameInput.getText().toString().trim();
+        appState.password = passwordInput.getText().toString().trim();
+
+        try {
+
+            Map<String, Object> params = new HashMap<String, Object>();
+            params.put("username", usernameInput.getText().toString().trim());
+            params.put("password", passwordInput.getText().toString().trim());
+            params.put("sedition", appState.sedition);
+            params.put("m_service", "mGetCitizenLoginDetailsConnect");
+
+            e_2 jsonMapper = new e_2();
+
+            // The whole request is serialised to JSON, encoded, and sent under the single "seed"
+            // key. Only the "LOGIN" wrapper travels outside the encoding.
+            String objAsJson = jsonMapper.q(params);
+
+
+            String encodeString = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
+
+            retVal = encodeString;
+
+        } catch (Exception e) {
+
+            AppUtils.log("Exception " + e.getMessage());
+
+        }
+
+
+        RestAdapter restAdapter;
+
+
+        SSLContext sslContext;
+        // getInstance and init throw the checked exceptions declared by this method. Passing null
+        // key and trust managers makes init use the platform defaults.
+        sslContext = SSLContext.getInstance("TLS");
+
+        sslContext.init(null, null, new java.security.SecureRandom());
+
+        sslContext.createSSLEngine();
+
+        sslContext.getSocketFactory();
+
+        SSLSocketFactory newFactory = sslContext.getSocketFactory();
+
+        s_2 httpClientConfig = new s_2();
+
+        httpClientConfig.D(newFactory);
+
+        // This delegates to the platform's default verifier, so hostname checking behaves the same
+        // as with HttpsURLConnection.
+        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+            public boolean verify(String hostname, SSLSession session) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+            }
+        };
+        httpClientConfig.B(hostnameVerifier);
+        // 600 seconds is ten minutes.
+        httpClientConfig.C(600l, TimeUnit.SECONDS);
+        httpClientConfig.A(600l, TimeUnit.SECONDS);
+
+
+        restAdapter = new RestAdapter.Builder()
+                .setClient(new OkClient(httpClientConfig))
+                .setEndpoint("https://api.example/citizen_api")
+                .setLog(new RestAdapter.Log() {
+                    @Override
+                    public void log(String message) {
+                        Log.i("Res Complaint -", message);
+                    }
+                })
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
+                .build();
+
+
+        Map<String, String> params = new HashMap<String, String>();
+
+        params.put("seed", retVal);
+
+        AppUtils.log("post params " + params.keySet());
+
+        JSONPostParams jsonPostParams = new JSONPostParams("LOGIN", params);
+
+
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+
+        apiCaller.mGetCitizenLoginDetailsConnect(jsonPostParams, new Callback<WSPLoginConnect>() {
+
+
+            @Override
+            public void success(WSPLoginConnect serviceResponse, Response response) {
+
+                AppUtils.log("RESULT status " + serviceResponse.getSTATUS_CODE());
+
+                // STATUS_CODE is compared as text, so a value of "200" with other formatting
+                // counts as a failure.
+                if (serviceResponse.getSTATUS_CODE().toString().equals("200")) {
+
+
+                    AppUtils.log("RESULT VJ getting offices");
+
+                    try {
+
+
+                        e_2 jsonMapper = new e_2();
+
+                        // The response body is encoded the same way as the request. It is decoded
+                        // here and parsed into the login details kept in the shared session.
+                        String decodeString = cryptoHelper.transform(getApplicationContext(), serviceResponse.seed, "DECODE");
+
+                        appState.loginDetails = jsonMapper.h(decodeString, WSPLoginConnect.class);
+
+
+                        if (progressDialog != null) {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        }
+
+
+                        // finish() removes the login screen from the back stack, so Back from the
+                        // dashboard does not return here.
+                        Intent intent = new Intent(ComplaintLoginActivity.this, DashboardActivity.class);
+                        startActivity(intent);
+                        finish();
+
+
+                    } catch (Exception e) {
+
+                        AppUtils.log("failure ");
+
+                        AppUtils.log("Exception " + e.getMessage());
+
+                    }
+
+
+                } else if (!serviceResponse.getSTATUS_CODE().toString().equals("200")) {
+
+                    // The counter is read before it is decremented, so the toast shows the
+                    // attempts left including this one. Once it reaches 0, the next failure
+                    // disables the button for 1800000 ms (30 × 60 × 1000, i.e. 30 minutes) instead
+                    // of decrementing. The reset then sets it to 4, so four more failures show 4,
+                    // 3, 2, 1 and the fifth locks again.
+                    if (appState.remainingAttempts == 0) {
+                        loginButton.setEnabled(false);
+
+                        Toast.makeText(ComplaintLoginActivity.this, getString(R.string.error_invalid_user_after_three_wrongattempt), Toast.LENGTH_LONG).show();
+
+                        // Re-enable login after 30 minutes
+                        new Handler().postDelayed(new Runnable() {
+
+                            @Override
+                            public void run() {
+
+                                loginButton.setEnabled(true);
+                                appState.remainingAttempts = 4;
+                            }
+                        }, 1800000);
+                    } else {
+                        Toast.makeText(ComplaintLoginActivity.this, "अमान्य उपयोगकर्ता नाम या पासवर्ड!" + "                                                " + appState.remainingAttempts + " प्रयास बाकी है।", Toast.LENGTH_SHORT).show();
+                        appState.remainingAttempts = appState.remainingAttempts - 1;
+
+
+                    }
+
+                    if (progressDialog != null) {
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                    }
+
+
+                }
+
+
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+
+                // Transport errors only show a toast and dismiss the dialog; they never touch the
+                // attempt counter.
+                AppUtils.showToast(getApplicationContext(), getString(R.string.error_no_server), Toast.LENGTH_SHORT);
+
+                AppUtils.log("failure " + retrofitError.toString());
+
+
+                AppUtils.log("Exception " + retrofitError.toString());
+
+
+                if (progressDialog != null) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                }
+
+
+            }
+        });
+
+
+    }
+
+
+    public void requestSedition() throws KeyManagementException, NoSuchAlgorithmException {
+
+
+        String retVal = "";
+
+
+        progressDialog.show();
+
+
+        try {
+
+            Map<String, Object> params = new HashMap<String, Object>();
+
+            params.put("m_service", "mReqSedition");
+
+            e_2 jsonMapper = new e_2();
+
+
+            String objAsJson = jsonMapper.q(params);
+
+
+            String encodeString = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
+
+            retVal = encodeString;
+
+        } catch (Exception e) {
+
+            AppUtils.log("Exception " + e.getMessage());
+
+        }
+
+        RestAdapter restAdapter;
+
+
+        SSLContext sslContext;
+        sslContext = SSLContext.getInstance("TLS");
+
+        sslContext.init(null, null, new java.security.SecureRandom());
+
+        sslContext.createSSLEngine();
+
+        sslContext.getSocketFactory();
+
+        SSLSocketFactory newFactory = sslContext.getSocketFactory();
+
+        s_2 httpClientConfig = new s_2();
+
+        httpClientConfig.D(newFactory);
+
+        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+            public boolean verify(String hostname, SSLSession session) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+            }
+        };
+        httpClientConfig.B(hostnameVerifier);
+        httpClientConfig.C(600l, TimeUnit.SECONDS);
+        httpClientConfig.A(600l, TimeUnit.SECONDS);
+
+
+        restAdapter = new RestAdapter.Builder()
+                .setClient(new OkClient(httpClientConfig))
+                .setEndpoint("https://api.example/citizen_api")
+                .setLog(new RestAdapter.Log() {
+                    @Override
+                    public void log(String message) {
+                        Log.i("Res Complaint -", message);
+                    }
+                })
+                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .build();
+
+
+        Map<String, String> params = new HashMap<String, String>();
+
+        params.put("seed", retVal);
+
+        AppUtils.log("post params " + params);
+
+
+        JSONPostParams jsonPostParams = new JSONPostParams("LOGIN", params);
+
+
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+
+        apiCaller.mReqSedition(jsonPostParams, new Callback<WSPReqSedition>() {
+
+            @Override
+            public void success(WSPReqSedition serviceResponse, Response response) {
+
+                handleSeditionResponse(serviceResponse, response);
+            }
+
+            @Override
+            public void failure(RetrofitError retrofitError) {
+
+                AppUtils.showToast(getApplicationContext(), getString(R.string.error_no_server_please_try_again), Toast.LENGTH_SHORT);
+
+                AppUtils.log("failure " + retrofitError.toString());
+
+
+                if (progressDialog != null) {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                }
+
+
+            }
+        });
+
+
+    }
+
+
+    public void signUpUser(View paramView) {
+        startActivity(new Intent(this, CreateUserActivity.class));
+    }
+
+
+    public void bindViews() {
+
+        /* User name*/
+        this.usernameInput = ((AppCompatEditText) findViewById(R.id.userNameInput));
+        this.usernameLayout = ((TextInputLayout) findViewById(R.id.userNameInputLayout));
+        this.usernameInput.addTextChangedListener(new TextWatcher() {
+            // The error is cleared once the field has text again. Emptying the field does not
+            // bring it back; that happens only on the next validation.
+            public void afterTextChanged(Editable paramAnonymousEditable) {
+                if (ComplaintLoginActivity.getUsernameInput(ComplaintLoginActivity.this).getText().length() > 0) {
+                    ComplaintLoginActivity.getUsernameLayout(ComplaintLoginActivity.this).setError(null);
+                    ComplaintLoginActivity.getUsernameLayout(ComplaintLoginActivity.this).setErrorEnabled(false);
+                }
+            }
+
+            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+
+            }
+
+            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            }
+        });
+        /*Password*/
+
+        this.passwordInput = ((AppCompatEditText) findViewById(R.id.passwordInput));
+        this.passwordLayout = ((TextInputLayout) findViewById(R.id.passwordInputLayout));
+        this.passwordInput.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable paramAnonymousEditable) {
+                if (ComplaintLoginActivity.getPasswordInput(ComplaintLoginActivity.this).getText().length() > 0) {
+                    ComplaintLoginActivity.getPasswordLayout(ComplaintLoginActivity.this).setError(null);
+                    ComplaintLoginActivity.getPasswordLayout(ComplaintLoginActivity.this).setErrorEnabled(false);
+                }
+            }
+
+            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+
+            }
+
+            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            }
+        });
+    }
+
+
+    /**
+     * The dialog is dismissed first because requestLogin shows it again. The early return leaves
+     * only two paths to the MESSAGE toast: a non-200 status, or a call to requestLogin that
+     * throws.
+     */
+    public void handleSeditionResponse(WSPReqSedition serviceResponse, Response response) {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+
+        AppUtils.log("RESULT status " + serviceResponse.getSTATUS_CODE());
+
+        if (serviceResponse.getSTATUS_CODE().toString().equals("200")) {
+
+
+            AppUtils.log("RESULT for seditionResponse");
+
+            try {
+
+                // The login request sends this value as "sedition", so it must be stored before
+                // requestLogin is called. A successful login always runs after a successful
+                // sedition call.
+                appState.sedition = serviceResponse.SEDITION;
+
+                requestLogin();
+                return;
+
+            } catch (Exception e) {
+
+                AppUtils.log("Exception " + e.getMessage());
+            }
+        }
+
+        AppUtils.showToast(getApplicationContext(), serviceResponse.MESSAGE, Toast.LENGTH_SHORT);
+
+
+    }
+
+    @Override
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+
+        setContentView(R.layout.activity_complaints_login);
+        Window localWindow = getWindow();
+        // Draw behind transparent system bars
+        localWindow.addFlags(Integer.MIN_VALUE);
+        // 0 is fully transparent, so the layout shows through the bars drawn by the flag above.
+        localWindow.setStatusBarColor(0);
+        localWindow.setNavigationBarColor(0);
+        this.activityContext = this;
+        this.storage = new ContactStore(this);
+        this.loginButton = ((Button) findViewById(R.id.loginButton));
+        // 2 is SOFT_INPUT_STATE_HIDDEN, which keeps the keyboard closed until a field is tapped.
+        getWindow().setSoftInputMode(2);
+
+
+        // requestSedition and requestLogin call show() without a null check, so the dialog must
+        // exist before either can run.
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage(getString(R.string.dialog_loggging_in));
+
+        // Create the toolbar and place it in the content.
+        setupToolbar();
+        // The fields must be bound before validateFields or requestLogin read them.
+        bindViews();
+
+        sessionHelper = new ActivityHelper(this);
+    }
+
+
+    protected void onStart() {
+        super.onStart();
+        getWindow().getAttributes().windowAnimations = 2131952832;
+    }
+
+
+    public void setupToolbar() {
+        d0((Toolbar) findViewById(R.id.tool_bar_top));
+    }
+
+    public void validateFields() {
+
+        TextInputLayout inputLayout = null;
+
+        // Only the first empty field gets the error, and a value made only of spaces counts as
+        // empty. The same message is used for both fields.
+        if (usernameInput.getText().toString().trim().equals(""))
+            inputLayout = usernameLayout;
+        else if (passwordInput.getText().toString().trim().equals(""))
+            inputLayout = passwordLayout;
+        else {
+            try {
+                // Exceptions here are only logged. The progress dialog may already be showing by
+                // the time one is thrown.
+                requestSedition();
+            } catch (Exception e) {
+
+                AppUtils.log("Exception " + e.getMessage());
+            }
+
+            return;
+        }
+
+        inputLayout.setError(getString(R.string.enter_user_name_password));
+    }
+
+
+}

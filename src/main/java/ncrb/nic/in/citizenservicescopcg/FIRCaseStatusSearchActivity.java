@@ -1,0 +1,189 @@
+package ncrb.nic.in.citizenservicescopcg;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import base.BaseActivity;
+
+/**
+ * Shows the English case status search page in a WebView with pull-to-refresh.
+ */
+public class FIRCaseStatusSearchActivity extends BaseActivity {
+
+    WebView webView;
+    ProgressBar progressBar;
+    SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Pull-to-refresh entry point. It reinstalls FirSearchPageClient and the chrome client, then
+     * reloads the search page from the start.
+     */
+    public void loadSearchPage(){
+
+        webView =  findViewById(R.id.webView);
+        webView.setWebViewClient(new FIRCaseStatusSearchActivity.FirSearchPageClient());
+        webView.setWebChromeClient(new FirSearchWebChromeClient());
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+
+        webView.loadUrl("https://cgpolice.in/CaseStatusSearch/case_status_search_en.jsp");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returning true without inflating leaves the action bar with no menu items.
+        return true;
+    }
+
+    private class FirSearchWebChromeClient extends WebChromeClient{
+        public void onProgressChanged(WebView view, int progress){
+            progressBar.setProgress(progress);
+        }
+    }
+
+    /**
+     * Drives the progress bar: visible at 0 when a page starts, hidden at 100 when it finishes.
+     */
+    private class FirSearchPageClient extends WebViewClient{
+        public void onPageFinished(WebView view,String url){
+            super.onPageFinished(view, url);
+            progressBar.setVisibility(View.GONE);
+            progressBar.setProgress(100);
+        }
+        public void onPageStarted(WebView view,String url,Bitmap bitmap){
+            super.onPageStarted(view, url, bitmap);
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.setProgress(0);
+        }
+        /**
+         * Loads the link itself and returns true so the WebView does not load it again; every link
+         * stays in this view.
+         */
+        public boolean shouldOverrideUrlLoading(WebView view,String url){
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    class FirSearchDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
+        @Override
+        public boolean onDoubleTapEvent(MotionEvent e) {
+            Log.i("", "DoubleTapEvent");
+            return true;
+        }
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This layout stays only when offline. The caller layout replaces it when wifi or mobile
+        // is connected, so both need the progressBar, webView and swipeRefreshLayout ids.
+        setContentView(R.layout.activity_fircase_srch);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.cgpolice_img));
+        Window window = this.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
+        window.setBackgroundDrawableResource(R.drawable.cgpolice_img);
+        ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        // The null check comes first, so isConnected is only ever called on a non-null
+        // NetworkInfo.
+        if(wifi  == null | mobile == null){
+            Toast.makeText(this,getString(R.string.networkerror),Toast.LENGTH_LONG).show();
+        }else if (wifi.isConnected() | mobile.isConnected()) {
+            setContentView(R.layout.activity_english_fir_case_srch_caller);
+        }else{
+            Toast.makeText(this,getString(R.string.networkerror),Toast.LENGTH_LONG).show();
+        }
+        progressBar = findViewById(R.id.progressBar);
+        progressBar.setMax(100);
+        webView =  findViewById(R.id.webView);
+        WebSettings webSettingsl = webView.getSettings();
+        //allow zoom in and zoom out
+        webSettingsl.setBuiltInZoomControls(true);
+        //disable zoom button
+        webSettingsl.setDisplayZoomControls(false);
+
+        webView.setHorizontalScrollBarEnabled(true);
+        webView.setVerticalScrollBarEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        //zoom out
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        // 30 percent initial scale. With overview mode and wide viewport, the page opens zoomed
+        // out.
+        webView.setInitialScale(30);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        webView.setScrollbarFadingEnabled(false);
+
+        webView.setWebViewClient(new FIRCaseStatusSearchActivity.FirSearchPageClient());
+        webView.setWebChromeClient(new FIRCaseStatusSearchActivity.FirSearchWebChromeClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        // A WebView holds one client, so this replaces FirSearchPageClient. Until a refresh
+        // reinstalls it, page start and finish do not update the progress bar.
+        webView.setWebViewClient(new WebViewClient() {
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                // Cancel the load on SSL certificate errors
+                handler.cancel();
+                Toast.makeText(view.getContext(), "SSL Certificate error. Connection canceled.", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        webView.loadUrl("https://cgpolice.in/CaseStatusSearch/case_status_search_en.jsp");
+        // A true return from onTouch skips the WebView's own handling, so double-tap events stop
+        // here.
+        final GestureDetector gestureDetector = new GestureDetector(new FIRCaseStatusSearchActivity.FirSearchDoubleTapListener());
+        View.OnTouchListener gestureListener = new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return gestureDetector.onTouchEvent(event);
+            }
+        };
+        webView.setOnTouchListener(gestureListener);
+        CookieManager.getInstance().setAcceptCookie(true);
+
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // This method performs the actual data-refresh operation.
+                loadSearchPage();
+                // loadUrl is asynchronous, so the refresh spinner stops immediately while the
+                // progress bar shows the real load.
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+
+}

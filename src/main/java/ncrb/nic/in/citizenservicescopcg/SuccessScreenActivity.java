@@ -1,0 +1,84 @@
+package ncrb.nic.in.citizenservicescopcg;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.widget.Toolbar;
+
+import base.BaseActivity;
+
+import utils.AppSession;
+
+public class SuccessScreenActivity extends BaseActivity {
+	
+	TextView messageView;
+	AppSession userData = AppSession.getInstance();
+
+	
+	private void onButtonClicked(View view) {
+		openDashboard();
+	}
+	
+	
+	private void openDashboard() {
+		
+		Intent i = new Intent(this, DashboardActivity.class);
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(i);
+	}
+	@Override
+	public void onBackPressed() {
+		
+		b_2.a_2 builder = new b_2.a_2(this);
+		
+		
+		  builder.h(getString(R.string.Exit))
+					.d(false)
+					.m(getString(R.string.Yes),
+							new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(
+										DialogInterface dialog,
+										int id) {
+									
+									Intent i = new Intent(
+											SuccessScreenActivity.this,
+											FrontGridViewImageTextHindiActivity.class);
+									i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+									startActivity(i);
+								}
+							})
+					.j(getString(R.string.No), new DialogInterface.OnClickListener() {
+				
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.cancel();
+				}
+			});
+		final b_2 alertDialog = builder.a();
+		alertDialog.show();
+		
+	}
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.activity_success_screen);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		d0(toolbar);
+		
+		messageView = (TextView) findViewById(R.id.message_view);
+		messageView.setText(userData.successMessage);
+		
+		Button dashboardButton = (Button) findViewById(R.id.dashboard_button);
+		dashboardButton.setOnClickListener((view) -> onButtonClicked(view));
+		
+	}
+}

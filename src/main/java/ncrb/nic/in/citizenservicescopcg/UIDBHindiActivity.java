@@ -1,0 +1,192 @@
+package ncrb.nic.in.citizenservicescopcg;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import base.BaseActivity;
+
+/**
+ * Shows a fixed page in a WebView with a transparent status bar and navigation bar.
+ */
+public class UIDBHindiActivity extends BaseActivity {
+    WebView webView;
+    ProgressBar progressBar;
+    SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Loads the fixed start URL again, so any page the user had reached is dropped.
+     */
+    public void reloadPage(){
+        webView = findViewById(R.id.csa_web_view);
+        webView.setWebViewClient(new UIDBHindiActivity.PageViewClient());
+        webView.setWebChromeClient(new UIDBHindiActivity.ProgressChromeClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                // Abort the load on any certificate error
+                handler.cancel();
+                Toast.makeText(view.getContext(),"SSL Certificate error. Connection canceled.",Toast.LENGTH_SHORT).show();
+            }
+        });
+        webView.loadUrl("https://portal.example/UIDB/DeadBody.jsp");
+    }
+
+    class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
+        @Override
+        public boolean onDoubleTapEvent(MotionEvent e) {
+            Log.i("", "DoubleTapEvent");
+            // Returning true consumes each event of the second tap.
+            return true;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_uidb);
+        T().r(getResources().getDrawable(2131230848));
+        Window w = getWindow();
+        // Bar colours apply only with this flag. Transparent bars show the window background set
+        // below.
+        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        w.setStatusBarColor(Color.TRANSPARENT);
+        w.setNavigationBarColor(Color.TRANSPARENT);
+        w.setBackgroundDrawableResource(2131230848);
+
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo cellNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+
+        boolean isWifiConn = activeNetwork != null;
+        boolean isCellConn = cellNetwork != null;
+        boolean isConnected = isWifiConn & isCellConn;
+
+        // isConnected() is called only when both NetworkInfo objects are non-null. Neither branch
+        // returns, so the page still loads after the toast.
+        if (isConnected) {
+            boolean isWifi = activeNetwork.isConnected();
+            boolean isCell = cellNetwork.isConnected();
+            boolean isThere = isWifi | isCell;
+            if (isThere) {
+                // Setting the layout again inflates fresh views, so all lookups must follow this
+                // line.
+                setContentView(R.layout.activity_uidb);
+            }
+            else
+                Toast.makeText(UIDBHindiActivity.this, getString(R.string.check_internet_connection), Toast.LENGTH_LONG).show();
+        }
+        else
+            Toast.makeText(UIDBHindiActivity.this, getString(R.string.check_internet_connection), Toast.LENGTH_LONG).show();
+
+        progressBar = findViewById(R.id.csa_progressbar);
+        // WebChromeClient progress runs from 0 to 100.
+        progressBar.setMax(100);
+
+        webView=(WebView)findViewById(R.id.csa_web_view);
+
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.setHorizontalScrollBarEnabled(true);
+        webView.setVerticalScrollBarEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        // Scale is in percent: 30 starts at 30% zoom.
+        webView.setInitialScale(30);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        webView.setScrollbarFadingEnabled(false);
+
+        webView.setWebViewClient(new UIDBHindiActivity.PageViewClient());
+        webView.setWebChromeClient(new UIDBHindiActivity.ProgressChromeClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl("https://portal.example/UIDB/DeadBody.jsp");
+
+        final GestureDetector gd = new GestureDetector(new UIDBHindiActivity.DoubleTapListener());
+        View.OnTouchListener touchListener = new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                // The detector returns true only for the double-tap sequence, keeping it from the
+                // WebView. Other touches still reach it.
+                return gd.onTouchEvent(event);
+            }
+        };
+        webView.setOnTouchListener(touchListener);
+
+        // CookieManager is one instance per process, so this applies to every WebView in the app.
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+
+        refreshLayout = findViewById(R.id.csa_swipe_refresh_layout);
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                reloadPage();
+                // loadUrl is asynchronous, so the spinner stops immediately and the progress bar
+                // tracks the load.
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(@SuppressLint("UnknownNullness") Menu menu) {
+        return true;
+    }
+
+    private class PageViewClient extends WebViewClient {
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            progressBar.setVisibility(View.GONE);
+            progressBar.setProgress(100);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.setProgress(0);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Returning true after loading keeps link navigation in this WebView.
+            view.loadUrl(url);
+            return true;
+        }
+
+    }
+    private class ProgressChromeClient extends WebChromeClient {
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            progressBar.setProgress(newProgress);
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import base.BaseActivity;
+
+import java.util.HashMap;
+
+import util.ActivityHelper;
+import util.AppUtils;
+
+import ncrb.nic.in.citizenservicescopcg.R;
+import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoadMapFindPSConnect;
+
+/**
+ * Map of police stations from ps_list.json. A tapped marker opens LoadMapDetailFindPSActivity with
+ * the station's list position.
+ */
+public class LoadMapFindPSActivity extends BaseActivity implements d1.c_2.a_2 {
+
+    private d1.c_2 googleMap;
+
+    ActivityHelper mapHelper;
+
+    HashMap<String, String> networkData = new HashMap<String, String>();
+
+    /**
+     * googleMap is assigned only inside the callback, not when this method returns. It also runs
+     * from onResume, so the callback can fire again after returning from the detail screen.
+     */
+    private void initMap() {
+        MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map_frag);
+
+        if (mapFragment != null) {
+            mapFragment.a(new d1.e_2() {
+                @Override
+                public void n(d1.c_2 map) {
+                    if (map != null) {
+                        LoadMapFindPSActivity.this.googleMap = map;
+                        LoadMapFindPSActivity.this.googleMap.g(LoadMapFindPSActivity.this);
+                    } else {
+                        Toast.makeText(getApplicationContext(), getString(R.string.map_fetch_failed), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void e(f1.d_2 marker) {
+        Toast.makeText(this, "Info window clicked", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_load_map_find_ps);
+        T().r(getResources().getDrawable(R.drawable.backkk_copy));
+        // Make the status bar transparent.
+        Window window = getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
+        window.setBackgroundDrawableResource(R.drawable.backkk_copy);
+        mapHelper = new ActivityHelper(this);
+
+        // Any exception during map setup or parsing is only logged, and the screen stays up with
+        // whatever was drawn so far.
+        try {
+            initMap();
+            // normal map type
+            googleMap.e(1);
+
+            // Markers and camera are set up only when fine or coarse location is granted. With
+            // neither granted, nothing is added and no permission is requested here.
+            if (androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            } else {
+                googleMap.f(true);
+                googleMap.c().d(true);
+                googleMap.c().b(true);
+                googleMap.c().a(true);
+                googleMap.c().c(true);
+                googleMap.c().e(true);
+
+                String userJson = AppUtils.readAsset(this, "ps_list.json");
+
+                AppUtils.log("userJson " + userJson);
+
+                r2.e_2 objectMapper = new r2.e_2();
+                final WSPLoadMapFindPSConnect userObject = (WSPLoadMapFindPSConnect) objectMapper.h(userJson, WSPLoadMapFindPSConnect.class);
+                AppUtils.log("userObject.delhi_ps.size() " + userObject.delhi_ps.size());
+
+                for (int i = 0; i < userObject.delhi_ps.size(); i++) {
+                    AppUtils.log("vj district " + userObject.delhi_ps.get(i).District);
+                    AppUtils.log("vj lat " + userObject.delhi_ps.get(i).Lat);
+                    AppUtils.log("vj lng " + userObject.delhi_ps.get(i).Long);
+                    AppUtils.log("vj i " + i);
+
+                    // Stations missing either coordinate are skipped. A non-numeric value throws
+                    // and ends the whole loop through the catch below.
+                    if (userObject.delhi_ps.get(i).Lat != null && userObject.delhi_ps.get(i).Long != null) {
+
+                        double lat = Double.parseDouble(userObject.delhi_ps.get(i).Lat);
+                        double lng = Double.parseDouble(userObject.delhi_ps.get(i).Long);
+
+                        AppUtils.log("vj lat " + lat + " lng " + lng);
+
+                        double[] location = new double[]{lat, lng, (Math.random() - 0.5) * 10 + 150};
+                        f1.e_2 markerOptions = new f1.e_2().G(new LatLng(location[0], location[1]))
+                                .I(i + "");
+                        Log.e("Random", "> " + location[0] + ", " + location[1]);
+                        markerOptions.C(f1.c_2.a(0.0f));
+
+                        // Location data is fetched again for every station that has coordinates.
+                        // The tap handler and the camera use whatever the field holds last.
+                        networkData = AppUtils.getLocationData(this, mapHelper);
+                        googleMap.a(markerOptions);
+
+                        googleMap.h(new d1.c_2.b_2() {
+                            @Override
+                            public boolean a(f1.d_2 marker) {
+
+                                Intent intent = new Intent(getBaseContext(), LoadMapDetailFindPSActivity.class);
+                                //pass bundle data by intent according to marker id
+
+                                intent.putExtra("LATLNG", marker.b().e + "," + marker.b().f);
+                                // The current position is read from the networkData field at tap
+                                // time, not captured when the marker is added.
+                                intent.putExtra("CURNT_LATLNG", networkData.get("lat") + "," + networkData.get("lng") );
+                                intent.putExtra("ARRAY_POSITION", marker.d() + "");
+                                intent.putExtra("ID", marker.a() + "");
+                                startActivity(intent);
+                                return true;
+                            }
+                        });
+
+                        CameraPosition cameraPosition;
+
+                        // The camera centres on the device when "network_gps_enabled" is "true",
+                        // otherwise on a fixed fallback coordinate, and both use 15. A missing key
+                        // throws and is caught below.
+                        if (networkData.get("network_gps_enabled").equals("true")) {
+
+                            cameraPosition = new CameraPosition.Builder()
+                                    .target(new LatLng(Double.parseDouble(networkData.get("lat")), Double.parseDouble(networkData.get("lng"))))
+                                    .e(15)
+                                    .build();
+                            googleMap.b(d1.b_2.a(cameraPosition));
+                        } else {
+                            cameraPosition = new CameraPosition.Builder()
+                                    .target(new LatLng(28.63006861111110, 77.06792333333330))
+                                    .e(15)
+                                    .build();
+                            googleMap.b(d1.b_2.a(cameraPosition));
+                        }
+
+                    } else {
+                        AppUtils.log("vj continue null value");
+                    }
+                }
+            }
+        } catch (Exception e) {
+            AppUtils.log("Exception ");
+        }
+    }
+
+    /**
+     * Only forwards to the superclass.
+     */
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+        super.onPointerCaptureChanged(hasCapture);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // initMap repeats on every resume, so the map callback runs again each time the screen
+        // returns.
+        initMap();
+    }
+}

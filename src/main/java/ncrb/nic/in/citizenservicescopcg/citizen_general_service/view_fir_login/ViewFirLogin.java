@@ -1,0 +1,514 @@
+package ncrb.nic.in.citizenservicescopcg.citizen_general_service.view_fir_login;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import d3.s_2;
+
+import h4.BaseActivity;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+
+import m4.ActivityHelper;
+import m4.AppUtils;
+
+import ncrb.nic.in.citizenservicescopcg.CreateUserActivity;
+import ncrb.nic.in.citizenservicescopcg.OnlineFirCitizenActivity;
+import ncrb.nic.in.citizenservicescopcg.OnlineFirCitizenHindiActivity;
+import ncrb.nic.in.citizenservicescopcg.R;
+import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;
+import ncrb.nic.in.citizenservicescopcg.services.ApiCaller;
+import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoginConnect;
+import ncrb.nic.in.citizenservicescopcg.services_params.WSPReqSedition;
+
+import retrofit.Callback;
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+import retrofit.client.OkClient;
+import retrofit.client.Response;
+
+import m4.AppSession;
+import m4.ContactStore;
+import m4.CryptoHelper;
+import r2.e_2;
+
+/**
+ * Login screen for viewing FIRs. A login takes two calls in order: requestSedition fetches a value
+ * stored in sessionState.z0, and submitLogin then sends it as "sedition" next to the credentials.
+ */
+public class ViewFirLogin extends BaseActivity {
+
+    private TextInputLayout usernameLayout;
+    private AppCompatEditText usernameField;
+    private TextInputLayout passwordLayout;
+    private AppCompatEditText passwordField;
+
+    ActivityHelper helper;
+    public ProgressDialog progressDialog;
+
+    Context activityContext;
+    ContactStore activityHelper;
+    Button loginButton = null;
+    AppSession sessionState = AppSession.a();
+    String userParamKey = "app_user", passParamKey = "app_pass";
+    CryptoHelper cryptoHelper = new CryptoHelper();
+
+    String serviceKey = "";
+
+    /**
+     * The else branch shows the internet_error string and sends nothing.
+     */
+    public void authenticateUser(View view) {
+
+        if (AppUtils.g(this)) {
+            validateCredentials();
+        } else {
+            AppUtils.n(ViewFirLogin.this, getString(R.string.internet_error), 1);
+        }
+    }
+
+    public void forgotPassword(View view) {
+
+        // ACTION_VIEW hands the page to an outside app; startActivity throws
+        // ActivityNotFoundException if no installed app can open it.
+        Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse("https://dashboard.citizen-services.example/citizen/citiforgetpassword.htm?"));
+        startActivity(intent);
+
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view_fir_login);
+
+        activityContext = this;
+        activityHelper = new ContactStore(this);
+        Intent intent = getIntent();
+         // The same extra fills serviceKey and sessionState.A0; A0 later picks the English or
+         // Hindi screen after a successful login.
+         serviceKey = intent.getStringExtra("STRING_KEY");
+        sessionState.A0=intent.getStringExtra("STRING_KEY");
+        sessionState.u0 =intent.getStringExtra("USER_TYPE");
+        loginButton=
+                (Button) findViewById(R.id.btn_login);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+
+        progressDialog = new ProgressDialog(ViewFirLogin.this);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage(getString(R.string.wait_label));
+        setupToolbar();
+        bindInputFields();
+
+        helper = new ActivityHelper(this);
+
+        if (serviceKey != null) {
+            Log.d("HotalServiceLogin", "Received value: " + serviceKey);
+        } else {
+            Log.e("HotalServiceLogin", "No value found for key STRING_KEY");
+        }
+
+        TextView loginHeading= findViewById(R.id.loging_heading);
+        loginHeading.setText(getResources().getString(R.string.heading_login));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.getWindow().getAttributes().windowAnimations = R.style.DialogInOut;
+    }
+
+    public void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_lg);
+    }
+
+    /**
+     * Fields are trimmed before checking, so whitespace alone counts as empty. The username is
+     * checked first, so at most one field shows an error per attempt.
+     */
+    public void validateCredentials() {
+
+        if (usernameField.getText().toString().trim().equals("")) {
+            usernameLayout.setError(getString(R.string.email_error));
+        } else if (passwordField.getText().toString().trim().equals("")) {
+            passwordLayout.setError(getString(R.string.email_error));
+        } else {
+            try {
+
+                // This only starts the first call; the login request follows from
+                // onSeditionReceived.
+                requestSedition();
+
+            } catch (Exception e) {
+                AppUtils.k("Exception " + e.getMessage());
+            }
+        }
+
+    }
+
+    /**
+     * Passes sessionState.t0 and u0 on under the same extra names this screen reads.
+     */
+    public void signUpUser_tenant(View view) {
+
+        Intent createUser = new Intent(ViewFirLogin.this, CreateUserActivity.class);
+        createUser.putExtra("STRING_KEY",sessionState.t0);
+        createUser.putExtra("USER_TYPE",sessionState.u0);
+        startActivity(createUser);
+
+    }
+
+    /**
+     * Runs only after a 200 sedition reply, because the payload carries sessionState.z0 from that
+     * reply.
+     */
+    public void submitLogin() throws KeyManagementException, NoSuchAlgorithmException {
+
+        progressDialog.show();
+
+        sessionState.A = usernameField.getText().toString().trim();
+        sessionState.B = passwordField.getText().toString().trim();
+
+        String encryPayLoad = "";
+        try {
+            Map<String, String> hashMap = new HashMap<String, String>();
+            hashMap.put("username", usernameField.getText().toString().trim());
+            hashMap.put("password", passwordField.getText().toString().trim());
+            // If z0 is null here, the map still takes it, since HashMap allows null values.
+            hashMap.put("sedition", sessionState.z0);
+
+            hashMap.put("m_service", "mGetCitizenLoginDetailsConnect");
+            e_2 mapper = new e_2();
+            String payLoad = mapper.q(hashMap);
+
+            // Only keys are logged, the values hold the password
+            for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+                Log.d("hashMap", "Key:" + entry.getKey());
+            }
+
+            encryPayLoad = cryptoHelper.a(getApplicationContext(), payLoad, "ENCODE");
+
+
+        } catch (Exception e) {
+            AppUtils.k("Exception " + e.getMessage());
+        }
+
+        SSLContext sslContext = SSLContext.getInstance("TLS");
+        // Null key and trust managers make TLS use the platform defaults for both.
+        sslContext.init(null, null, new SecureRandom());
+        sslContext.createSSLEngine();
+        sslContext.getSocketFactory();
+
+        SSLSocketFactory sf = sslContext.getSocketFactory();
+        s_2 config = new s_2();
+        config.D(sf);
+
+        // Hostnames are checked by the platform's default verifier
+        config.B(new HostnameVerifier() {
+            @Override
+            public boolean verify(String hostname, SSLSession session) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+            }
+        });
+
+        // Both timeouts are 600 seconds, so a stalled call can keep the progress dialog up for 10
+        // minutes.
+        config.C(600L, TimeUnit.SECONDS);
+        config.A(600L, TimeUnit.SECONDS);
+
+        RestAdapter adapter = new RestAdapter.Builder()
+                .setClient(new OkClient(config))
+                .setEndpoint("https://citizen-services.example/samadhaan_citizen_api")
+                .setLog(new RestAdapter.Log() {
+                    @Override
+                    public void log(String msg) {
+                        Log.i("Res Complaint -", msg);
+                    }
+                })
+                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .build();
+
+        Map<String, String> map = new HashMap<>();
+        map.put("seed", encryPayLoad);
+        AppUtils.k("post params " + map);
+
+        JSONPostParams json = new JSONPostParams("LOGIN", map);
+
+        adapter.create(ApiCaller.class).mGetCitizenLoginDetailsConnect(json, new Callback<WSPLoginConnect>() {
+            @Override
+            public void success(WSPLoginConnect wspLoginConnect, Response response) {
+                AppUtils.k("RESULT status " + wspLoginConnect.getSTATUS_CODE());
+                // The status is compared as a string, so only an exact "200" counts as success.
+                if (wspLoginConnect.getSTATUS_CODE().toString().equals("200")) {
+
+                    AppUtils.k("RESULT VJ getting offices");
+                    try {
+                        e_2 mapper = new e_2();
+                        String outcome = cryptoHelper.a(getApplicationContext(), wspLoginConnect.seed, "DECODE");
+
+                        // The dialog is dismissed only after the reply parses. If decoding or
+                        // parsing throws, the catch logs it and the dialog stays up.
+                        sessionState.C = mapper.h(outcome,WSPLoginConnect .class);
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
+                        // Any value other than "EN" opens the Hindi screen. finish() removes this
+                        // login screen from the back stack in both cases.
+                        if (sessionState.A0.equals("EN")) {
+                            Intent launch = new Intent(ViewFirLogin.this, OnlineFirCitizenActivity.class);
+                            launch.putExtra("STRING_KEY", sessionState.t0);
+                            startActivity(launch);
+                            finish();
+                        } else {
+                            Intent launch = new Intent(ViewFirLogin.this, OnlineFirCitizenHindiActivity.class);
+                            launch.putExtra("STRING_KEY", sessionState.t0);
+
+                            startActivity(launch);
+                            finish();
+                        }
+
+
+
+                    } catch (Exception e) {
+                        AppUtils.k("failure ");
+                        AppUtils.k("Exception " + e.getMessage());
+                    }
+
+
+                } else {
+                    if (!wspLoginConnect.getSTATUS_CODE().toString().equals("200")) {
+                        // Attempt counting: the toast shows sessionState.a before it drops by one.
+                        // After a reset to 4, failures show 4, 3, 2, 1 and the fifth failure locks
+                        // the button.
+                        if (sessionState.a == 0) {
+                            loginButton.setEnabled(false);
+                            Toast.makeText(ViewFirLogin.this, getString(R.string.limit_exceeded), Toast.LENGTH_LONG).show();
+                            // 1800000 ms is 30 minutes. After it passes the button comes back and
+                            // the counter is reset to 4. Handler() uses the looper of the thread
+                            // this callback runs on.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loginButton.setEnabled(true);
+                                    sessionState.a = 4;
+                                }
+                            }, 1800000L);
+                        } else {
+                            Toast.makeText(ViewFirLogin.this, "अमान्य उपयोगकर्ता नाम या पासवर्ड!                                                " + sessionState.a + " प्रयास बाकी है।", Toast.LENGTH_SHORT).show();
+                            sessionState.a--;
+
+                        }
+                    }
+                    // Runs for every non-200 reply, including the one that locks the button.
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
+                }
+
+
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                // Network or HTTP errors end up here instead of in success, so they never touch
+                // the attempt counter.
+                AppUtils.n(getApplicationContext(), getString(R.string.error_network), 0);
+                AppUtils.k("failure " + error.toString());
+                AppUtils.k("Exception " + error.toString());
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Step one of the login. It sends only the service name and gets back the value that
+     * submitLogin needs.
+     */
+    public void requestSedition() throws KeyManagementException, NoSuchAlgorithmException {
+
+        progressDialog.show();
+
+        // Same fallback as in submitLogin: if encryption throws, an empty seed is still posted.
+        String encryPayLoad = "";
+
+        try {
+            Map<String, String> hashMap = new HashMap<String, String>();
+            hashMap.put("m_service", "mReqSedition");
+            e_2 mapper = new e_2();
+            String payLoad = mapper.q(hashMap);
+
+            encryPayLoad = cryptoHelper.a(getApplicationContext(), payLoad, "ENCODE");
+
+        } catch (Exception e) {
+            AppUtils.k("Exception " + e.getMessage());
+        }
+
+        SSLContext sslContext = SSLContext.getInstance("TLS");
+        sslContext.init(null, null, new SecureRandom());
+        sslContext.createSSLEngine();
+        sslContext.getSocketFactory();
+
+        SSLSocketFactory sf = sslContext.getSocketFactory();
+        s_2 config = new s_2();
+        config.D(sf);
+
+        // Hostnames are checked by the platform's default verifier
+        config.B(new HostnameVerifier() {
+            @Override
+            public boolean verify(String hostname, SSLSession session) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+            }
+        });
+
+        config.C(600L, TimeUnit.SECONDS);
+        config.A(600L, TimeUnit.SECONDS);
+
+        RestAdapter adapter = new RestAdapter.Builder()
+                .setClient(new OkClient(config))
+                .setEndpoint("https://citizen-services.example/samadhaan_citizen_api")
+                .setLog(new RestAdapter.Log() {
+                    @Override
+                    public void log(String msg) {
+                        Log.i("Res Complaint -", msg);
+                    }
+                })
+                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .build();
+
+        Map<String, String> map = new HashMap<>();
+        map.put("seed", encryPayLoad);
+        AppUtils.k("post params " + map);
+
+        // Both calls send the "LOGIN" tag. Only the service named inside the encrypted payload
+        // differs.
+        JSONPostParams json = new JSONPostParams("LOGIN", map);
+
+        adapter.create(ApiCaller.class).mReqSedition(json, new Callback<WSPReqSedition>() {
+            @Override
+            public void success(WSPReqSedition wspReqSedition, Response response) {
+                onSeditionReceived(wspReqSedition, response);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                AppUtils.n(getApplicationContext(), getString(R.string.error_server), 0);
+                AppUtils.k("failure " + error.toString());
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
+
+
+            }
+        });
+    }
+
+    /**
+     * Must run before validateCredentials reads the fields; onCreate calls it during setup.
+     */
+    public void bindInputFields() {
+
+        usernameField = findViewById(R.id.user_field);
+        usernameLayout = findViewById(R.id.text_input_layout_username);
+        usernameField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The untrimmed length is checked, so typing a space clears the error even though
+                // validation still treats the field as empty.
+                if (usernameField.getText().length() > 0) {
+                    usernameLayout.setError(null);
+                    usernameLayout.setErrorEnabled(false);
+                }
+            }
+        });
+
+        passwordField = findViewById(R.id.pass_field);
+        passwordLayout = findViewById(R.id.text_input_layout_password);
+        passwordField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (passwordField.getText().length() > 0) {
+                    passwordLayout.setError(null);
+                    passwordLayout.setErrorEnabled(false);
+                }
+            }
+        });
+    }
+
+    public void onSeditionReceived(WSPReqSedition wspReqSedition, Response response) {
+
+        // The dialog is dismissed here and shown again by submitLogin, so it flickers briefly
+        // between the two calls.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+
+        AppUtils.k("RESULT status " + wspReqSedition.getSTATUS_CODE());
+        if (wspReqSedition.getSTATUS_CODE().toString().equals("200")) {
+
+            AppUtils.k("RESULT for seditionResponse");
+            try {
+
+                sessionState.z0 = wspReqSedition.SEDITION;
+
+                // The return skips the MESSAGE toast on success. If submitLogin throws, control
+                // falls through and the server MESSAGE is shown even after a 200 status.
+                submitLogin();
+                return;
+            } catch (Exception e) {
+                AppUtils.k("Exception " + e.getMessage());
+            }
+
+        }
+        AppUtils.n(getApplicationContext(), wspReqSedition.MESSAGE, 0);
+
+    }
+
+}

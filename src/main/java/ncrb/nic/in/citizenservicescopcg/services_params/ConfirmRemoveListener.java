@@ -1,0 +1,21 @@
+package ncrb.nic.in.citizenservicescopcg.services_params;
+
+import android.content.DialogInterface;
+
+class ConfirmRemoveListener implements DialogInterface.OnClickListener {
+    final MemberLongClickListener memberListener;
+
+    ConfirmRemoveListener(MemberLongClickListener memberListener) {
+        this.memberListener = memberListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // remove(int) removes by index, here the position captured at bind time. An index outside
+        // the list throws IndexOutOfBoundsException.
+        this.memberListener.adapter.items.remove(this.memberListener.position);
+        // The list changes first, then RecyclerView is notified, so the removal animation matches
+        // the new count.
+        this.memberListener.adapter.notifyItemRemoved(this.memberListener.position);
+    }
+}

@@ -1,0 +1,32 @@
+package ncrb.nic.in.citizenservicescopcg.services_params;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * This listener remembers one row position. The confirm dialog acts on that position.
+ */
+class MemberLongClickListener implements View.OnLongClickListener {
+    final int position;
+    final PreviewAdapter adapter;
+
+    MemberLongClickListener(PreviewAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // The dialog is built from the adapter's context. Showing an AlertDialog needs a context
+        // that can host a window.
+        new AlertDialog.Builder(adapter.context)
+                .setTitle("सदस्य हटाएँ")
+                .setMessage("क्या आप सदस्य को हटाना चाहते हैं ?")
+                .setIcon(2131230935)
+                .setPositiveButton("हाँ", new ConfirmRemoveListener(this))
+                .setNegativeButton("नहीं", new CancelClickListener(this))
+                .show();
+        // Returning true consumes the long press, so no ordinary click fires afterwards.
+        return true;
+    }
+}
