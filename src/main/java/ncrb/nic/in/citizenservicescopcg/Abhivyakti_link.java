@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 public class Abhivyakti_link extends BaseActivity
 {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.r_2;
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import m0.l_2;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.HelpLineNoActivity;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.SOSHelpActivity;

@@ -25,11 +25,11 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import m0.l_2;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 /**
  * Same screen as the English FAQ activity, but it loads the Hindi asset cgcopfaqs.html. Location

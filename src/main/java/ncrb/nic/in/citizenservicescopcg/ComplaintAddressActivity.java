@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import d3.s_2;
 
-import h4.i_2;
+import common.BaseActivity;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -39,10 +39,10 @@ import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import m4.ActivityHelper;
-import m4.AppSession;
-import m4.AppUtils;
-import m4.CryptoHelper;
+import common.ActivityHelper;
+import common.AppSession;
+import common.AppUtils;
+import common.CryptoHelper;
 
 import ncrb.nic.in.citizenservicescopcg.json.objects.CountryItem;
 import ncrb.nic.in.citizenservicescopcg.json.objects.DistrictItem;
@@ -67,7 +67,7 @@ import retrofit.client.Response;
  * spinners plus free-text lines. Choices and typed text are mirrored into the shared AppSession so
  * they survive leaving and returning.
  */
-public class ComplaintAddressActivity extends i_2 {
+public class ComplaintAddressActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     HashMap<String, String> params;
     CryptoHelper encoder;

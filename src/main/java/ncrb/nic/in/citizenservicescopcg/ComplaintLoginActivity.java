@@ -27,7 +27,7 @@ import common.CryptoHelper;
 
 import d3.s_2;
 
-import h4.i_2;
+import common.BaseActivity;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;

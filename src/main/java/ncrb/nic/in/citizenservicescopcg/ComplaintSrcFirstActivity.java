@@ -29,7 +29,7 @@ import com.rey.material.widget.RadioButton;
 
 import d3.s_2;
 
-import h4.i_2;
+import common.BaseActivity;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -48,9 +48,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import m4.AppSession;
-import m4.AppUtils;
-import m4.CryptoHelper;
+import common.AppSession;
+import common.AppUtils;
+import common.CryptoHelper;
 
 import ncrb.nic.in.citizenservicescopcg.json.objects.DistrictCumStateOfficeKV;
 import ncrb.nic.in.citizenservicescopcg.json.objects.DistrictItem;
@@ -76,7 +76,7 @@ import retrofit.client.Response;
  * name, details and two mobile numbers. Once validateForm passes, these are written into
  * complaintState and ComplaintAddressActivity is opened.
  */
-public class ComplaintSrcFirstActivity extends i_2 implements View.OnClickListener{
+public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnClickListener{
 
     public ProgressDialog progressDialog;
 

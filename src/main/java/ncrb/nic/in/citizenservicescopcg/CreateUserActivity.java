@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 /**
  * Hosts the citizen sign-up page in a WebView with a progress bar and pull-to-refresh.

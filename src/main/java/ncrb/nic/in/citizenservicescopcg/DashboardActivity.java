@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import http.HttpClientConfig;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 /**
  * Shows the English case status search page in a WebView with pull-to-refresh.

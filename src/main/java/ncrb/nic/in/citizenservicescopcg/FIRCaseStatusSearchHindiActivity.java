@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 /**
  * Hindi variant of the case status search screen. It uses the same layouts as the English one but

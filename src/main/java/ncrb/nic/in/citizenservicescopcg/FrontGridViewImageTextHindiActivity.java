@@ -40,8 +40,8 @@ import h2.b_2;
 import common.BaseActivity;
 import common.GridAdapter;
 
-import util.AppUtils;
-import util.LocaleHelper;
+import common.AppUtils;
+import common.LocaleHelper;
 
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.CitizenTipActivity;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.FindNearPoilceStation;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -47,9 +47,9 @@ import retrofit.RetrofitError;
 import retrofit.client.OkClient;
 import retrofit.client.Response;
 
-import utils.AppSession;
-import utils.AppUtils;
-import utils.CryptoHelper;
+import common.AppSession;
+import common.AppUtils;
+import common.CryptoHelper;
 import utils.UserSession;
 
 public class SearchStatusActivity extends BaseActivity {

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 public class SeizedVehicleSearchActivity extends BaseActivity {
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
-import utils.LocaleHelper;
+import common.LocaleHelper;
 
 public class SplashScreenActivity extends BaseActivity {
 	

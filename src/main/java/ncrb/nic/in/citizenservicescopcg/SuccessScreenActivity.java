@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
-import utils.AppSession;
+import common.AppSession;
 
 public class SuccessScreenActivity extends BaseActivity {
 	

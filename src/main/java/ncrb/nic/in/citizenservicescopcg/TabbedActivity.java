@@ -28,7 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import m0.l_2;
 
-import utils.AppUtils;
+import common.AppUtils;
 
 public class TabbedActivity extends androidx.appcompat.app.c_2 implements	m0.g_2.b_2, m0.g_2.c_2, c1.f_2{
 	private LocationRequest locationRequest;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 /**
  * Shows a fixed page in a WebView. Views are looked up again after any second setContentView, so

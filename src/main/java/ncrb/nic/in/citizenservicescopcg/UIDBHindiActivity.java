@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 /**
  * Shows a fixed page in a WebView with a transparent status bar and navigation bar.

@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.rey.material.widget.RadioButton;
 import com.squareup.okhttp.OkHttpClient;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import common.AppSession;
 import common.AppUtils;

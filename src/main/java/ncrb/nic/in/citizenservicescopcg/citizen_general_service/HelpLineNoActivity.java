@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import helpline.DividerDecoration;
 import helpline.HelpLine;

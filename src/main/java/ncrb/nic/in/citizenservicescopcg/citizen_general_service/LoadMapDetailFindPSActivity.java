@@ -10,12 +10,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import util.AppUtils;
+import common.AppUtils;
 
 import ncrb.nic.in.citizenservicescopcg.LocationInstructionActivity;
 import ncrb.nic.in.citizenservicescopcg.R;

@@ -13,12 +13,12 @@ import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import java.util.HashMap;
 
-import util.ActivityHelper;
-import util.AppUtils;
+import common.ActivityHelper;
+import common.AppUtils;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoadMapFindPSConnect;

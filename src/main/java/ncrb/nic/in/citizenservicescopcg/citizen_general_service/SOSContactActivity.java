@@ -10,10 +10,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
-import util.AppUtils;
-import util.ContactStore;
+import common.AppUtils;
+import common.ContactStore;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 

@@ -26,14 +26,14 @@ import androidx.core.os.ConfigurationCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Locale;
 
-import m4.ActivityHelper;
-import m4.AppUtils;
-import m4.ContactStore;
+import common.ActivityHelper;
+import common.AppUtils;
+import common.ContactStore;
 
 import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextActivity;
 import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity;

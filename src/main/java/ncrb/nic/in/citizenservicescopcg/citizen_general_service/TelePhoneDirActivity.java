@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import d3.HttpClientConfig;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -32,9 +32,9 @@ import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import m4.AppSession;
-import m4.AppUtils;
-import m4.CryptoHelper;
+import common.AppSession;
+import common.AppUtils;
+import common.CryptoHelper;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.json.objects.DistrictItem;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import d3.s_2;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
 import i4.ContactAdapter;
 import i4.ContactEntry;
@@ -40,9 +40,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import m4.AppSession;
-import m4.AppUtils;
-import m4.CryptoHelper;
+import common.AppSession;
+import common.AppUtils;
+import common.CryptoHelper;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;

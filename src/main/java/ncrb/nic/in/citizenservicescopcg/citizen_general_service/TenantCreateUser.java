@@ -22,9 +22,9 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
-import m4.AppSession;
+import common.AppSession;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.HotalServiceLogin;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import d3.s_2;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -26,9 +26,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import m4.AppSession;
-import m4.AppUtils;
-import m4.CryptoHelper;
+import common.AppSession;
+import common.AppUtils;
+import common.CryptoHelper;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import d3.OkHttpClient;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.security.KeyManagementException;
@@ -42,9 +42,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import m4.AppSession;
-import m4.AppUtils;
-import m4.CryptoHelper;
+import common.AppSession;
+import common.AppUtils;
+import common.CryptoHelper;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.json.objects.DistrictItem;

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import d3.s_2;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -38,11 +38,11 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import m4.ActivityHelper;
-import m4.AppSession;
-import m4.AppUtils;
-import m4.ContactStore;
-import m4.CryptoHelper;
+import common.ActivityHelper;
+import common.AppSession;
+import common.AppUtils;
+import common.ContactStore;
+import common.CryptoHelper;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import m4.AppSession;
+import common.AppSession;
 
 import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity;
 import ncrb.nic.in.citizenservicescopcg.R;

@@ -8,9 +8,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
-import m4.AppUtils;
+import common.AppUtils;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.TenentServiceLogin;

@@ -15,14 +15,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import m4.AppSession;
-import m4.AppUtils;
+import common.AppSession;
+import common.AppUtils;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
-import m4.AppSession;
+import common.AppSession;
 
 import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity;
 import ncrb.nic.in.citizenservicescopcg.R;

@@ -21,17 +21,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import api.ApiClient;
 import api.SamadhaanApi;
 
-import util.ActivityHelper;
-import util.AppSession;
-import util.AppUtils;
-import util.ContactStore;
-import util.CryptoHelper;
-import util.LoginSession;
+import common.ActivityHelper;
+import common.AppSession;
+import common.AppUtils;
+import common.ContactStore;
+import common.CryptoHelper;
+import common.LoginSession;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request.LoginRequestBody;

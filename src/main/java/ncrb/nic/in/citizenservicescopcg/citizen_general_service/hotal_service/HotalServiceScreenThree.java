@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.p_2;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.text.ParseException;
@@ -32,10 +32,10 @@ import java.util.TimeZone;
 import adapter.FamilyDetailAdapter;
 import api.ApiClient;
 import api.SamadhaanApi;
-import util.AppSession;
-import util.AppUtils;
-import util.CryptoHelper;
-import util.LoginSession;
+import common.AppSession;
+import common.AppUtils;
+import common.CryptoHelper;
+import common.LoginSession;
 import json.JsonMapper;
 
 import ncrb.nic.in.citizenservicescopcg.R;

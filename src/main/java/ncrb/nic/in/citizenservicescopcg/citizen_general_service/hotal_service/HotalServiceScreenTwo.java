@@ -29,7 +29,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.squareup.okhttp.OkHttpClient;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.security.KeyManagementException;

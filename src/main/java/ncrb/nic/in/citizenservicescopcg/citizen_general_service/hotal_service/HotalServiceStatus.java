@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import common.BaseActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

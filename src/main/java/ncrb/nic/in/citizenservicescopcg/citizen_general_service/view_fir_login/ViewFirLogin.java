@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import d3.s_2;
 
-import h4.BaseActivity;
+import common.BaseActivity;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -38,8 +38,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import m4.ActivityHelper;
-import m4.AppUtils;
+import common.ActivityHelper;
+import common.AppUtils;
 
 import ncrb.nic.in.citizenservicescopcg.CreateUserActivity;
 import ncrb.nic.in.citizenservicescopcg.OnlineFirCitizenActivity;
@@ -56,9 +56,9 @@ import retrofit.RetrofitError;
 import retrofit.client.OkClient;
 import retrofit.client.Response;
 
-import m4.AppSession;
-import m4.ContactStore;
-import m4.CryptoHelper;
+import common.AppSession;
+import common.ContactStore;
+import common.CryptoHelper;
 import r2.e_2;
 
 /**
