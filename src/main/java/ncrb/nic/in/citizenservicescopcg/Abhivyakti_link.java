@@ -26,7 +26,7 @@ public class Abhivyakti_link extends BaseActivity
         super.onCreate(bundle);
         setContentView(0x7f0d001c);
 
-        T().r(getResources().getDrawable(0x7f080080));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(0x7f080080));
 
         Window window = getWindow();
         // Lets the window draw the system bar backgrounds, which the colour calls below need;

@@ -214,7 +214,7 @@ public class AboutServiceActivity extends BaseActivity
     {
         super.onCreate(bundle);
         setContentView(0x7f0d0055);
-        T().r(getResources().getDrawable(0x7f080080));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(0x7f080080));
 
         Window window = getWindow();
         window.addFlags(0x80000000);
@@ -224,7 +224,7 @@ public class AboutServiceActivity extends BaseActivity
         // Starts the location client before the pager and navigation are set up.
         connectLocationClient();
 
-        pagerAdapter = new SectionsPagerAdapter(K());
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager)findViewById(0x7f0a00df);
         viewPager.setAdapter(pagerAdapter);
         FloatingActionButton floatingactionbutton = (FloatingActionButton)findViewById(0x7f0a0148);

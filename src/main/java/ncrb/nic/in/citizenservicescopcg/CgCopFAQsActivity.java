@@ -166,7 +166,7 @@ public class CgCopFAQsActivity extends BaseActivity implements
         // Location setup starts before the pager and the back button are wired up.
         connectLocationApi();
 
-        sectionsAdapter = new CgCopFAQsActivity.SectionsPagerAdapter(K());
+        sectionsAdapter = new CgCopFAQsActivity.SectionsPagerAdapter(getSupportFragmentManager());
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager)findViewById(R.id.containerSinglePage);
         viewPager.setAdapter(sectionsAdapter);

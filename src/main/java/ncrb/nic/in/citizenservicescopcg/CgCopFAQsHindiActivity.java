@@ -163,7 +163,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
 
         connectLocationApi();
 
-        sectionsAdapter = new CgCopFAQsHindiActivity.SectionsPagerAdapter(K());
+        sectionsAdapter = new CgCopFAQsHindiActivity.SectionsPagerAdapter(getSupportFragmentManager());
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager)findViewById(R.id.containerSinglePage);
         viewPager.setAdapter(sectionsAdapter);

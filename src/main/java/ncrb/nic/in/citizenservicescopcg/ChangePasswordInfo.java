@@ -32,7 +32,7 @@ public class ChangePasswordInfo extends AppCompatActivity {
         setContentView(2131558434);
 
 
-        sectionsAdapter = new ChangePasswordInfo.SectionsPagerAdapter(K());
+        sectionsAdapter = new ChangePasswordInfo.SectionsPagerAdapter(getSupportFragmentManager());
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager)findViewById(R.id.containerSinglePage);
         viewPager.setAdapter(sectionsAdapter);

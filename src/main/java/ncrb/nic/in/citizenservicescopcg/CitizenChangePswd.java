@@ -43,10 +43,10 @@ public class CitizenChangePswd extends AppCompatActivity {
         setContentView(R.layout.webview_accessibility);
 
 
-        T().A("  CG-Cop");
-        T().u(true);
-        T().w(R.drawable.ic_arrow_back_white);
-        T().v(true);
+        getSupportActionBar().setTitle("  CG-Cop");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         final ConnectivityManager connMgr = (ConnectivityManager)
 

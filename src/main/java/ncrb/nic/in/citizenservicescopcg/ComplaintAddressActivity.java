@@ -289,10 +289,10 @@ public class ComplaintAddressActivity extends BaseActivity {
 
     public void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        d0(toolbar);
-        if (T() != null) {
-            T().t(true);
-            T().u(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // Toolbar navigation goes through onBackPressed, so it also saves the typed address into
         // the session.

@@ -583,7 +583,7 @@ public class ComplaintLoginActivity extends i_2 {
 
 
     public void setupToolbar() {
-        d0((Toolbar) findViewById(R.id.tool_bar_top));
+        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar_top));
     }
 
     public void validateFields() {

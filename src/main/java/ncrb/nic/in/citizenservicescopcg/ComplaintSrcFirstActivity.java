@@ -1190,7 +1190,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_complaint_source_first);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        d0(toolbar);
+        setSupportActionBar(toolbar);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);

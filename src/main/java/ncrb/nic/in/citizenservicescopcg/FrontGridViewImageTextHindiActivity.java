@@ -124,7 +124,7 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
         setContentView(R.layout.front_grid_view_image_text);
         Log.d("myTag", "This is my message startservice");
         Log.d("myTag", "This is my message service 2");
-        T().r(getResources().getDrawable(R.drawable.gradient_background));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_background));
 
         Window window = getWindow();
         // Window.setStatusBarColor and setNavigationBarColor take effect only while this flag is
@@ -137,11 +137,11 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
         // checkPendingUpdate.
         initAppUpdate();
         checkLocationEnabled();
-        T().A(" " + getString(R.string.title_activity_help_line_no));
-        T().y("     " + getString(R.string.cg_cop));
-        T().u(true);
-        T().w(R.drawable.hometoogle);
-        T().v(true);
+        getSupportActionBar().setTitle(" " + getString(R.string.title_activity_help_line_no));
+        getSupportActionBar().setSubtitle("     " + getString(R.string.cg_cop));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.hometoogle);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         getResources();
         // Setup GridView

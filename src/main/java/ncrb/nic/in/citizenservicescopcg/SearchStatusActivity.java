@@ -190,10 +190,10 @@ public class SearchStatusActivity extends BaseActivity {
 	public void setupToolbar() {
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.search_status_toolbar);
-		d0(toolbar);
-		if (T() != null) {
-			T().t(true);
-			T().u(true);
+		setSupportActionBar(toolbar);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override

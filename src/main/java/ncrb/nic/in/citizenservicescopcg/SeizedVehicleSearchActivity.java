@@ -41,11 +41,11 @@ public class SeizedVehicleSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.noc_view);
-        T().A(" "
+        getSupportActionBar().setTitle(" "
                 + getString(R.string.Seized_vehicle_search));
-        T().u(true);
-        T().w(R.drawable.ic_action_back);
-        T().v(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
 
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);

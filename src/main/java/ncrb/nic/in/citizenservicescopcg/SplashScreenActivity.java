@@ -15,7 +15,7 @@ import common.LocaleHelper;
 public class SplashScreenActivity extends BaseActivity {
 	
 	private final int splashDelayMs = 4500;
-	androidx.appcompat.app.c_2 activity = this;
+	androidx.appcompat.app.AppCompatActivity activity = this;
 	
 	
 	@Override
@@ -25,7 +25,7 @@ public class SplashScreenActivity extends BaseActivity {
 		setContentView(R.layout.activity_splash_screen);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		d0(toolbar);
+		setSupportActionBar(toolbar);
 		TextView version_tv = findViewById(R.id.versionname);
 
 		new Handler().postDelayed(new Runnable() {

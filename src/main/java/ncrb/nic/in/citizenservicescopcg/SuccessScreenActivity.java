@@ -72,7 +72,7 @@ public class SuccessScreenActivity extends BaseActivity {
 		
 		setContentView(R.layout.activity_success_screen);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		d0(toolbar);
+		setSupportActionBar(toolbar);
 		
 		messageView = (TextView) findViewById(R.id.message_view);
 		messageView.setText(userData.successMessage);

@@ -30,7 +30,7 @@ import m0.l_2;
 
 import common.AppUtils;
 
-public class TabbedActivity extends androidx.appcompat.app.c_2 implements	m0.g_2.b_2, m0.g_2.c_2, c1.f_2{
+public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity implements	m0.g_2.b_2, m0.g_2.c_2, c1.f_2{
 	private LocationRequest locationRequest;
 	private TabbedActivity.SectionsPagerAdapter sectionsAdapter;
 	private ViewPager viewPager;
@@ -122,7 +122,7 @@ public class TabbedActivity extends androidx.appcompat.app.c_2 implements	m0.g_2
 		
 		setContentView(R.layout.activity_tabbed);
 		
-		T().A(" "
+		getSupportActionBar().setTitle(" "
 				+ getString(R.string.Seized_vehicle_search));
 		ActionBar actionBar = getActionBar();
 		
@@ -131,7 +131,7 @@ public class TabbedActivity extends androidx.appcompat.app.c_2 implements	m0.g_2
 		setupLocation();
 		
 		sectionsAdapter = new TabbedActivity.SectionsPagerAdapter(
-				K());
+				getSupportFragmentManager());
 		
 	
 		viewPager = (ViewPager) findViewById(R.id.container);

@@ -66,10 +66,10 @@ public class TwitterLinkCGPoliceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(2131558496);
-        T().A(" "+getString(2131886126));
-        T().u(true);
-        T().w(2131230997);
-        T().v(true);
+        getSupportActionBar().setTitle(" "+getString(2131886126));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(2131230997);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

@@ -59,7 +59,7 @@ public class UIDBActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uidb);
-        T().r(getResources().getDrawable(2131230848));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(2131230848));
         Window w = getWindow();
         // Bar colours take effect only with this flag, and transparent bars let the window
         // background drawn below show through.

@@ -68,7 +68,7 @@ public class UIDBHindiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_uidb);
-        T().r(getResources().getDrawable(2131230848));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(2131230848));
         Window w = getWindow();
         // Bar colours apply only with this flag. Transparent bars show the window background set
         // below.

@@ -144,7 +144,7 @@ public class HelpLineNoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_line_no);
-        T().r(getResources().getDrawable(R.drawable.backkk_copy));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.backkk_copy));
 
         // Make the status bar transparent.
         Window window = getWindow();

@@ -66,7 +66,7 @@ public class LoadMapFindPSActivity extends BaseActivity implements d1.c_2.a_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_map_find_ps);
-        T().r(getResources().getDrawable(R.drawable.backkk_copy));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.backkk_copy));
         // Make the status bar transparent.
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -71,7 +71,7 @@ public class SOSContactActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sos_contact);
 
-        T().r(getResources().getDrawable(R.drawable.backkk_copy));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.backkk_copy));
 
         // Make the status bar transparent.
         Window window = getWindow();

@@ -251,7 +251,7 @@ public class SOSHelpActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sos_help);
-        T().r(getResources().getDrawable(R.drawable.top_bar));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.top_bar));
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);

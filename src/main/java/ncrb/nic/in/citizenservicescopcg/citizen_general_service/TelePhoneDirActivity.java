@@ -260,7 +260,7 @@ public class TelePhoneDirActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tele_phone_dir);
-        T().r(getResources().getDrawable(R.drawable.top_bar));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.top_bar));
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);

@@ -220,7 +220,7 @@ public class TelePhoneListViewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_telephone_list_view);
-		T().r(getResources().getDrawable(R.drawable.transparent_bg));
+		getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.transparent_bg));
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.setStatusBarColor(android.graphics.Color.TRANSPARENT);

@@ -53,8 +53,8 @@ public class TenantCreateUser extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tenant_createuser);
-        T().z(R.string.tenant_info);
-        T().u(true);
+        getSupportActionBar().setTitle(R.string.tenant_info);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Reading the intent data
         Intent i = getIntent();
         // Stored in the shared session so the back action can pass the same values on to

@@ -66,8 +66,8 @@ public class HotelServiceCreateUser extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_service_update_password);
-        T().z(R.string.signup);
-        T().u(true);
+        getSupportActionBar().setTitle(R.string.signup);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Kept in the shared session so the login menu action can forward them.
         Intent intent = getIntent();

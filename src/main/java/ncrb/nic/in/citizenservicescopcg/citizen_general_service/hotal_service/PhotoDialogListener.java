@@ -47,7 +47,7 @@ class PhotoDialogListener implements View.OnClickListener {
     private void onDateFieldClick(View v) {
         if (!screen.getDatePicker().j0()) {
             screen.getDatePicker().Z1(
-                    screen.K(),
+                    screen.getSupportFragmentManager(),
                     "datePickerDialog"
             );
         }
