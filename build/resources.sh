@@ -23,6 +23,13 @@ for f in "$out"/aar-files/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res+=(-S "$dir/res")
 done
+# the test libraries' AARs (Robolectric's androidx.test) only need their classes, for the tests
+for f in "$out"/test-aar-files/*.aar; do
+  [ -f "$f" ] || continue
+  mkdir -p "$out/test-lib-classes"
+  unzip -q -o -p "$f" classes.jar > "$out/test-aar.jar" && unzip -q -o "$out/test-aar.jar" -d "$out/test-lib-classes" -x 'META-INF/*' || true
+done
+rm -f "$out/test-aar.jar"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res[@]}" \

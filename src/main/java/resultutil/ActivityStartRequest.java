@@ -3,13 +3,13 @@ package resultutil;
 import android.app.Activity;
 import android.content.Intent;
 
-import resultutil.d0_2;
+import com.google.android.gms.common.internal.zag;
 
 /**
- * Starts intent for a result from activity when a() runs. The result comes back to that activity
+ * Starts intent for a result from activity when zaa() runs. The result comes back to that activity
  * under requestCode.
  */
-final class ActivityStartRequest extends d0_2 {
+final class ActivityStartRequest extends zag {
     final Intent intent;
     final Activity activity;
     final int requestCode;
@@ -21,9 +21,9 @@ final class ActivityStartRequest extends d0_2 {
     }
 
     @Override
-    public final void a() {
+    public final void zaa() {
         Intent intent = this.intent;
-        // A null intent makes a() do nothing.
+        // A null intent makes zaa() do nothing.
         if (intent != null) {
             activity.startActivityForResult(intent, requestCode);
         }

@@ -2,25 +2,25 @@ package resultutil;
 
 import android.content.Intent;
 
-import app.apiclient.g_2;
-import resultutil.d0_2;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+import com.google.android.gms.common.internal.zag;
 
 /**
- * Starts intent for a result through host when a() runs.
+ * Starts intent for a result through host when zaa() runs.
  */
-final class FragmentStartRequest extends d0_2 {
+final class FragmentStartRequest extends zag {
     final Intent intent;
-    final g_2 host;
+    final LifecycleFragment host;
 
-    FragmentStartRequest(Intent intent, g_2 host, int requestCode) {
+    FragmentStartRequest(Intent intent, LifecycleFragment host, int requestCode) {
         this.intent = intent;
         this.host = host;
     }
 
     @Override
-    public final void a() {
+    public final void zaa() {
         Intent intent = this.intent;
-        // A null intent makes a() do nothing.
+        // A null intent makes zaa() do nothing.
         if (intent != null) {
             host.startActivityForResult(intent, 2);
         }

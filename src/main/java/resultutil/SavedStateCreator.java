@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l0.c_2;
-import resultutil.f_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
@@ -20,8 +20,8 @@ public final class SavedStateCreator implements Parcelable.Creator {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel stay null, and statusCode stays 0.
         Bundle bundle = null;
-        f_2 connectionResult = null;
-        c_2[] resultElementArr = null;
+        ConnectionTelemetryConfiguration connectionResult = null;
+        Feature[] resultElementArr = null;
         int statusCode = 0;
         // Fields may come in any order. Each header carries the field's id and size.
         while (parcel.dataPosition() < validateObjectHeader) {
@@ -31,13 +31,13 @@ public final class SavedStateCreator implements Parcelable.Creator {
                     bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 2:
-                    resultElementArr = (c_2[]) SafeParcelReader.createTypedArray(parcel, header, c_2.CREATOR);
+                    resultElementArr = (Feature[]) SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                     break;
                 case 3:
                     statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    connectionResult = (f_2) SafeParcelReader.createParcelable(parcel, header, f_2.CREATOR);
+                    connectionResult = (ConnectionTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                     break;
                 default:
                     // An unknown id is skipped by its size, so a parcel with extra fields still

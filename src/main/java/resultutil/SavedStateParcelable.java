@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l0.c_2;
-import resultutil.f_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
@@ -17,9 +17,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 public final class SavedStateParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SavedStateParcelable> CREATOR = new SavedStateCreator();
     Bundle extras;
-    c_2[] resultArray;
+    Feature[] resultArray;
     int statusCode;
-    f_2 connectionResult;
+    ConnectionTelemetryConfiguration connectionResult;
 
     public SavedStateParcelable() {
     }
@@ -27,7 +27,7 @@ public final class SavedStateParcelable extends AbstractSafeParcelable {
     /**
      * Keeps the given references as they are. Nothing is copied.
      */
-    SavedStateParcelable(Bundle bundle, c_2[] resultArray, int statusCode, f_2 connectionResult) {
+    SavedStateParcelable(Bundle bundle, Feature[] resultArray, int statusCode, ConnectionTelemetryConfiguration connectionResult) {
         this.extras = bundle;
         this.resultArray = resultArray;
         this.statusCode = statusCode;

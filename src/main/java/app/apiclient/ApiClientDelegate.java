@@ -3,7 +3,7 @@ package app.apiclient;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-import com.google.android.gms.common.api.internal.b_2;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
 
 /**
  * Contract for the object that submits or runs requests and drives connect, resume and disconnect.
@@ -11,11 +11,11 @@ import com.google.android.gms.common.api.internal.b_2;
 public interface ApiClientDelegate
 {
 
-    public abstract b_2 submitRequest(b_2 request);
+    public abstract ApiMethodImpl submitRequest(ApiMethodImpl request);
 
     public abstract void dump(String s, FileDescriptor filedescriptor, PrintWriter printwriter, String as[]);
 
-    public abstract b_2 executeRequest(b_2 request);
+    public abstract ApiMethodImpl executeRequest(ApiMethodImpl request);
 
     public abstract boolean isConnected();
 

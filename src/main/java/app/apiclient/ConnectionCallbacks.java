@@ -10,7 +10,7 @@ public interface ConnectionCallbacks
 
     public abstract void onConnected(Bundle bundle);
 
-    public abstract void onConnectionFailed(l0.a_2 result);
+    public abstract void onConnectionFailed(com.google.android.gms.common.ConnectionResult result);
 
     public abstract void onConnectionSuspended(int i, boolean flag);
 }

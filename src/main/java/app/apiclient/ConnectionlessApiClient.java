@@ -2,7 +2,11 @@ package app.apiclient;
 
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.y0_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.internal.zada;
 
 import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 
@@ -14,32 +18,32 @@ public final class ConnectionlessApiClient extends ApiClientBase
 {
 
     @NotOnlyInitialized
-    private final m0.f_2 client;
+    private final GoogleApi<?> client;
 
     @Override
     public final Looper getLooper()
     {
-        return client.i();
+        return client.getLooper();
     }
 
     @Override
-    public final void handleResult(y0_2 result)
+    public final void handleResult(zada result)
     {
     }
 
     @Override
-    public final <A extends m0.a_2.b_2, R extends m0.k_2, T extends com.google.android.gms.common.api.internal.b_2<R, A>> T runOperation(T t)
+    public final <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T runOperation(T t)
     {
-        return client.d(t);
+        return client.doRead(t);
     }
 
     @Override
-    public final <A extends m0.a_2.b_2, T extends com.google.android.gms.common.api.internal.b_2<? extends m0.k_2, A>> T runTask(T t)
+    public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T runTask(T t)
     {
-        return client.e(t);
+        return client.doWrite(t);
     }
 
-    public ConnectionlessApiClient(m0.f_2 client)
+    public ConnectionlessApiClient(GoogleApi<?> client)
     {
         // This message goes to the base class for calls that a connectionless client cannot serve.
         super("Method is not supported by connectionless client. APIs supporting connectionless client must not call this method.");

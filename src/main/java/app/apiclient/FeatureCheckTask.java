@@ -1,12 +1,12 @@
 package app.apiclient;
 
-import com.google.android.gms.common.api.internal.e1_2;
-import com.google.android.gms.common.api.internal.n0_2;
+import com.google.android.gms.common.api.internal.zabq;
+import com.google.android.gms.common.api.internal.zai;
 
 /**
  * Subclasses report, for a given client, whether the task can run and which features it found.
  */
-public abstract class FeatureCheckTask extends e1_2
+public abstract class FeatureCheckTask extends zai
 {
 
     public FeatureCheckTask(int i)
@@ -14,8 +14,8 @@ public abstract class FeatureCheckTask extends e1_2
         super(i);
     }
 
-    public abstract boolean isAvailable(n0_2 client);
+    public abstract boolean isAvailable(zabq client);
 
-    public abstract l0.c_2[] getAvailableFeatures(n0_2 client);
+    public abstract com.google.android.gms.common.Feature[] getAvailableFeatures(zabq client);
 
 }

@@ -1,6 +1,7 @@
 package app.coroutine;
 
-import u3.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static entry points that only forward to the JVM and common coroutine helpers.
@@ -8,7 +9,7 @@ import u3.p_2;
 public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsCommon
 {
 
-    public static m3.c_2 createCoroutine(p_2 block, Object receiver, m3.c_2 completion)
+    public static Continuation createCoroutine(Function2 block, Object receiver, Continuation completion)
     {
         return CoroutineIntrinsicsJvm.createUninterceptedCoroutine(block, receiver, completion);
     }
@@ -22,7 +23,7 @@ public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsCommon
         return CoroutineIntrinsicsCommon.suspendedMarker();
     }
 
-    public static m3.c_2 intercepted(m3.c_2 continuation)
+    public static Continuation intercepted(Continuation continuation)
     {
         return CoroutineIntrinsicsJvm.interceptContinuation(continuation);
     }

@@ -9,5 +9,5 @@ public enum CoroutineState
     /**
      * Built once from values(), so it follows the declaration order of the constants above.
      */
-    private static final o3.a_2 stateLookup = o3.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<CoroutineState> stateLookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

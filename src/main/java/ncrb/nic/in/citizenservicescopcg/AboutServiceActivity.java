@@ -17,19 +17,25 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import common.BaseActivity;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Locale;
-
-import m0.l_2;
 
 import common.AppUtils;
 
@@ -37,25 +43,25 @@ import ncrb.nic.in.citizenservicescopcg.citizen_general_service.HelpLineNoActivi
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.SOSHelpActivity;
 
 public class AboutServiceActivity extends BaseActivity
-    implements m0.g_2.b_2,
-    m0.g_2.c_2,
-    c1.f_2
+    implements GoogleApiClient.ConnectionCallbacks,
+    GoogleApiClient.OnConnectionFailedListener,
+    LocationListener
 {
     /**
      * Pager adapter with exactly one page.
      */
     public class SectionsPagerAdapter extends
-    r_2
+    FragmentPagerAdapter
 {
 
     @Override
-    public int c()
+    public int getCount()
     {
         return 1;
     }
 
     @Override
-    public Fragment m(int i)
+    public Fragment getItem(int i)
     {
         // Positions start at 0 while section numbers start at 1, so the only page gets section 1.
         return PlaceholderFragment.newInstance(i + 1);
@@ -76,12 +82,12 @@ public class AboutServiceActivity extends BaseActivity
             PlaceholderFragment placeholderfragment = new PlaceholderFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("section_number", i);
-            placeholderfragment.z1(bundle);
+            placeholderfragment.setArguments(bundle);
             return placeholderfragment;
         }
 
         @Override
-        public View v0(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+        public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
         {
             View view = layoutinflater.inflate(0x7f0d0094, viewgroup, false);
             WebView webview = (WebView)view.findViewById(0x7f0a02c7);
@@ -96,7 +102,7 @@ public class AboutServiceActivity extends BaseActivity
 
     private double latitude;
     private LocationRequest locationRequest;
-    m0.g_2 mGoogleApiClient;
+    GoogleApiClient mGoogleApiClient;
     private double longitude;
     private SectionsPagerAdapter pagerAdapter;
     private ViewPager viewPager;
@@ -122,29 +128,29 @@ public class AboutServiceActivity extends BaseActivity
     {
         // Each call builds a new request and client and replaces the fields; onActivityResult
         // calls this again after the user accepts.
-        locationRequest = LocationRequest.s();
-        locationRequest.H(100);
-        locationRequest.G(30000L);
-        locationRequest.F(5000L);
-        c1.h_2.a_2 settingsBuilder = (new c1.h_2.a_2()).a(locationRequest);
-        settingsBuilder.c(true);
-        mGoogleApiClient = (new m0.g_2.a_2(this)).b(this).c(this).a(c1.g_2.a).a(c1.a_2.a).d();
-        mGoogleApiClient.d();
-        c1.g_2.d.a(mGoogleApiClient, settingsBuilder.b()).d(new l_2<c1.i_2>() {
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(30000L);
+        locationRequest.setFastestInterval(5000L);
+        LocationSettingsRequest.Builder settingsBuilder = (new LocationSettingsRequest.Builder()).addLocationRequest(locationRequest);
+        settingsBuilder.setAlwaysShow(true);
+        mGoogleApiClient = (new GoogleApiClient.Builder(this)).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).addApi(ActivityRecognition.API).build();
+        mGoogleApiClient.connect();
+        LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, settingsBuilder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
 
             @Override
-            public void a(c1.i_2 result)
+            public void onResult(LocationSettingsResult result)
             {
-                Status status = result.l();
-                result.s();
+                Status status = result.getStatus();
+                result.getLocationSettingsStates();
                 // Status 6: the user can resolve the location settings
-                if (status.t() == 6)
+                if (status.getStatusCode() == 6)
                 {
                     try
                     {
                         // Request code 1 is the only one onActivityResult acts on, so accepting
                         // here leads to a reconnect.
-                        status.x(AboutServiceActivity.this, 1);
+                        status.startResolutionForResult(AboutServiceActivity.this, 1);
                     }
                     catch (IntentSender.SendIntentException sendintentexception) { }
                 }
@@ -158,22 +164,22 @@ public class AboutServiceActivity extends BaseActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Back does not leave directly: one button goes home and ends the process, the other only
         // closes the dialog.
-        builder.g(0x7f12009e).d(false).l(0x7f1200a0, (dialog, which) -> goHome(dialog, which)).i(0x7f12009f, (dialog, which) -> dismissDialog(dialog, which));
-        builder.a().show();
+        builder.setMessage(0x7f12009e).setCancelable(false).setPositiveButton(0x7f1200a0, (dialog, which) -> goHome(dialog, which)).setNegativeButton(0x7f12009f, (dialog, which) -> dismissDialog(dialog, which));
+        builder.create().show();
     }
 
     @Override
-    public void t(Bundle bundle)
+    public void onConnected(Bundle bundle)
     {
         // locationRequest must already be set; connectLocationClient sets it before building the
         // client.
-        Location location = c1.g_2.b.a(mGoogleApiClient);
+        Location location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
         if (location == null)
         {
             System.out.println("location is null");
             // With no last known location, this activity is registered for updates, and
             // onLocationChanged fills in the coordinates.
-            c1.g_2.b.b(mGoogleApiClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, this);
             return;
         } else
         {
@@ -184,15 +190,15 @@ public class AboutServiceActivity extends BaseActivity
     }
 
     @Override
-    public void m(l0.a_2 result)
+    public void onConnectionFailed(ConnectionResult result)
     {
-        if (result.v())
+        if (result.hasResolution())
         {
             try
             {
                 // Request code 9000 is ignored by onActivityResult, which only handles 1, so no
                 // reconnect follows.
-                result.x(this, 9000);
+                result.startResolutionForResult(this, 9000);
             }
             catch (IntentSender.SendIntentException sendintentexception)
             {
@@ -200,12 +206,12 @@ public class AboutServiceActivity extends BaseActivity
             }
         } else
         {
-            Log.e("Error", "Location services connection failed with code " + result.s());
+            Log.e("Error", "Location services connection failed with code " + result.getErrorCode());
         }
     }
 
     @Override
-    public void g(int i)
+    public void onConnectionSuspended(int i)
     {
     }
 
@@ -246,10 +252,10 @@ public class AboutServiceActivity extends BaseActivity
         bottomnavigationview.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
 
             @Override
-            public boolean a(MenuItem menuitem)
+            public boolean onNavigationItemSelected(MenuItem menuitem)
             {
                 // Uses the first locale of the current configuration.
-                Locale locale = androidx.core.os.e_2.a(getResources().getConfiguration()).c(0);
+                Locale locale = androidx.core.os.ConfigurationCompat.getLocales(getResources().getConfiguration()).get(0);
                 switch (menuitem.getItemId())
                 {
                     case 0x7f0a001d:

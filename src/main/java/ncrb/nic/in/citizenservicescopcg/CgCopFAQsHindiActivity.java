@@ -16,18 +16,22 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c1.a_2;
-
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import common.BaseActivity;
-
-import m0.l_2;
 
 import common.AppUtils;
 
@@ -36,17 +40,17 @@ import common.AppUtils;
  * setup and navigation are identical, so changes to one should be mirrored in the other.
  */
 public class CgCopFAQsHindiActivity extends BaseActivity implements
-        m0.g_2.b_2,
-        m0.g_2.c_2,
-        c1.f_2{
-    m0.g_2 googleApiClient;
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
+        LocationListener{
+    GoogleApiClient googleApiClient;
     private LocationRequest locationRequest;
     private double latitude, longitude;
     private ViewPager viewPager;
     private CgCopFAQsHindiActivity.SectionsPagerAdapter sectionsAdapter;
 
     @Override
-    public void g(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
     /**
@@ -56,38 +60,38 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
     public void connectLocationApi() {
 
         locationRequest = LocationRequest.create();
-        locationRequest.H(100);
+        locationRequest.setPriority(100);
         // 30 * 1000 = 30000 and 1000 * 5 = 5000, both in milliseconds.
-        locationRequest.G(30 * 1000);
-        locationRequest.F(1000 * 5);
+        locationRequest.setInterval(30 * 1000);
+        locationRequest.setFastestInterval(1000 * 5);
 
 
-        c1.h_2.a_2 builder = new c1.h_2.a_2()
-                .a(locationRequest);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
+                .addLocationRequest(locationRequest);
 
-        builder.c(true);
+        builder.setAlwaysShow(true);
 
-        googleApiClient = new m0.g_2.a_2(this)
-                .b(this)
-                .c(this)
-                .a(c1.g_2.a)
-                .a(a_2.a)
-                .d();
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
+                .addApi(ActivityRecognition.API)
+                .build();
 
         // Connect is issued before the settings check that uses this client.
-        googleApiClient.d();
+        googleApiClient.connect();
 
-        c1.g_2.d.a(googleApiClient, builder.b()).d(new l_2<c1.i_2>() {
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
 
             @Override
-            public void a(c1.i_2 locationSettingsResult) {
+            public void onResult(LocationSettingsResult locationSettingsResult) {
 
-                final Status status = locationSettingsResult.l();
+                final Status status = locationSettingsResult.getStatus();
 
                 locationSettingsResult
-                        .s();
+                        .getLocationSettingsStates();
                 // status code 6: a resolution is required
-                if (status.t() == 6) {
+                if (status.getStatusCode() == 6) {
 
                         try {
                             // Show the dialog by calling startResolutionForResult(),
@@ -111,12 +115,12 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
      * onActivityResult does not act on.
      */
     @Override
-    public void m(l0.a_2 connectionResult) {
-        if (connectionResult.v()) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        if (connectionResult.hasResolution()) {
             try {
                 // Start an Activity that tries to resolve the error
 
-                connectionResult.x(this, 9000);
+                connectionResult.startResolutionForResult(this, 9000);
             } catch (IntentSender.SendIntentException e) {
                 AppUtils.log("Exception ");
 
@@ -126,7 +130,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
              * If no resolution is available, log the error code.
              */
             Log.e("Error", "Location services connection failed with code "
-                    + connectionResult.s());
+                    + connectionResult.getErrorCode());
         }
     }
 
@@ -187,20 +191,20 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
     }
     /**
      * Uses the returned Location when there is one. On null, locationRequest and this activity go
-     * to c1.g_2.b.b, and latitude and longitude stay at their previous values, 0.0 initially.
+     * to requestLocationUpdates, and latitude and longitude stay at their previous values, 0.0 initially.
      */
     @Override
     @SuppressLint("MissingPermission")
-    public void t(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
-        Location l = c1.g_2.b
-                .a(googleApiClient);
+        Location l = LocationServices.FusedLocationApi
+                .getLastLocation(googleApiClient);
 
         if (l == null) {
 
             System.out.println("location is null");
-            c1.g_2.b
-                    .b(googleApiClient, locationRequest, this);
+            LocationServices.FusedLocationApi
+                    .requestLocationUpdates(googleApiClient, locationRequest, this);
 
         } else {
             latitude = l.getLatitude();
@@ -231,7 +235,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
             CgCopFAQsHindiActivity.FaqFragment fragment = new CgCopFAQsHindiActivity.FaqFragment();
             Bundle args = new Bundle();
             args.putInt("section_number", sectionNumber);
-            fragment.z1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -249,14 +253,14 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
             return rootView;
         }
     }
-    public class SectionsPagerAdapter extends r_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
 
             // Position 0 maps to section 1. With c() returning 1, that is the only page.
             return CgCopFAQsHindiActivity.FaqFragment.newInstance(position + 1);
@@ -264,7 +268,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 1;
         }
     }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -54,7 +54,7 @@ public class ChangePasswordInfo extends AppCompatActivity {
             ChangePasswordInfo.InfoFragment fragment = new ChangePasswordInfo.InfoFragment();
             Bundle args = new Bundle();
             args.putInt("section_number", sectionNumber);
-            fragment.z1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -72,22 +72,22 @@ public class ChangePasswordInfo extends AppCompatActivity {
             return rootView;
         }
     }
-    public class SectionsPagerAdapter extends r_2 {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
 
-            // Position 0 maps to section 1. Since c() returns 1, there is only that page.
+            // Position 0 maps to section 1. Since getCount() returns 1, there is only that page.
             return InfoFragment.newInstance(position + 1);
 
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 1;
         }
 

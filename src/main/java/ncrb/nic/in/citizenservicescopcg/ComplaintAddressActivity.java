@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d3.s_2;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -54,7 +54,7 @@ import ncrb.nic.in.citizenservicescopcg.services_params.WSPCountryConnect;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPStateConnect;
 import ncrb.nic.in.citizenservicescopcg.services_params.wspDistrictConnect;
 
-import r2.e_2;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -419,11 +419,11 @@ public class ComplaintAddressActivity extends BaseActivity {
             Map params = new HashMap<String, String>();
             params.put("country", "");
             params.put("m_service", "mCountryConnect");
-            e_2 Jmapper = new e_2();
+            Gson Jmapper = new Gson();
             // The service name and arguments are serialized and encoded into a single "seed"
             // value. The outer JSONPostParams carries the service name again alongside it.
-            String postString = Jmapper.q(params);
-            seed = encoder.process(getApplicationContext(), postString, "ENCODE");
+            String postString = Jmapper.toJson(params);
+            seed = encoder.transform(getApplicationContext(), postString, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -435,18 +435,18 @@ public class ComplaintAddressActivity extends BaseActivity {
         SSLEngine sslEngine = sslContext.createSSLEngine();
         SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
 
-        s_2 httpClient = new s_2();
-        httpClient.D(sslContext.getSocketFactory());
+        OkHttpClient httpClient = new OkHttpClient();
+        httpClient.setSslSocketFactory(sslContext.getSocketFactory());
         // This delegates to the platform default verifier, so hostname checks match a plain
         // HttpsURLConnection.
-        httpClient.B(new HostnameVerifier() {
+        httpClient.setHostnameVerifier(new HostnameVerifier() {
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
         // Both durations are 10 * 60 = 600 seconds, or ten minutes.
-        httpClient.C(10 * 60, TimeUnit.SECONDS);
-        httpClient.A(10 * 60, TimeUnit.SECONDS);
+        httpClient.setConnectTimeout(10 * 60, TimeUnit.SECONDS);
+        httpClient.setReadTimeout(10 * 60, TimeUnit.SECONDS);
         RestAdapter adapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClient))
                 .setEndpoint("https://service.example/citizen_api")
@@ -514,9 +514,9 @@ public class ComplaintAddressActivity extends BaseActivity {
             Map params = new HashMap<String, String>();
             params.put("state_cd", appState.stateCd);
             params.put("m_service", "mDistrictConnect");
-            e_2 Jmapper = new e_2();
-            String postString = Jmapper.q(params);
-            seed = encoder.process(getApplicationContext(), postString, "ENCODE");
+            Gson Jmapper = new Gson();
+            String postString = Jmapper.toJson(params);
+            seed = encoder.transform(getApplicationContext(), postString, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -526,15 +526,15 @@ public class ComplaintAddressActivity extends BaseActivity {
         SSLEngine sslEngine = sslContext.createSSLEngine();
         SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
 
-        s_2 httpClient = new s_2();
-        httpClient.D(sslContext.getSocketFactory());
-        httpClient.B(new HostnameVerifier() {
+        OkHttpClient httpClient = new OkHttpClient();
+        httpClient.setSslSocketFactory(sslContext.getSocketFactory());
+        httpClient.setHostnameVerifier(new HostnameVerifier() {
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
-        httpClient.C(10 * 60, TimeUnit.SECONDS);
-        httpClient.A(10 * 60, TimeUnit.SECONDS);
+        httpClient.setConnectTimeout(10 * 60, TimeUnit.SECONDS);
+        httpClient.setReadTimeout(10 * 60, TimeUnit.SECONDS);
         RestAdapter adapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClient))
                 .setEndpoint("https://service.example/citizen_api")
@@ -612,7 +612,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                     districtSpinner.setSelection(selectionIndex);
                 }
             } else {
-                if (appState.userDetails.DISTRICT_CD.toString().equals(item.getId().toString())) {
+                if (appState.loginConnect.DISTRICT_CD.toString().equals(item.getId().toString())) {
                     districtSpinner.setSelection(selectionIndex);
                 }
             }
@@ -634,7 +634,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                     policeStationSpinner.setSelection(selectionIndex);
                 }
             } else {
-                if (appState.userDetails.PS_CD.toString().equals(item.getId().toString())) {
+                if (appState.loginConnect.PS_CD.toString().equals(item.getId().toString())) {
                     policeStationSpinner.setSelection(selectionIndex);
                 }
             }
@@ -654,7 +654,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                     stateSpinner.setSelection(selectionIndex);
                 }
             } else {
-                if (appState.userDetails.STATE_CD.toString().equals(item.getId().toString())) {
+                if (appState.loginConnect.STATE_CD.toString().equals(item.getId().toString())) {
                     stateSpinner.setSelection(selectionIndex);
                 }
             }
@@ -673,7 +673,7 @@ public class ComplaintAddressActivity extends BaseActivity {
         addressLine1Edit = (AppCompatEditText) findViewById(R.id.complaint_src_a_line1);
         // Profile values from userDetails are the default. A non-empty value saved earlier in this
         // session replaces them.
-        String address_1 = appState.userDetails.ADDRESS_LINE_1;
+        String address_1 = appState.loginConnect.ADDRESS_LINE_1;
         addressLine1Edit.setText(address_1);
         if (appState.addressLine1 != null && appState.addressLine1 != "") {
             addressLine1Edit.setText(appState.addressLine1);
@@ -703,7 +703,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         // Address Line 2
         addressLine2Edit = (AppCompatEditText) findViewById(R.id.complaint_src_a_line2);
-        String address_2 = appState.userDetails.ADDRESS_LINE_2;
+        String address_2 = appState.loginConnect.ADDRESS_LINE_2;
         addressLine2Edit.setText(address_2);
         if (appState.addressLine2 != null && appState.addressLine2 != "") {
             addressLine2Edit.setText(appState.addressLine2);
@@ -731,7 +731,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         // Address Line 3
         addressLine3Edit = (AppCompatEditText) findViewById(R.id.complaint_src_a_line3);
-        String address_3 = appState.userDetails.ADDRESS_LINE_3;
+        String address_3 = appState.loginConnect.ADDRESS_LINE_3;
         addressLine3Edit.setText(address_3);
         if (appState.addressLine3 != null && appState.addressLine3 != "") {
             addressLine3Edit.setText(appState.addressLine3);
@@ -759,7 +759,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         // Address Village
         villageEdit = (AppCompatEditText) findViewById(R.id.complaint_src_village);
-        String villageName = appState.userDetails.VILLAGE;
+        String villageName = appState.loginConnect.VILLAGE;
         villageEdit.setText(villageName);
         if (appState.village != null && appState.village != "") {
             villageEdit.setText(appState.village);
@@ -789,7 +789,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         // Tehsil field.
         tehsilEdit = (AppCompatEditText) findViewById(R.id.complaint_src_tehsil);
-        String tehsilName = appState.userDetails.TEHSIL;
+        String tehsilName = appState.loginConnect.TEHSIL;
         tehsilEdit.setText(tehsilName);
         if (appState.tehsil != null && appState.tehsil != "") {
             tehsilEdit.setText(appState.tehsil);
@@ -821,8 +821,8 @@ public class ComplaintAddressActivity extends BaseActivity {
         String pinCode = "";
         // The profile pincode is used only when AppUtils reports it as non-empty. Otherwise the
         // field starts blank before the session value is checked.
-        if (AppUtils.isNotEmpty(appState.userDetails.PINCODE)) {
-            pinCode = appState.userDetails.PINCODE;
+        if (AppUtils.isNotEmpty(appState.loginConnect.PINCODE)) {
+            pinCode = appState.loginConnect.PINCODE;
             pincodeEdit.setText(pinCode);
         } else {
             pincodeEdit.setText("");

@@ -25,7 +25,7 @@ import common.AppUtils;
 import common.ContactStore;
 import common.CryptoHelper;
 
-import d3.s_2;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -46,7 +46,7 @@ import ncrb.nic.in.citizenservicescopcg.services.ApiCaller;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoginConnect;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPReqSedition;
 
-import r2.e_2;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -54,7 +54,7 @@ import retrofit.RetrofitError;
 import retrofit.client.OkClient;
 import retrofit.client.Response;
 
-public class ComplaintLoginActivity extends i_2 {
+public class ComplaintLoginActivity extends BaseActivity {
 
     ContactStore storage;
     ActivityHelper sessionHelper;
@@ -147,11 +147,11 @@ public class ComplaintLoginActivity extends i_2 {
             params.put("sedition", appState.sedition);
             params.put("m_service", "mGetCitizenLoginDetailsConnect");
 
-            e_2 jsonMapper = new e_2();
+            Gson jsonMapper = new Gson();
 
             // The whole request is serialised to JSON, encoded, and sent under the single "seed"
             // key. Only the "LOGIN" wrapper travels outside the encoding.
-            String objAsJson = jsonMapper.q(params);
+            String objAsJson = jsonMapper.toJson(params);
 
 
             String encodeString = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
@@ -181,9 +181,9 @@ public class ComplaintLoginActivity extends i_2 {
 
         SSLSocketFactory newFactory = sslContext.getSocketFactory();
 
-        s_2 httpClientConfig = new s_2();
+        OkHttpClient httpClientConfig = new OkHttpClient();
 
-        httpClientConfig.D(newFactory);
+        httpClientConfig.setSslSocketFactory(newFactory);
 
         // This delegates to the platform's default verifier, so hostname checking behaves the same
         // as with HttpsURLConnection.
@@ -192,10 +192,10 @@ public class ComplaintLoginActivity extends i_2 {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
-        httpClientConfig.B(hostnameVerifier);
+        httpClientConfig.setHostnameVerifier(hostnameVerifier);
         // 600 seconds is ten minutes.
-        httpClientConfig.C(600l, TimeUnit.SECONDS);
-        httpClientConfig.A(600l, TimeUnit.SECONDS);
+        httpClientConfig.setConnectTimeout(600l, TimeUnit.SECONDS);
+        httpClientConfig.setReadTimeout(600l, TimeUnit.SECONDS);
 
 
         restAdapter = new RestAdapter.Builder()
@@ -240,13 +240,14 @@ public class ComplaintLoginActivity extends i_2 {
                     try {
 
 
-                        e_2 jsonMapper = new e_2();
+                        Gson jsonMapper = new Gson();
 
                         // The response body is encoded the same way as the request. It is decoded
                         // here and parsed into the login details kept in the shared session.
                         String decodeString = cryptoHelper.transform(getApplicationContext(), serviceResponse.seed, "DECODE");
 
-                        appState.loginDetails = jsonMapper.h(decodeString, WSPLoginConnect.class);
+                        appState.loginConnect = jsonMapper.fromJson(decodeString, WSPLoginConnect.class);
+                        appState.loginId = appState.loginConnect.USER_LOGIN_ID;
 
 
                         if (progressDialog != null) {
@@ -355,10 +356,10 @@ public class ComplaintLoginActivity extends i_2 {
 
             params.put("m_service", "mReqSedition");
 
-            e_2 jsonMapper = new e_2();
+            Gson jsonMapper = new Gson();
 
 
-            String objAsJson = jsonMapper.q(params);
+            String objAsJson = jsonMapper.toJson(params);
 
 
             String encodeString = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
@@ -385,18 +386,18 @@ public class ComplaintLoginActivity extends i_2 {
 
         SSLSocketFactory newFactory = sslContext.getSocketFactory();
 
-        s_2 httpClientConfig = new s_2();
+        OkHttpClient httpClientConfig = new OkHttpClient();
 
-        httpClientConfig.D(newFactory);
+        httpClientConfig.setSslSocketFactory(newFactory);
 
         HostnameVerifier hostnameVerifier = new HostnameVerifier() {
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
-        httpClientConfig.B(hostnameVerifier);
-        httpClientConfig.C(600l, TimeUnit.SECONDS);
-        httpClientConfig.A(600l, TimeUnit.SECONDS);
+        httpClientConfig.setHostnameVerifier(hostnameVerifier);
+        httpClientConfig.setConnectTimeout(600l, TimeUnit.SECONDS);
+        httpClientConfig.setReadTimeout(600l, TimeUnit.SECONDS);
 
 
         restAdapter = new RestAdapter.Builder()

@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rey.material.widget.RadioButton;
 
-import d3.s_2;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -62,7 +62,7 @@ import ncrb.nic.in.citizenservicescopcg.services_params.WSPNatureOfComplaintConn
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPStateOfficeConnect;
 import ncrb.nic.in.citizenservicescopcg.services_params.wspDistrictConnect;
 
-import r2.e_2;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -155,7 +155,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
      */
     private void loadDistricts() {
         try {
-            if (!AppUtils.isOnline(this)) {
+            if (!AppUtils.isNetworkAvailable(this)) {
                 AppUtils.showToast(this, getString(R.string.internet_required_msg), Toast.LENGTH_LONG);
             } else {
                 fetchDistricts();
@@ -183,10 +183,10 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
         context.getSocketFactory();
         SSLSocketFactory sslFactory = context.getSocketFactory();
 
-        s_2 config = new s_2();
-        config.D(sslFactory);
+        OkHttpClient config = new OkHttpClient();
+        config.setSslSocketFactory(sslFactory);
         // Host name checks are delegated to the platform's default verifier.
-        config.B(new HostnameVerifier() {
+        config.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
@@ -195,8 +195,8 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
 
         // This request allows one hour for each of these two limits; the office and nature
         // requests allow 600 seconds.
-        config.C(1, TimeUnit.HOURS);
-        config.A(1, TimeUnit.HOURS);
+        config.setConnectTimeout(1, TimeUnit.HOURS);
+        config.setReadTimeout(1, TimeUnit.HOURS);
 
         try {
             // Payload is the state code plus the service name. It is serialised, then encoded. If
@@ -205,9 +205,9 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
             Map<String, Object> requestparams = new HashMap<String, Object>();
             requestparams.put("state_cd", "33");
             requestparams.put("m_service", "mDistrictConnect");
-            e_2 mapper = new e_2();
-            String data = mapper.q(requestparams);
-            post_params = encoder.process(getApplicationContext(), data, "ENCODE");
+            Gson mapper = new Gson();
+            String data = mapper.toJson(requestparams);
+            post_params = encoder.transform(getApplicationContext(), data, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -308,17 +308,17 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
         context.getSocketFactory();
         SSLSocketFactory sslFactory = context.getSocketFactory();
 
-        s_2 config = new s_2();
-        config.D(sslFactory);
-        config.B(new HostnameVerifier() {
+        OkHttpClient config = new OkHttpClient();
+        config.setSslSocketFactory(sslFactory);
+        config.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
             }
         });
 
-        config.C(600, TimeUnit.SECONDS);
-        config.A(600, TimeUnit.SECONDS);
+        config.setConnectTimeout(600, TimeUnit.SECONDS);
+        config.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
@@ -336,9 +336,9 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
             Map<String, Object> requestparams = new HashMap<String, Object>();
             requestparams.put("state_cd", "33");
             requestparams.put("m_service", "mStateOfficeConnect");
-            e_2 mapper = new e_2();
-            String data = mapper.q(requestparams);
-            post_params = encoder.process(getApplicationContext(), data, "ENCODE");
+            Gson mapper = new Gson();
+            String data = mapper.toJson(requestparams);
+            post_params = encoder.transform(getApplicationContext(), data, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -361,9 +361,9 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
             Map<String, Object> requestparams = new HashMap<String, Object>();
             requestparams.put("state_cd", "33");
             requestparams.put("m_service", "mNatureOfComplaintConnect");
-            e_2 mapper = new e_2();
-            String data = mapper.q(requestparams);
-            post_params = encoder.process(getApplicationContext(), data, "ENCODE");
+            Gson mapper = new Gson();
+            String data = mapper.toJson(requestparams);
+            post_params = encoder.transform(getApplicationContext(), data, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -375,17 +375,17 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
         context.getSocketFactory();
         SSLSocketFactory sslFactory = context.getSocketFactory();
 
-        s_2 config = new s_2();
-        config.D(sslFactory);
-        config.B(new HostnameVerifier() {
+        OkHttpClient config = new OkHttpClient();
+        config.setSslSocketFactory(sslFactory);
+        config.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
             }
         });
 
-        config.C(600, TimeUnit.SECONDS);
-        config.A(600, TimeUnit.SECONDS);
+        config.setConnectTimeout(600, TimeUnit.SECONDS);
+        config.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
@@ -448,7 +448,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
                 }
                 retryCount++;
                 try {
-                    if (!AppUtils.isOnline(ComplaintSrcFirstActivity.this)) {
+                    if (!AppUtils.isNetworkAvailable(ComplaintSrcFirstActivity.this)) {
                         AppUtils.showToast(ComplaintSrcFirstActivity.this,getString(R.string.internet_required_msg),Toast.LENGTH_LONG);
                     }
                     else{
@@ -475,7 +475,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
 
         for(DistrictItem item : list) {
 
-            if ((complaintState.userProfile.DISTRICT_CD.toString()).equals(item.getId().toString()) ) districtSpinner.setSelection(index_counter);
+            if ((complaintState.loginConnect.DISTRICT_CD.toString()).equals(item.getId().toString()) ) districtSpinner.setSelection(index_counter);
 
             index_counter++;
         }
@@ -530,7 +530,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
 
         mobileTwoEdit = (AppCompatEditText) findViewById(R.id.mobile_two_edit_src);
         // MOBILE_2 is applied only when present. MOBILE_1 below is set without a null check.
-        String m2 = complaintState.userProfile.MOBILE_2;
+        String m2 = complaintState.loginConnect.MOBILE_2;
         if(m2!=null){
             mobileTwoEdit.setText(m2);
         }
@@ -555,7 +555,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
         });
 
         mobileOneEdit = (AppCompatEditText) findViewById(R.id.mobile_one_edit_src);
-        mobileOneEdit.setText(complaintState.userProfile.MOBILE_1);
+        mobileOneEdit.setText(complaintState.loginConnect.MOBILE_1);
         mobileOneLayout = (TextInputLayout) findViewById(R.id.mobile_one_src_label);
 
         mobileOneEdit.addTextChangedListener(new TextWatcher() {
@@ -593,7 +593,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
 
         // Profile first name is only a default: a name kept in the session from an earlier visit
         // overwrites it on the next step.
-        String f_name = complaintState.userProfile.FIRST_NAME;
+        String f_name = complaintState.loginConnect.FIRST_NAME;
         if(f_name!=null){
             nameEdit.setText(f_name);
         }
@@ -1096,7 +1096,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
         AppUtils.log("date_final_incident_to " + date_final_incident_to);
         AppUtils.log("current_date " + current_date);
 
-        if (!AppUtils.isOnline(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             AppUtils.showToast(this,getString(R.string.internet_required_msg), Toast.LENGTH_LONG);
             return false;
         }
@@ -1316,7 +1316,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
         // Load the complaint nature list
         try {
 
-            if (!AppUtils.isOnline(ComplaintSrcFirstActivity.this)) {
+            if (!AppUtils.isNetworkAvailable(ComplaintSrcFirstActivity.this)) {
                 AppUtils.showToast(ComplaintSrcFirstActivity.this,getString(R.string.internet_required_msg),Toast.LENGTH_LONG);
                 return;
             }

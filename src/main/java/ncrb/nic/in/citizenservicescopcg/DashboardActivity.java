@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import http.HttpClientConfig;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -38,7 +38,7 @@ import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;
 import ncrb.nic.in.citizenservicescopcg.services.ApiCaller;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPStateConnect;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -159,8 +159,8 @@ public class DashboardActivity extends BaseActivity {
         SSLEngine sslEngine = sc.createSSLEngine();
         SSLSocketFactory factory = sc.getSocketFactory();
         SSLSocketFactory factory2 = sc.getSocketFactory();
-        HttpClientConfig cfg = new HttpClientConfig();
-        cfg.setSocketFactory(factory2);
+        OkHttpClient cfg = new OkHttpClient();
+        cfg.setSslSocketFactory(factory2);
         // Delegates to the platform default verifier, so host names are checked as usual.
         cfg.setHostnameVerifier(new HostnameVerifier() {
             @Override
@@ -180,11 +180,11 @@ public class DashboardActivity extends BaseActivity {
             Map myMap = new HashMap<String, String>();
             myMap.put("state","33");
             myMap.put("m_service", "mStateConnect");
-            JsonMapper jsonMapper = new JsonMapper();
+            Gson jsonMapper = new Gson();
             String jsonString = jsonMapper.toJson(myMap);
 
             // The JSON goes out only inside this encrypted value, sent under the "seed" key below.
-            finalKey = encryptor.encrypt(getApplicationContext(), jsonString, "ENCODE");
+            finalKey = encryptor.transform(getApplicationContext(), jsonString, "ENCODE");
         }catch (Exception jpe){
             AppUtils.log("Exception ");
         }

@@ -32,10 +32,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
-
-import h2.a_2;
-import h2.b_2;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import common.BaseActivity;
 import common.GridAdapter;
@@ -84,7 +87,7 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
      */
     private void unregisterInstallListener() {
         if (appUpdateManager != null && installStateListener != null) {
-            appUpdateManager.c(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
@@ -113,8 +116,14 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
             R.drawable.emergencyhelpline,
             R.drawable.ciear_icon
     };
-    private b_2 appUpdateManager;
-    private n2.b_2 installStateListener;
+    /**
+     * Screens and menu that the English home, FrontGridViewImageTextActivity, sets to its own.
+     */
+    int optionsMenu = R.menu.main_hindi;
+    Class<?> aboutScreen = AboutService_New_Hn.class, feedbackScreen = FeedbackHindiActivity.class,
+            faqScreen = CgCopFAQsHindiActivity.class;
+    AppUpdateManager appUpdateManager;
+    private InstallStateUpdatedListener installStateListener;
     private boolean updateChecked = false;
 
     @SuppressLint({"UnspecifiedRegisterReceiverFlag", "UseCompatLoadingForDrawables"})
@@ -231,7 +240,7 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
                     case R.id.menu_home:
                         return true;
                     case R.id.menu_about:
-                        startActivity(new Intent(getApplicationContext(), AboutService_New_Hn.class));
+                        startActivity(new Intent(getApplicationContext(), aboutScreen));
                         break;
                     case R.id.sosEmer:
                         startActivity(new Intent(getApplicationContext(), SOSHelpActivity.class));
@@ -253,27 +262,27 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
     private void initAppUpdate()
     {
 
-        // Create an instance of the AppUpdateManager
+        // Create an instance of the AppUpdateManager, unless one was handed in (a test fake)
 
-        appUpdateManager = h2.c_2.a(FrontGridViewImageTextHindiActivity.this);
-        i1.g_2<a_2> appUpdateInfoTask = appUpdateManager.d();
+        if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(FrontGridViewImageTextHindiActivity.this);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         // Only registered with appUpdateManager on the startImmediateUpdate path of
         // handleUpdateAvailable.
-        installStateListener = new n2.b_2() {
+        installStateListener = new InstallStateUpdatedListener() {
 
 
             @Override
-            public void a(InstallState state) {
+            public void onStateUpdate(InstallState state) {
 
                 // install status 11: the update has been downloaded
-                if (state.c() == 11) {
+                if (state.installStatus() == 11) {
                     showRestartSnackbar();
                 }
             }
 
         };
         // Check if an update is available
-        appUpdateInfoTask.e((i1.e_2<a_2>) this::handleUpdateAvailable);
+        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) this::handleUpdateAvailable);
     }
 
     /**
@@ -281,29 +290,29 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
      * the foreground.
      */
     private void checkPendingUpdate(){
-        appUpdateManager.d().e(this::handleUpdateInProgress);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::handleUpdateInProgress);
     }
 
     /**
      * Acts only when the reported value is 2. Type 0 is tried before type 1, so type 1 runs only
      * when type 0 is not allowed. Only the type-0 path registers installStateListener.
      */
-    private void handleUpdateAvailable(a_2 appUpdateInfo)
+    private void handleUpdateAvailable(AppUpdateInfo appUpdateInfo)
     {
-        if (appUpdateInfo.c() == 2) {
+        if (appUpdateInfo.updateAvailability() == 2) {
 
-            if (appUpdateInfo.a(0)) {
-                appUpdateManager.e(installStateListener);
+            if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+                appUpdateManager.registerListener(installStateListener);
                 startImmediateUpdate(appUpdateInfo);
-            } else if (appUpdateInfo.a(1)) {
+            } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                 startFlexibleUpdate(appUpdateInfo);
             }
         }
     }
-    private void handleUpdateInProgress(a_2 appUpdateInfo) {
+    private void handleUpdateInProgress(AppUpdateInfo appUpdateInfo) {
         // Resumes the type-1 flow only when the reported value is 3. Any other value leaves the
         // screen unchanged.
-        if (appUpdateInfo.c() == 3) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             startFlexibleUpdate(appUpdateInfo);
         }
     }
@@ -334,9 +343,9 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
         // RESTART action hands off to appUpdateManager.
         Snackbar snackbar =
                 Snackbar.make(findViewById(android.R.id.content), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction("RESTART", view -> appUpdateManager.b());
-        snackbar.n0(getResources().getColor(R.color.colorPrimary));
-        snackbar.V();
+        snackbar.setAction("RESTART", view -> appUpdateManager.completeUpdate());
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+        snackbar.show();
         // The listener is removed once the bar is shown, so later install-state changes do not
         // show it again.
         unregisterInstallListener();
@@ -362,10 +371,10 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
      * state changes if the flow cannot be started.
      *
      * @param appUpdateInfo The information about the available app update.
-     */    private void startImmediateUpdate(a_2 appUpdateInfo) {
+     */    private void startImmediateUpdate(AppUpdateInfo appUpdateInfo) {
         try {
             // Both update flows use request code 530.
-            appUpdateManager.a(appUpdateInfo, 0, this, 530);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, 530);
         } catch (IntentSender.SendIntentException e) {
             // If the flow cannot start, the listener registered in handleUpdateAvailable is
             // removed again.
@@ -378,9 +387,9 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
      * Starts the in-app update flow with update type 1.
      *
      * @param appUpdateInfo The information about the available app update.
-     */    private void startFlexibleUpdate(a_2 appUpdateInfo) {
+     */    private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.a(appUpdateInfo, 1, this, 530);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 530);
         } catch (IntentSender.SendIntentException e) {
             AppUtils.log("Exception " );
         }
@@ -392,17 +401,14 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
      * If yes, the home screen is opened and the app exits; if no, the dialog is dismissed.
      */    @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
-
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(this);
         // "Yes" runs restartApp, which ends the process. "No" only cancels the dialog.
-        builder.g(R.string.str_exit)
-                .d(false)
-                .l(R.string.str_yes, (dialog, id) -> restartApp(dialog, id))
-                .i(R.string.str_no, (dialog, id) -> dismissDialog(dialog, id));
-        AlertDialog alertDialog = builder.a();
+        builder.setMessage(R.string.str_exit)
+                .setCancelable(false)
+                .setPositiveButton(R.string.str_yes, (dialog, id) -> restartApp(dialog, id))
+                .setNegativeButton(R.string.str_no, (dialog, id) -> dismissDialog(dialog, id));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
     }
@@ -411,7 +417,7 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(final Menu menu)
     {
-        getMenuInflater().inflate(R.menu.main_hindi, menu);
+        getMenuInflater().inflate(optionsMenu, menu);
         return true;
     }
 
@@ -513,11 +519,11 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
                 }
                 return true;
             case R.id.menu_faq:
-                intent1 = new Intent(this, FeedbackHindiActivity.class);
+                intent1 = new Intent(this, feedbackScreen);
 
                 break;
             case R.id.menu_website_app:
-                intent1 = new Intent(this, CgCopFAQsHindiActivity.class);
+                intent1 = new Intent(this, faqScreen);
 
                 break;
             case R.id.menu_feed:
@@ -598,21 +604,21 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
      * provides options to enable them through settings or dismiss the dialog.
      */    private void showLocationDisabledDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h(getString(R.string.dialog_location_setting)).d(false)
-                .m(getString(R.string.str_enable), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.dialog_location_setting)).setCancelable(false)
+                .setPositiveButton(getString(R.string.str_enable), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int id) {
                         // Opens the system location settings. This screen does not re-check the
                         // setting when the user returns.
                         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                     }
-                }).j(getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int id) {
                         dialog.cancel();
                     }
                 });
-        final AlertDialog alert = builder.a();
+        final AlertDialog alert = builder.create();
         alert.show();
     }
 

@@ -44,7 +44,7 @@ import common.BaseActivity;
         webView.setWebChromeClient(new ProgressChromeClient());
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        webView.loadUrl("https://search.cgpolice.gov.in/MissingPersonSearch_Mob/FrontPageEng.jsp");
+        webView.loadUrl("https://cgpolice.in/MissingPersonSearch/FrontPageEng.jsp");
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ import common.BaseActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d3.s_2;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -39,7 +39,7 @@ import ncrb.nic.in.citizenservicescopcg.json.objects.ServiceTypeItem;
 import ncrb.nic.in.citizenservicescopcg.services.ApiCaller;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPSearchRecordConnect;
 
-import r2.e_2;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -90,10 +90,10 @@ public class SearchStatusActivity extends BaseActivity {
         params.put("m_login_id",userData.loginId);
         params.put("m_service_type_cd",selectedType);
         params.put("m_service","mGetServiceStatus");
-        params.put("u_applicant_num",userData.user.USER_APPLICANT_NUM);
-        e_2 objectMapper = new e_2();
-        String Str = objectMapper.q(params);
-        CryptedLogin = encryptor.process(this.getApplicationContext(),Str,"ENCODE");
+        params.put("u_applicant_num",userData.loginConnect.USER_APPLICANT_NUM);
+        Gson objectMapper = new Gson();
+        String Str = objectMapper.toJson(params);
+        CryptedLogin = encryptor.transform(this.getApplicationContext(),Str,"ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -102,17 +102,17 @@ public class SearchStatusActivity extends BaseActivity {
         sslcontext.init(null, null, new SecureRandom());
         sslcontext.createSSLEngine();
         sslcontext.getSocketFactory();
-        s_2 HTTPClient = new s_2();
+        OkHttpClient HTTPClient = new OkHttpClient();
         SSLSocketFactory sslSocketFactory = sslcontext.getSocketFactory();
-        HTTPClient.D(sslSocketFactory);
-        HTTPClient.B(new HostnameVerifier() {
+        HTTPClient.setSslSocketFactory(sslSocketFactory);
+        HTTPClient.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
-        HTTPClient.C(600, TimeUnit.SECONDS);
-        HTTPClient.A(600, TimeUnit.SECONDS);
+        HTTPClient.setConnectTimeout(600, TimeUnit.SECONDS);
+        HTTPClient.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(HTTPClient))
                 .setEndpoint("https://portal.example/citizen_api")
@@ -141,6 +141,7 @@ public class SearchStatusActivity extends BaseActivity {
                 progressDialog.dismiss();
                 }
 
+				items.clear();
 				for (int i=0;i<result.size();i++){
 
 					items.add(getString(R.string.RegistrationNo) + " - " + result.get(i).COMPL_NO + "\n" +

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import common.BaseActivity;
@@ -34,12 +34,12 @@ public class SuccessScreenActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		
-		b_2.a_2 builder = new b_2.a_2(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		
 		
-		  builder.h(getString(R.string.Exit))
-					.d(false)
-					.m(getString(R.string.Yes),
+		  builder.setMessage(getString(R.string.Exit))
+					.setCancelable(false)
+					.setPositiveButton(getString(R.string.Yes),
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(
@@ -53,14 +53,14 @@ public class SuccessScreenActivity extends BaseActivity {
 									startActivity(i);
 								}
 							})
-					.j(getString(R.string.No), new DialogInterface.OnClickListener() {
+					.setNegativeButton(getString(R.string.No), new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.cancel();
 				}
 			});
-		final b_2 alertDialog = builder.a();
+		final AlertDialog alertDialog = builder.create();
 		alertDialog.show();
 		
 	}

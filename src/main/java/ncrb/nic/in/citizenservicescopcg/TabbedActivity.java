@@ -1,6 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -15,62 +15,66 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c1.a_2;
-import c1.i_2;
-
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.FusedLocationProviderApi;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import m0.l_2;
 
 import common.AppUtils;
 
-public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity implements	m0.g_2.b_2, m0.g_2.c_2, c1.f_2{
+public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity implements	GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener{
 	private LocationRequest locationRequest;
 	private TabbedActivity.SectionsPagerAdapter sectionsAdapter;
 	private ViewPager viewPager;
 	private double latitude;
 	private double longitude;
-	  m0.g_2 googleApiClient;
+	  GoogleApiClient googleApiClient;
 
 	
 	public void setupLocation() {
 		
 		// Create the LocationRequest object
-		locationRequest = LocationRequest.s();
+		locationRequest = LocationRequest.create();
 		// Use high accuracy
-		locationRequest.H(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 		// Set the update interval to 30 seconds
-		locationRequest.G(30 * 1000);
+		locationRequest.setInterval(30 * 1000);
 		// Set the fastest update interval to 5 seconds
-		locationRequest.F(5 * 1000);
+		locationRequest.setFastestInterval(5 * 1000);
 		
-		c1.h_2.a_2 builder = new c1.h_2.a_2().a(locationRequest);
-		builder.c(true);
+		LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+		builder.setAlwaysShow(true);
 		
-		googleApiClient = new m0.g_2.a_2(this)
-		.b(this)
-		.c(this)
-		.a(c1.g_2.a).a(a_2.a)
-		.d();
+		googleApiClient = new GoogleApiClient.Builder(this)
+		.addConnectionCallbacks(this)
+		.addOnConnectionFailedListener(this)
+		.addApi(LocationServices.API).addApi(ActivityRecognition.API)
+		.build();
 		
-		googleApiClient.d();
+		googleApiClient.connect();
 		
-		c1.g_2.d.a(googleApiClient, builder.b()).d(new l_2<i_2>() {
+		LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
 			@Override
-			public void a(i_2 result) {
-				final Status status = result.l();
-				result.s();
-				switch (status.t()) {
+			public void onResult(LocationSettingsResult result) {
+				final Status status = result.getStatus();
+				result.getLocationSettingsStates();
+				switch (status.getStatusCode()) {
 				case 6:
 					// Resolution required: ask the user to change the location settings.
 					try {
-						status.x(TabbedActivity.this, 1);
+						status.startResolutionForResult(TabbedActivity.this, 1);
 					} catch (IntentSender.SendIntentException e) {
 						// Ignore the error.
 					}
@@ -82,10 +86,10 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 	}
 	
 	@Override
-	public void m(l0.a_2 result) {
-		if (result.v()) {
+	public void onConnectionFailed(ConnectionResult result) {
+		if (result.hasResolution()) {
 			try {
-				result.x(this, 9000);
+				result.startResolutionForResult(this, 9000);
 			} catch (IntentSender.SendIntentException e) {
 				AppUtils.log("Exception ");
 			}
@@ -93,7 +97,7 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 			// No resolution is available: log the error code.
 			Log.e("Error",
 					"Location services connection failed with code "
-							+ result.s());
+							+ result.getErrorCode());
 		}
 	}
 	
@@ -124,7 +128,7 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 		
 		getSupportActionBar().setTitle(" "
 				+ getString(R.string.Seized_vehicle_search));
-		ActionBar actionBar = getActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		
@@ -179,20 +183,20 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 	}
 	
 	
-	public static class SectionsPagerAdapter extends r_2 {
+	public static class SectionsPagerAdapter extends FragmentPagerAdapter {
 		
-		public SectionsPagerAdapter(m_2 fm) {
+		public SectionsPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 		
 		@Override
-		public Fragment m(int position) {
+		public Fragment getItem(int position) {
 			
 			return TabbedActivity.PlaceholderFragment.newInstance(position + 1);
 		}
 		
 		@Override
-		public int c() {
+		public int getCount() {
 			
 			return 1;
 		}
@@ -207,12 +211,12 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 			Bundle args = new Bundle();
 			
 			args.putInt("section_number", sectionNumber);
-			fragment.z1(args);
+			fragment.setArguments(args);
 			return fragment;
 		}
 		
 		@Override
-		public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			
 			View rootView = inflater.inflate(R.layout.fragment_tabbed, container, false);
 			WebView wv1 = (WebView) rootView.findViewById(R.id.web_data);
@@ -226,13 +230,13 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 	
 	
 	@Override
-	public void t(Bundle arg0) {
-		c1.c_2 locationApi = c1.g_2.b;
-		Location locat = locationApi.a(googleApiClient);
+	public void onConnected(Bundle arg0) {
+		FusedLocationProviderApi locationApi = LocationServices.FusedLocationApi;
+		Location locat = locationApi.getLastLocation(googleApiClient);
 		
 		if (locat == null) {
 			System.out.println("location is null");
-			locationApi.b(googleApiClient, locationRequest,
+			locationApi.requestLocationUpdates(googleApiClient, locationRequest,
 					this);
 			
 		} else {
@@ -245,7 +249,7 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 	}
 	
 	@Override
-	public void g(int arg0) {
+	public void onConnectionSuspended(int arg0) {
 		
 	}
 	

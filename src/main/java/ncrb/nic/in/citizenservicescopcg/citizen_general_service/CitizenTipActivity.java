@@ -48,7 +48,7 @@ import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextActivity;
 import ncrb.nic.in.citizenservicescopcg.R;
@@ -150,9 +150,9 @@ public class CitizenTipActivity extends BaseActivity {
      */
     public static void  showMessageAndGoHome(final Context context, String message) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.h(message);
-        builder1.d(false);
-        builder1.j("Ok",
+        builder1.setMessage(message);
+        builder1.setCancelable(false);
+        builder1.setNegativeButton("Ok",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -164,7 +164,7 @@ public class CitizenTipActivity extends BaseActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder1.a();
+        AlertDialog alert11 = builder1.create();
         alert11.show();
     }
 
@@ -213,7 +213,7 @@ public class CitizenTipActivity extends BaseActivity {
                     }
                 }
                 catch (Exception ex) {
-                    AppUtils.logMessage("Exception " + ex.getMessage());
+                    AppUtils.log("Exception " + ex.getMessage());
                 }
             }
         });
@@ -238,7 +238,7 @@ public class CitizenTipActivity extends BaseActivity {
 
         }
         catch (Exception ex) {
-            AppUtils.logMessage("Exception " + ex.getMessage());
+            AppUtils.log("Exception " + ex.getMessage());
         }
     }
 
@@ -251,7 +251,7 @@ public class CitizenTipActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.psKnowRadBt:
                 if (checked) {
-                    AppUtils.logMessage("location know yes");
+                    AppUtils.log("location know yes");
                     infoPsLayout.setVisibility(View.GONE);
                     infoOfficeLayout.setVisibility(View.GONE);
                     districtMainLayout.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class CitizenTipActivity extends BaseActivity {
                 }
             case R.id.psKnowNoRadBt:
                 if (checked) {
-                    AppUtils.logMessage("location know no");
+                    AppUtils.log("location know no");
                     infoPsLayout.setVisibility(View.VISIBLE);
                     infoPsLayoutPS.setVisibility(View.GONE);
                     // When the police station is unknown, the office section replaces the police
@@ -280,20 +280,20 @@ public class CitizenTipActivity extends BaseActivity {
 
             case R.id.psKnowRadBtDistrict:
                 if (checked) {
-                    AppUtils.logMessage("district know yes");
+                    AppUtils.log("district know yes");
                     districtMainLayout.setVisibility(View.VISIBLE);
                     break;
                 }
             case R.id.psKnowNoRadBtDistrict:
                 if (checked) {
-                    AppUtils.logMessage("district know no");
+                    AppUtils.log("district know no");
                     // With no district known, the district spinner is hidden. The offices are
                     // loaded at once using the state-level service.
                     districtMainLayout.setVisibility(View.GONE);
                     try {
                         loadOffices();
                     }catch(Exception ex){
-                        AppUtils.logMessage("Exception ALEX" + ex.getMessage());
+                        AppUtils.log("Exception ALEX" + ex.getMessage());
                     }
                     break;
                 }
@@ -375,15 +375,15 @@ public class CitizenTipActivity extends BaseActivity {
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
         OkHttpClient config = new OkHttpClient();
-        config.D(socketFactory);
+        config.setSslSocketFactory(socketFactory);
         config.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
-        config.C(600, TimeUnit.SECONDS);
-        config.A(600, TimeUnit.SECONDS);
+        config.setConnectTimeout(600, TimeUnit.SECONDS);
+        config.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = null;
         String usernameEncoded = null;
 
@@ -396,12 +396,12 @@ public class CitizenTipActivity extends BaseActivity {
             postParams.put("state_cd","33");
             postParams.put("m_service", "mDistrictConnect");
 
-            JsonMapper jsonMapper = new JsonMapper();
+            Gson jsonMapper = new Gson();
             String json = jsonMapper.toJson(postParams);
-            usernameEncoded = encoder.encode(getApplicationContext(),json,"ENCODE");
+            usernameEncoded = encoder.transform(getApplicationContext(),json,"ENCODE");
 
         } catch (Exception ex) {
-            AppUtils.logMessage("Exception " + ex.getMessage());
+            AppUtils.log("Exception " + ex.getMessage());
             // If encoding fails, the request is still sent with an empty seed, and the server's
             // answer decides the outcome.
             usernameEncoded = "";
@@ -421,11 +421,11 @@ public class CitizenTipActivity extends BaseActivity {
 
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("seed",usernameEncoded);
-        AppUtils.logMessage("post params " + postParams);
+        AppUtils.log("post params " + postParams);
 
         JSONPostParams jsonPostParams =
                 new JSONPostParams("mStateConnect", postParams);
-        AppUtils.logMessage("mDistrictConnect json post params " + jsonPostParams.toString());
+        AppUtils.log("mDistrictConnect json post params " + jsonPostParams.toString());
         Callback<wspDistrictConnect> callBack = new
 
                 Callback<wspDistrictConnect>() {
@@ -445,7 +445,7 @@ public class CitizenTipActivity extends BaseActivity {
                         String status = wspDistrictConnect.getSTATUS_CODE().toString();
                         if (status.equals("200")) {
 
-                            AppUtils.logMessage("RESULT mDistrictConnect success");
+                            AppUtils.log("RESULT mDistrictConnect success");
 
                             // The whole response is kept in the session because loadPoliceStations
                             // builds the police station list from it without a second request.
@@ -483,7 +483,7 @@ public class CitizenTipActivity extends BaseActivity {
                     public void failure(RetrofitError error) {
 
                         AppUtils.showToast(getApplicationContext(), getString(R.string.district_failure_error), 0);
-                        AppUtils.logMessage("failure " + error.toString());
+                        AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -507,15 +507,15 @@ public class CitizenTipActivity extends BaseActivity {
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
         OkHttpClient config = new OkHttpClient();
-        config.D(socketFactory);
+        config.setSslSocketFactory(socketFactory);
         config.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
-        config.C(600, TimeUnit.SECONDS);
-        config.A(600, TimeUnit.SECONDS);
+        config.setConnectTimeout(600, TimeUnit.SECONDS);
+        config.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = null;
         String usernameEncoded = null;
 
@@ -545,22 +545,22 @@ public class CitizenTipActivity extends BaseActivity {
                 postParams.put("m_service", "mStateOfficeConnect");
             }
 
-            JsonMapper jsonMapper = new JsonMapper();
+            Gson jsonMapper = new Gson();
             String json = jsonMapper.toJson(postParams);
-            usernameEncoded = encoder.encode(getApplicationContext(),json,"ENCODE");
+            usernameEncoded = encoder.transform(getApplicationContext(),json,"ENCODE");
 
         } catch (Exception ex) {
-            AppUtils.logMessage("Exception " + ex.getMessage());
+            AppUtils.log("Exception " + ex.getMessage());
             usernameEncoded = "";
         }
 
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("seed",usernameEncoded);
-        AppUtils.logMessage("post params " + postParams);
+        AppUtils.log("post params " + postParams);
 
         JSONPostParams jsonPostParams =
                 new JSONPostParams("mDistrictOfficeConnect", postParams);
-         AppUtils.logMessage("district for office " + appSession.districtCd);
+         AppUtils.log("district for office " + appSession.districtCd);
         // Both branches send the same wrapper. Only the ApiCaller method called differs.
         if(psKnowRadBtDistrict.isChecked()){
             fetchDistrictOffices(restAdapter,jsonPostParams);
@@ -580,15 +580,15 @@ public class CitizenTipActivity extends BaseActivity {
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
         OkHttpClient config = new OkHttpClient();
-        config.D(socketFactory);
+        config.setSslSocketFactory(socketFactory);
         config.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
-        config.C(600, TimeUnit.SECONDS);
-        config.A(600, TimeUnit.SECONDS);
+        config.setConnectTimeout(600, TimeUnit.SECONDS);
+        config.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = null;
         String postParamsSeed = null;
 
@@ -607,23 +607,23 @@ public class CitizenTipActivity extends BaseActivity {
         // The same map is filled and returned by putTipFields.
         tipParams = putTipFields(tipParams);
 
-        JsonMapper jsonMapper = new JsonMapper();
+        Gson jsonMapper = new Gson();
         String json = jsonMapper.toJson(tipParams);
 
         try {
 
-            postParamsSeed = encoder.encode(getApplicationContext(),json,"ENCODE");
+            postParamsSeed = encoder.transform(getApplicationContext(),json,"ENCODE");
 
 
         } catch (Exception ex) {
-            AppUtils.logMessage("Exception " + ex.getMessage());
+            AppUtils.log("Exception " + ex.getMessage());
             // Like the lookups, the tip is sent with an empty seed if encoding fails.
             postParamsSeed = "";
         }
 
         Map<String, String> postParams = new HashMap<String, String>();
         postParams.put("seed",postParamsSeed);
-        AppUtils.logMessage("postParamsSeed " + postParams);
+        AppUtils.log("postParamsSeed " + postParams);
 
         JSONPostParams jsonPostParams =
                 new JSONPostParams("mSaveCitizenTip", postParams);
@@ -657,7 +657,7 @@ public class CitizenTipActivity extends BaseActivity {
                     public void failure(RetrofitError error) {
 
                         AppUtils.showToast(getApplicationContext(), getString(R.string.save_complaint_failure_error), 0);
-                        AppUtils.logMessage("failure " + error.toString());
+                        AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -707,9 +707,9 @@ public class CitizenTipActivity extends BaseActivity {
         postParams.put("IS_DISTRICT_KNOWN", appSession.isDistrictKnown ? "Y" : "N");
         postParams.put("RECORD_STATUS", "C");
         postParams.put("RECORD_CREATED_ON", dateToInsert);
-        postParams.put("RECORD_CREATED_BY", appSession.userName);
+        postParams.put("RECORD_CREATED_BY", appSession.username);
         postParams.put("RECORD_UPDATED_ON", dateToInsert);
-        postParams.put("RECORD_UPDATED_BY", appSession.userName);
+        postParams.put("RECORD_UPDATED_BY", appSession.username);
         postParams.put("RECORD_SYNC_FROM", "");
         postParams.put("RECORD_SYNC_TO", "");
         postParams.put("RECORD_SYNC_ON", dateToInsert);
@@ -717,7 +717,7 @@ public class CitizenTipActivity extends BaseActivity {
         postParams.put("DUMMY_COLUMN_1", "");
         postParams.put("DUMMY_COLUMN_2", "");
         postParams.put("ORIGINAL_RECORD", "");
-        postParams.put("INFORMER_FULL_NAME", appSession.userName);
+        postParams.put("INFORMER_FULL_NAME", appSession.username);
         postParams.put("SUSPECT_FULL_NAME", "");
         postParams.put("IS_FIRST_SYNC_DONE", "");
         postParams.put("INFORMER_PERSON_CD", "");
@@ -729,12 +729,13 @@ public class CitizenTipActivity extends BaseActivity {
 
 
     /**
-     * This needs the district spinner to exist, so it can only succeed after the districts have
-     * loaded. If the selection changes to index 0, the district listener runs again with code "0".
+     * Does nothing until the districts have loaded. If the selection changes to index 0, the
+     * district listener runs again with code "0".
      */
     public void resetDistrictSpinner(){
 
-        districtSpinner.setSelection(0);
+        if (districtSpinner != null)
+            districtSpinner.setSelection(0);
 
     }
     private Spinner districtSpinner;
@@ -767,7 +768,7 @@ public class CitizenTipActivity extends BaseActivity {
                     appSession.officeCd = selected.getId();
 
                 } catch (Exception ex) {
-                    AppUtils.logMessage("Exception " + ex.getMessage());
+                    AppUtils.log("Exception " + ex.getMessage());
                 }
             }
 
@@ -813,7 +814,7 @@ public class CitizenTipActivity extends BaseActivity {
                     }
 
                 } catch (Exception ex) {
-                    AppUtils.logMessage("Exception " + ex.getMessage());
+                    AppUtils.log("Exception " + ex.getMessage());
                 }
             }
 
@@ -884,7 +885,7 @@ public class CitizenTipActivity extends BaseActivity {
                     appSession.psCd = selected.getCode();
 
                 } catch (Exception ex) {
-                    AppUtils.logMessage("Exception " + ex.getMessage());
+                    AppUtils.log("Exception " + ex.getMessage());
                 }
             }
 
@@ -904,11 +905,11 @@ public class CitizenTipActivity extends BaseActivity {
 
         int position =0;
 
-        if(appSession.selectedDistrict != null) {
+        if(appSession.loginConnect != null) {
             for (DistrictItem district :
                     arrayList) {
 
-                if (appSession.selectedDistrict.DISTRICT_CD.toString().equals(district.getCode().toString())) {
+                if (appSession.loginConnect.DISTRICT_CD.toString().equals(district.getCode().toString())) {
                     districtSpinner.setSelection(position);
                 }
                 position++;
@@ -932,12 +933,12 @@ public class CitizenTipActivity extends BaseActivity {
                         }
 
                         String status = wspDistrictConnect.getSTATUS_CODE().toString();
-                        AppUtils.logMessage("RESULT status " + status);
+                        AppUtils.log("RESULT status " + status);
                         if (status.equals("200")) {
 
                             // The state and district office callbacks build the same key-value
                             // list from different response types.
-                            AppUtils.logMessage("RESULT AK getting offices");
+                            AppUtils.log("RESULT AK getting offices");
 
 
                             ArrayList<DistrictCumStateOfficeKV> officeArrayList = new ArrayList<DistrictCumStateOfficeKV>();
@@ -970,7 +971,7 @@ public class CitizenTipActivity extends BaseActivity {
                     public void failure(RetrofitError error) {
 
                         AppUtils.showToast(getApplicationContext(), getString(R.string.no_office), 0);
-                        AppUtils.logMessage("failure " + error.toString());
+                        AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -996,10 +997,10 @@ public class CitizenTipActivity extends BaseActivity {
                         }
 
                         String status = wspDistrictConnect.getSTATUS_CODE().toString();
-                        AppUtils.logMessage("RESULT status " + status);
+                        AppUtils.log("RESULT status " + status);
                         if (status.equals("200")) {
 
-                            AppUtils.logMessage("RESULT AK getting offices");
+                            AppUtils.log("RESULT AK getting offices");
 
 
                             ArrayList<DistrictCumStateOfficeKV> officeArrayList = new ArrayList<DistrictCumStateOfficeKV>();
@@ -1032,7 +1033,7 @@ public class CitizenTipActivity extends BaseActivity {
                     public void failure(RetrofitError error) {
 
                         AppUtils.showToast(getApplicationContext(), getString(R.string.no_office_district), 0);
-                        AppUtils.logMessage("failure " + error.toString());
+                        AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();

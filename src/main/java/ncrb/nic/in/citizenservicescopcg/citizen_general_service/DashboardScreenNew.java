@@ -45,13 +45,13 @@ public class DashboardScreenNew extends BaseActivity {
 
     /**
      * Takes a View so it has the shape of a click handler. Unlike CreateTenantRequest, it always
-     * sends the fixed value "commercial" rather than the received type.
+     * sends the fixed value "Commercial" rather than the received type.
      */
     public void CreateComercialRequest(View view){
         AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(this)) {
             Intent i = new Intent(DashboardScreenNew.this, TenentServiceActivity.class);
-            i.putExtra("STRING_KEY", "commercial");
+            i.putExtra("STRING_KEY", "Commercial");
             startActivity(i);
         } else {
             AppUtils.showToast(this, getString(R.string.network_unavailable), Toast.LENGTH_LONG);
@@ -61,7 +61,7 @@ public class DashboardScreenNew extends BaseActivity {
         AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(this)) {
             Intent i = new Intent(DashboardScreenNew.this, TenentServiceActivity.class);
-            i.putExtra("STRING_KEY", "hotel");
+            i.putExtra("STRING_KEY", "Hotel");
             startActivity(i);
         } else {
             AppUtils.showToast(this, getString(R.string.network_unavailable), Toast.LENGTH_LONG);
@@ -115,9 +115,9 @@ public class DashboardScreenNew extends BaseActivity {
      */
     public void showLogoutDialog(){
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.h("क्या आप लॉगआउट करना चाहते हैं ?")
-                .d(false)
-                .m(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("क्या आप लॉगआउट करना चाहते हैं ?")
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent i = new Intent(DashboardScreenNew.this, DashboardScreenHotelAndTenant.class);
                         // CLEAR_TOP closes every activity above an existing
@@ -125,12 +125,12 @@ public class DashboardScreenNew extends BaseActivity {
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);
                     }
-                }).j(getString(R.string.no), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -141,9 +141,9 @@ public class DashboardScreenNew extends BaseActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.h("क्या आप लॉगआउट करना चाहते हैं ?")
-                .d(false)
-                .m(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("क्या आप लॉगआउट करना चाहते हैं ?")
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent i = new Intent(DashboardScreenNew.this, DashboardScreenHotelAndTenant.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -152,12 +152,12 @@ public class DashboardScreenNew extends BaseActivity {
                         // in the task, where CLEAR_TOP has nothing to clear.
                         finish();
                     }
-                }).j(getString(R.string.no), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -179,11 +179,11 @@ public class DashboardScreenNew extends BaseActivity {
 
 
         TextView tolet_id = findViewById(R.id.tvPoliceStation);
-        // session.user must already be filled by login before this screen opens.
-        tolet_id.setText(getResources().getString(R.string.owner_name) + " :  " + session.user.FIRST_NAME);
+        // session.loginConnect must already be filled by login before this screen opens.
+        tolet_id.setText(getResources().getString(R.string.owner_name) + " :  " + session.loginConnect.FIRST_NAME);
 
         TextView owner_mobile = findViewById(R.id.tvusername);
-        owner_mobile.setText(getResources().getString(R.string.mobile_number) + " :  " + session.user.MOBILE_2);
+        owner_mobile.setText(getResources().getString(R.string.mobile_number) + " :  " + session.loginConnect.MOBILE_2);
 
         Date c = new Date();
         // This is the device date when the screen is created, shown as day-month-year.

@@ -91,28 +91,28 @@ public class FindNearPoilceStation extends AppCompatActivity implements OnMapRea
                 // The snippet carries the station's position in the list
                 String reference = "Index: " + i;
                 // The snippet for entry 3 is "Index: 3", and parseIndex turns it back into 3.
-                googleMap.addMarker(new MarkerOptions().position(position).I(title).H(reference));
+                googleMap.addMarker(new MarkerOptions().position(position).title(title).snippet(reference));
             }
             // Center map on the first station
             JSONObject firstStation = policeStations.getJSONObject(0);
             double latitude = Double.parseDouble(firstStation.getString("Lat"));
             double longitude = Double.parseDouble(firstStation.getString("Long"));
             LatLng position = new LatLng(latitude, longitude);
-            googleMap.d(CameraUpdateFactory.newLatLngZoom(position, 10));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 10));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // Enable the blue dot for current location
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            googleMap.f(true);
+            googleMap.setMyLocationEnabled(true);
         } else {
             // Request permission if not granted
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
 
         for (StationMarker station : stations) {
-            googleMap.addMarker(new MarkerOptions().position(station.getPosition()).I(station.getTitle()));
+            googleMap.addMarker(new MarkerOptions().position(station.getPosition()).title(station.getTitle()));
         }
 
         // Set marker click listener
@@ -120,7 +120,7 @@ public class FindNearPoilceStation extends AppCompatActivity implements OnMapRea
             @Override
             public boolean onMarkerClick(Marker marker) {
                 // Show the title when a marker is clicked
-                Toast.makeText(FindNearPoilceStation.this, "" + marker.d(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(FindNearPoilceStation.this, "" + marker.getTitle(), Toast.LENGTH_SHORT).show();
                 openLocationDetail(marker);
                 // Returning true consumes the click, so the map's default marker behaviour does
                 // not run.
@@ -131,15 +131,15 @@ public class FindNearPoilceStation extends AppCompatActivity implements OnMapRea
         // When this is "true", "lat" and "lng" must hold numeric strings. Zoom 15 is closer than
         // the station overview at zoom 10.
         if(locationData.get("network_gps_enabled").equals("true")){
-            map.b(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(Double.parseDouble(locationData.get("lat")), Double.parseDouble(locationData.get("lng")))).e(15).build()));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(Double.parseDouble(locationData.get("lat")), Double.parseDouble(locationData.get("lng")))).zoom(15).build()));
         }
         else {
-            map.b(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(defaultLatitude, defaultLongitude)).e(15).build()));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(defaultLatitude, defaultLongitude)).zoom(15).build()));
         }
 
         // Move the camera to the first station
         if (!stations.isEmpty()) {
-            googleMap.d(CameraUpdateFactory.newLatLng(stations.get(0).getPosition()));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(stations.get(0).getPosition()));
         }
     }
 
@@ -162,15 +162,15 @@ public class FindNearPoilceStation extends AppCompatActivity implements OnMapRea
         return index;
     }
     private void openLocationDetail(Marker marker) {
-        int index = parseIndex(marker.c());
+        int index = parseIndex(marker.getSnippet());
         Intent i = new Intent(getBaseContext(), LoadMapDetailFindPSActivity.class);
         // Positions are sent as one comma-joined "lat,lng" string, so the receiver must split on
         // the comma.
-        i.putExtra("LATLNG", marker.getPosition().e + "," + marker.getPosition().f);
+        i.putExtra("LATLNG", marker.getPosition().latitude + "," + marker.getPosition().longitude);
         i.putExtra("CURNT_LATLNG", locationData.get("lat") + "," + locationData.get("lng"));
         // Sent as a String, and -1 when parseIndex could not read the snippet.
         i.putExtra("ARRAY_POSITION",  String.valueOf(index));
-        i.putExtra("ID", marker.a()+ "");
+        i.putExtra("ID", marker.getId()+ "");
         startActivity(i);
     }
 
@@ -181,7 +181,7 @@ public class FindNearPoilceStation extends AppCompatActivity implements OnMapRea
             // An empty result array, as after an interrupted request, is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    googleMap.f(true);
+                    googleMap.setMyLocationEnabled(true);
                 }
             } else {
                 // Permission denied

@@ -116,7 +116,7 @@ public class HelpLineNoActivity extends BaseActivity {
         helpLine = new HelpLine(getString(R.string.whatsapp_all), "9000000000", "");
         helpLines.add(helpLine);
 
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -126,17 +126,17 @@ public class HelpLineNoActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(R.string.exit_app_message)
-                .d(false)
-                .l(R.string.yes_exit, (dialog, id) -> {
+        builder.setMessage(R.string.exit_app_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.yes_exit, (dialog, id) -> {
                     restartApp(dialog, id);
                 })
-                .i(R.string.cancel_dialog, (dialog, id) -> {
+                .setNegativeButton(R.string.cancel_dialog, (dialog, id) -> {
                     cancelDialog(dialog, id);
                 });
 
         // Create the AlertDialog object
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -165,12 +165,12 @@ public class HelpLineNoActivity extends BaseActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
 
-        recyclerView.j(new DividerDecoration(HelpLineNoActivity.this, LinearLayoutManager.VERTICAL ));
+        recyclerView.addItemDecoration(new DividerDecoration(HelpLineNoActivity.this, LinearLayoutManager.VERTICAL ));
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        recyclerView.l(new RecyclerTouchListener(getApplicationContext(),
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(),
                 recyclerView, new RecyclerTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -181,7 +181,7 @@ public class HelpLineNoActivity extends BaseActivity {
 
                     // Without CALL_PHONE, the tap only requests the permission and no call is
                     // placed. The user has to tap the row again after granting.
-                    if (androidx.core.content.a_2.a(HelpLineNoActivity.this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(HelpLineNoActivity.this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // Permission is not granted
                         requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, requestCode);
                     } else {
@@ -214,7 +214,7 @@ public class HelpLineNoActivity extends BaseActivity {
             public boolean onNavigationItemSelected(MenuItem item) {
                 // Takes the first locale of the current configuration. Its string form picks the
                 // Hindi or English screen below.
-                Locale current = ConfigurationCompat.getLocales(HelpLineNoActivity.this.getResources().getConfiguration()).c(0);
+                Locale current = ConfigurationCompat.getLocales(HelpLineNoActivity.this.getResources().getConfiguration()).get(0);
                 Intent intent;
                 switch (item.getItemId()) {
                     case R.id.sosPage:

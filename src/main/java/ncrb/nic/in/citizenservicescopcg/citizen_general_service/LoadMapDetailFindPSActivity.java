@@ -41,8 +41,8 @@ public class LoadMapDetailFindPSActivity extends BaseActivity {
         // so both screens must read the same file in the same order.
         String userJson = AppUtils.readAsset(this, "ps_list.json");
         AppUtils.log("userJson " + userJson);
-        r2.e_2 objectMapper = new r2.e_2();
-        final WSPLoadMapFindPSConnect psData = objectMapper.h(userJson, WSPLoadMapFindPSConnect.class);
+        com.google.gson.Gson objectMapper = new com.google.gson.Gson();
+        final WSPLoadMapFindPSConnect psData = objectMapper.fromJson(userJson, WSPLoadMapFindPSConnect.class);
 
         psNameView = findViewById(R.id.psName);
         phoneView = findViewById(R.id.numText);
@@ -62,7 +62,7 @@ public class LoadMapDetailFindPSActivity extends BaseActivity {
         final String[] latLng = getIntent().getStringExtra("LATLNG").split(",");
         final String[] currentLatLng = getIntent().getStringExtra("CURNT_LATLNG").split(",");
 
-        double distance = AppUtils.distance(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[0]), Double.parseDouble(currentLatLng[0]), Double.parseDouble(currentLatLng[0]));
+        double distance = AppUtils.distance(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]), Double.parseDouble(currentLatLng[0]), Double.parseDouble(currentLatLng[1]));
         // Formats to two decimals with a KM suffix, e.g. 3.14159 becomes "3.14 KM". The default
         // locale may print a comma instead of the point.
         distanceView.setText(String.format("%.2f", distance) + " KM");

@@ -9,9 +9,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import common.BaseActivity;
 
@@ -27,9 +33,9 @@ import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoadMapFindPSConnect;
  * Map of police stations from ps_list.json. A tapped marker opens LoadMapDetailFindPSActivity with
  * the station's list position.
  */
-public class LoadMapFindPSActivity extends BaseActivity implements d1.c_2.a_2 {
+public class LoadMapFindPSActivity extends BaseActivity implements GoogleMap.OnInfoWindowClickListener {
 
-    private d1.c_2 googleMap;
+    private GoogleMap googleMap;
 
     ActivityHelper mapHelper;
 
@@ -43,12 +49,16 @@ public class LoadMapFindPSActivity extends BaseActivity implements d1.c_2.a_2 {
         MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map_frag);
 
         if (mapFragment != null) {
-            mapFragment.a(new d1.e_2() {
+            mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void n(d1.c_2 map) {
+                public void onMapReady(GoogleMap map) {
                     if (map != null) {
+                        boolean firstMap = LoadMapFindPSActivity.this.googleMap == null;
                         LoadMapFindPSActivity.this.googleMap = map;
-                        LoadMapFindPSActivity.this.googleMap.g(LoadMapFindPSActivity.this);
+                        LoadMapFindPSActivity.this.googleMap.setOnInfoWindowClickListener(LoadMapFindPSActivity.this);
+                        if (firstMap) {
+                            showStations();
+                        }
                     } else {
                         Toast.makeText(getApplicationContext(), getString(R.string.map_fetch_failed), Toast.LENGTH_SHORT).show();
                     }
@@ -58,7 +68,7 @@ public class LoadMapFindPSActivity extends BaseActivity implements d1.c_2.a_2 {
     }
 
     @Override
-    public void e(f1.d_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         Toast.makeText(this, "Info window clicked", Toast.LENGTH_SHORT).show();
     }
 
@@ -74,31 +84,36 @@ public class LoadMapFindPSActivity extends BaseActivity implements d1.c_2.a_2 {
         window.setNavigationBarColor(Color.TRANSPARENT);
         window.setBackgroundDrawableResource(R.drawable.backkk_copy);
         mapHelper = new ActivityHelper(this);
+        initMap();
+    }
 
+    /**
+     * Runs from initMap's callback the first time the map is handed over.
+     */
+    private void showStations() {
         // Any exception during map setup or parsing is only logged, and the screen stays up with
         // whatever was drawn so far.
         try {
-            initMap();
             // normal map type
-            googleMap.e(1);
+            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
             // Markers and camera are set up only when fine or coarse location is granted. With
             // neither granted, nothing is added and no permission is requested here.
-            if (androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             } else {
-                googleMap.f(true);
-                googleMap.c().d(true);
-                googleMap.c().b(true);
-                googleMap.c().a(true);
-                googleMap.c().c(true);
-                googleMap.c().e(true);
+                googleMap.setMyLocationEnabled(true);
+                googleMap.getUiSettings().setZoomControlsEnabled(true);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+                googleMap.getUiSettings().setCompassEnabled(true);
+                googleMap.getUiSettings().setRotateGesturesEnabled(true);
+                googleMap.getUiSettings().setZoomGesturesEnabled(true);
 
                 String userJson = AppUtils.readAsset(this, "ps_list.json");
 
                 AppUtils.log("userJson " + userJson);
 
-                r2.e_2 objectMapper = new r2.e_2();
-                final WSPLoadMapFindPSConnect userObject = (WSPLoadMapFindPSConnect) objectMapper.h(userJson, WSPLoadMapFindPSConnect.class);
+                com.google.gson.Gson objectMapper = new com.google.gson.Gson();
+                final WSPLoadMapFindPSConnect userObject = (WSPLoadMapFindPSConnect) objectMapper.fromJson(userJson, WSPLoadMapFindPSConnect.class);
                 AppUtils.log("userObject.delhi_ps.size() " + userObject.delhi_ps.size());
 
                 for (int i = 0; i < userObject.delhi_ps.size(); i++) {
@@ -117,29 +132,29 @@ public class LoadMapFindPSActivity extends BaseActivity implements d1.c_2.a_2 {
                         AppUtils.log("vj lat " + lat + " lng " + lng);
 
                         double[] location = new double[]{lat, lng, (Math.random() - 0.5) * 10 + 150};
-                        f1.e_2 markerOptions = new f1.e_2().G(new LatLng(location[0], location[1]))
-                                .I(i + "");
+                        MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(location[0], location[1]))
+                                .title(i + "");
                         Log.e("Random", "> " + location[0] + ", " + location[1]);
-                        markerOptions.C(f1.c_2.a(0.0f));
+                        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(0.0f));
 
                         // Location data is fetched again for every station that has coordinates.
                         // The tap handler and the camera use whatever the field holds last.
-                        networkData = AppUtils.getLocationData(this, mapHelper);
-                        googleMap.a(markerOptions);
+                        networkData = AppUtils.getLocation(this, mapHelper);
+                        googleMap.addMarker(markerOptions);
 
-                        googleMap.h(new d1.c_2.b_2() {
+                        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                             @Override
-                            public boolean a(f1.d_2 marker) {
+                            public boolean onMarkerClick(Marker marker) {
 
                                 Intent intent = new Intent(getBaseContext(), LoadMapDetailFindPSActivity.class);
                                 //pass bundle data by intent according to marker id
 
-                                intent.putExtra("LATLNG", marker.b().e + "," + marker.b().f);
+                                intent.putExtra("LATLNG", marker.getPosition().latitude + "," + marker.getPosition().longitude);
                                 // The current position is read from the networkData field at tap
                                 // time, not captured when the marker is added.
                                 intent.putExtra("CURNT_LATLNG", networkData.get("lat") + "," + networkData.get("lng") );
-                                intent.putExtra("ARRAY_POSITION", marker.d() + "");
-                                intent.putExtra("ID", marker.a() + "");
+                                intent.putExtra("ARRAY_POSITION", marker.getTitle() + "");
+                                intent.putExtra("ID", marker.getId() + "");
                                 startActivity(intent);
                                 return true;
                             }
@@ -154,15 +169,15 @@ public class LoadMapFindPSActivity extends BaseActivity implements d1.c_2.a_2 {
 
                             cameraPosition = new CameraPosition.Builder()
                                     .target(new LatLng(Double.parseDouble(networkData.get("lat")), Double.parseDouble(networkData.get("lng"))))
-                                    .e(15)
+                                    .zoom(15)
                                     .build();
-                            googleMap.b(d1.b_2.a(cameraPosition));
+                            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                         } else {
                             cameraPosition = new CameraPosition.Builder()
                                     .target(new LatLng(28.63006861111110, 77.06792333333330))
-                                    .e(15)
+                                    .zoom(15)
                                     .build();
-                            googleMap.b(d1.b_2.a(cameraPosition));
+                            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                         }
 
                     } else {

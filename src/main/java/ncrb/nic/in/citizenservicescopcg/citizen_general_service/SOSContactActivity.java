@@ -46,14 +46,11 @@ public class SOSContactActivity extends BaseActivity {
     String sosMsgKey = "sos_msg";
 
     /**
-     * Reads every field from storage, then overwrites the first number with 112, so after this
-     * runs that field always shows 112 whatever was saved.
+     * Reads every field from storage. The first number keeps its default 112 until one is saved.
      */
     public void populateFields() {
-        sos1Input.setText(storage.getValue(sos1Key));
-
-        //as default sos 1
-        sos1Input.setText("112");
+        if (storage.getValue(sos1Key) != null)
+            sos1Input.setText(storage.getValue(sos1Key));
         sos2Input.setText(storage.getValue(sos2Key));
         sos3Input.setText(storage.getValue(sos3Key));
         sos4Input.setText(storage.getValue(sos4Key));
@@ -108,8 +105,6 @@ public class SOSContactActivity extends BaseActivity {
                     storage.saveValue(sos5Key, sos5Input.getText().toString());
                     storage.saveValue(sosMsgKey, sosMsgInput.getText().toString());
 
-                    //as default sos 1
-                    sos1Input.setText("112");
                     Toast.makeText(getApplicationContext(), "Information updated successfully.", Toast.LENGTH_SHORT).show();
                     // Leaves the screen through the normal back path after saving.
                     onBackPressed();

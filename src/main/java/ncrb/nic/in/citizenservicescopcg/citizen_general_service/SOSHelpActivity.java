@@ -82,18 +82,16 @@ public class SOSHelpActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.g(R.string.exit_confirm_msg)
-                .d(false)
-                .l(R.string.yes,(dialog, which) -> {
+        builder.setMessage(R.string.exit_confirm_msg)
+                .setCancelable(false)
+                .setPositiveButton(R.string.yes,(dialog, which) -> {
                     exitToHome(dialog, which);
                 })
-                .i(R.string.no,(dialog, which)->{
+                .setNegativeButton(R.string.no,(dialog, which)->{
                     dismissDialog(dialog, which);
                 });
-        androidx.appcompat.app.AlertDialog alert = builder.a();
+        androidx.appcompat.app.AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -135,7 +133,7 @@ public class SOSHelpActivity extends BaseActivity {
      * network_gps_enabled, or equals throws.
      */
     public String buildLocationMessage() {
-        locationParams = AppUtils.getLocationDetails(this, activityHelper);
+        locationParams = AppUtils.getLocation(this, activityHelper);
 
         String location_message = "";
         if(locationParams.get("network_gps_enabled").equals("true")) {
@@ -165,7 +163,7 @@ public class SOSHelpActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String location_message = buildLocationMessage();
-                        String sos_message = contactStore.get(messageKey)+","+location_message;
+                        String sos_message = contactStore.getValue(messageKey)+","+location_message;
                         AppUtils.log("SOS msg "+ sos_message);
                         // This toast appears before any SMS is attempted, whatever the outcome.
                         Toast.makeText(getApplicationContext(), "SOS Detail Sent Police & Your Contacts!", Toast.LENGTH_LONG).show();
@@ -173,21 +171,21 @@ public class SOSHelpActivity extends BaseActivity {
                             // An empty stored value means the slot is unused. The sends run in
                             // order, so an exception on one slot (for example a null value) skips
                             // the remaining slots and shows the "save your contacts" toast.
-                            if(!contactStore.get(contactKey1).equals(""))
+                            if(!contactStore.getValue(contactKey1).equals(""))
                                 sendSmsFrom(SOSHelpActivity.this,
-                                        contactStore.get(contactKey1),  sos_message);
-                            if(!contactStore.get(contactKey2).equals(""))
+                                        contactStore.getValue(contactKey1),  sos_message);
+                            if(!contactStore.getValue(contactKey2).equals(""))
                                 sendSmsFrom(SOSHelpActivity.this,
-                                        contactStore.get(contactKey2),  sos_message);
-                            if(!contactStore.get(contactKey3).equals(""))
+                                        contactStore.getValue(contactKey2),  sos_message);
+                            if(!contactStore.getValue(contactKey3).equals(""))
                                 sendSmsFrom(SOSHelpActivity.this,
-                                        contactStore.get(contactKey3),  sos_message);
-                            if(!contactStore.get(contactKey4).equals(""))
+                                        contactStore.getValue(contactKey3),  sos_message);
+                            if(!contactStore.getValue(contactKey4).equals(""))
                                 sendSmsFrom(SOSHelpActivity.this,
-                                        contactStore.get(contactKey4),  sos_message);
-                            if(!contactStore.get(contactKey5).equals(""))
+                                        contactStore.getValue(contactKey4),  sos_message);
+                            if(!contactStore.getValue(contactKey5).equals(""))
                                 sendSmsFrom(SOSHelpActivity.this,
-                                        contactStore.get(contactKey5),  sos_message);
+                                        contactStore.getValue(contactKey5),  sos_message);
                         } catch(Exception e) {
                             AppUtils.showToast(getApplicationContext(), "Please save your contacts and message!", Toast.LENGTH_LONG);
                         }
@@ -204,7 +202,7 @@ public class SOSHelpActivity extends BaseActivity {
                 String location_message = buildLocationMessage();
 
 
-                String sos_message = contactStore.get(messageKey)+","+location_message;
+                String sos_message = contactStore.getValue(messageKey)+","+location_message;
 
                 AppUtils.log("SOS msg "+ sos_message);
 
@@ -214,18 +212,18 @@ public class SOSHelpActivity extends BaseActivity {
                 try {
 
                     // sos1 is left out on this branch; only sos2 to sos5 are texted.
-                    if(!contactStore.get(contactKey2).equals(""))
+                    if(!contactStore.getValue(contactKey2).equals(""))
                         sendSmsFrom(SOSHelpActivity.this,
-                                contactStore.get(contactKey2),  sos_message);
-                    if(!contactStore.get(contactKey3).equals(""))
+                                contactStore.getValue(contactKey2),  sos_message);
+                    if(!contactStore.getValue(contactKey3).equals(""))
                         sendSmsFrom(SOSHelpActivity.this,
-                                contactStore.get(contactKey3),  sos_message);
-                    if(!contactStore.get(contactKey4).equals(""))
+                                contactStore.getValue(contactKey3),  sos_message);
+                    if(!contactStore.getValue(contactKey4).equals(""))
                         sendSmsFrom(SOSHelpActivity.this,
-                                contactStore.get(contactKey4),  sos_message);
-                    if(!contactStore.get(contactKey5).equals(""))
+                                contactStore.getValue(contactKey4),  sos_message);
+                    if(!contactStore.getValue(contactKey5).equals(""))
                         sendSmsFrom(SOSHelpActivity.this,
-                                contactStore.get(contactKey5),  sos_message);
+                                contactStore.getValue(contactKey5),  sos_message);
                 } catch(Exception e) {
                     AppUtils.showToast(getApplicationContext(), "Please save your contacts and message!", Toast.LENGTH_LONG);
                 }
@@ -271,7 +269,7 @@ public class SOSHelpActivity extends BaseActivity {
                 // The message built here is only logged. The dialog buttons build it again, and
                 // this call also shows the location hint early when GPS is unavailable.
                 String location_message = buildLocationMessage();
-                String sos_message = contactStore.get(messageKey)+","+location_message;
+                String sos_message = contactStore.getValue(messageKey)+","+location_message;
 
                 AppUtils.log("SOS msg "+ sos_message);
 

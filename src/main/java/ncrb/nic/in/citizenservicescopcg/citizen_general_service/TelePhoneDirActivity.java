@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import d3.HttpClientConfig;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -42,7 +42,7 @@ import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;
 import ncrb.nic.in.citizenservicescopcg.services.ApiCaller;
 import ncrb.nic.in.citizenservicescopcg.services_params.wspDistrictConnect;
 
-import r2.JsonMapper;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -80,7 +80,7 @@ public class TelePhoneDirActivity extends BaseActivity {
             keyValueServiceParams.put("state_cd","33");
             keyValueServiceParams.put("m_service","mDistrictConnectWithoutPS");
 
-            JsonMapper jsonMapper = new JsonMapper();
+            Gson jsonMapper = new Gson();
             String encoded = jsonMapper.toJson(keyValueServiceParams);
 
             // If encoding fails, base64Encoded stays "" and the request is still sent with an
@@ -100,7 +100,7 @@ public class TelePhoneDirActivity extends BaseActivity {
         SSLSocketFactory NoSSLv3 = sslcontext.getSocketFactory();
 
 
-        HttpClientConfig config = new HttpClientConfig();
+        OkHttpClient config = new OkHttpClient();
         config.setSslSocketFactory(NoSSLv3);
         config.setHostnameVerifier(new HostnameVerifier() {
             @Override

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d3.s_2;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
 import i4.ContactAdapter;
 import i4.ContactEntry;
-import i4.DividerDecoration;
+import helpline.DividerDecoration;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -49,7 +49,7 @@ import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;
 import ncrb.nic.in.citizenservicescopcg.services.ApiCaller;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPPoliceContact;
 
-import r2.e_2;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -90,10 +90,10 @@ public class TelePhoneListViewActivity extends BaseActivity {
 			Map<String, String> inputParams = new HashMap<String, String>();
 			inputParams.put("state_cd",  "33");
 			inputParams.put("m_service", "mPoliceStationContact");
-			e_2 mapper = new e_2();
-			String sReqJson = mapper.q(inputParams);
+			Gson mapper = new Gson();
+			String sReqJson = mapper.toJson(inputParams);
 			// The request JSON is sent encoded as the "seed" parameter
-			seed = cryptoHelper.crypt(getApplicationContext(),sReqJson,"ENCODE");
+			seed = cryptoHelper.transform(getApplicationContext(),sReqJson,"ENCODE");
 		}catch (Exception e){
 			AppUtils.log("Exception ");
 		}
@@ -105,17 +105,17 @@ public class TelePhoneListViewActivity extends BaseActivity {
 		sslContext.getSocketFactory();
 		SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
 
-		s_2 mConfig = new s_2();
-		mConfig.D(NoSSLv3Factory);
+		OkHttpClient mConfig = new OkHttpClient();
+		mConfig.setSslSocketFactory(NoSSLv3Factory);
 		// Delegates to the platform default verifier, so host names are checked the default way.
-		mConfig.B(new HostnameVerifier() {
+		mConfig.setHostnameVerifier(new HostnameVerifier() {
 			@Override
 			public boolean verify(String s, SSLSession sslSession) {
 				return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
 			}
 		});
-		mConfig.C(600, TimeUnit.SECONDS);
-		mConfig.A(600, TimeUnit.SECONDS);
+		mConfig.setConnectTimeout(600, TimeUnit.SECONDS);
+		mConfig.setReadTimeout(600, TimeUnit.SECONDS);
 		RestAdapter restAdapter = new RestAdapter.Builder()
 				.setClient(new OkClient(mConfig))
 				.setEndpoint("https://citizen-portal.example/samadhaan_citizen_api")
@@ -170,7 +170,7 @@ public class TelePhoneListViewActivity extends BaseActivity {
 						ContactEntry addEntry = new ContactEntry(getString(R.string.no_record_found), "", "","", "");
 						contacts.add(addEntry);
 					}
-					adapter.i();
+					adapter.notifyDataSetChanged();
 				}catch (Exception e){
 
 				}
@@ -233,10 +233,10 @@ public class TelePhoneListViewActivity extends BaseActivity {
 		RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(mLayoutManager);
-		recyclerView.j(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
+		recyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(adapter);
-		recyclerView.l(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ItemClickListener() {
+		recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
 				// Rows map one to one onto contacts, so the adapter position indexes the list
@@ -246,7 +246,7 @@ public class TelePhoneListViewActivity extends BaseActivity {
 				try {
 					// Without CALL_PHONE, the tap only requests the permission. The call is not
 					// placed after it is granted, so the user has to tap again.
-					if (androidx.core.content.a_2.a(TelePhoneListViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+					if (androidx.core.content.ContextCompat.checkSelfPermission(TelePhoneListViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 						requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, callPermissionRequestCode);
 					} else {
 						Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contact.getPhoneNumber()));

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import d3.s_2;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -35,7 +35,7 @@ import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;
 import ncrb.nic.in.citizenservicescopcg.services.ApiCaller;
 import ncrb.nic.in.citizenservicescopcg.services_params.WspTenantStatusSearch;
 
-import r2.e_2;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -68,9 +68,9 @@ public class TenantStatusSearch extends BaseActivity{
             Map<String, String> inputparams = new HashMap<String, String>();
             inputparams.put("m_login_id", appSession.loginId);
             inputparams.put("m_service", "mGetTenantServiceStatus");
-            e_2 mapper = new e_2();
-            String sReqJson= mapper.q(inputparams);
-            seed = cryptoHelper.crypt(getApplicationContext(), sReqJson, "ENCODE");
+            Gson mapper = new Gson();
+            String sReqJson= mapper.toJson(inputparams);
+            seed = cryptoHelper.transform(getApplicationContext(), sReqJson, "ENCODE");
 
         }catch (Exception e){
             AppUtils.log("Exception ");
@@ -82,16 +82,16 @@ public class TenantStatusSearch extends BaseActivity{
         sslContext.getSocketFactory();
         SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
 
-        s_2 mConfig = new s_2();
-        mConfig.D(NoSSLv3Factory);
-        mConfig.B(new HostnameVerifier() {
+        OkHttpClient mConfig = new OkHttpClient();
+        mConfig.setSslSocketFactory(NoSSLv3Factory);
+        mConfig.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
             }
         });
-        mConfig.C(600, TimeUnit.SECONDS);
-        mConfig.A(600, TimeUnit.SECONDS);
+        mConfig.setConnectTimeout(600, TimeUnit.SECONDS);
+        mConfig.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(mConfig))

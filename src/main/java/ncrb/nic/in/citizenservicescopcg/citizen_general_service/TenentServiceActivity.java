@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import d3.HttpClientConfig;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -58,7 +58,7 @@ import ncrb.nic.in.citizenservicescopcg.services_params.WspGenderType;
 import ncrb.nic.in.citizenservicescopcg.services_params.WspOccupation;
 import ncrb.nic.in.citizenservicescopcg.services_params.wspDistrictConnect;
 
-import r2.JsonMapper;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -270,6 +270,9 @@ public class TenentServiceActivity extends BaseActivity {
             case "पार्किंग":
             case "Parking":
                 return R.array.vehicle_parking_types;
+            case "होटल":
+            case "Hotel":
+                return R.array.hotel_types;
             default:
                 return 0;
         }
@@ -301,6 +304,9 @@ public class TenentServiceActivity extends BaseActivity {
             case "पार्किंग":
             case "Parking":
                 return R.array.parking_types;
+            case "होटल":
+            case "Hotel":
+                return R.array.hotel_types;
             default:
                 return 0;
         }
@@ -317,6 +323,8 @@ public class TenentServiceActivity extends BaseActivity {
     }
 
     private void openNextScreen() {
+        // Code "80" makes the next screen show the full address form.
+        session.serviceCode = "80";
         Intent intent = new Intent(TenentServiceActivity.this, TenentServiceActivity2.class);
         startActivity(intent);
     }
@@ -333,7 +341,7 @@ public class TenentServiceActivity extends BaseActivity {
         // Preselects the entry labelled "भारत". The spinner is then disabled, so the user cannot
         // change the country. The listener still stores the code in session.countryCode when the
         // selection event fires.
-        spinnerCountry.setSelection(AppUtils.indexOfItem(spinnerCountry, "भारत"));
+        spinnerCountry.setSelection(AppUtils.getSpinnerIndex(spinnerCountry, "भारत"));
         spinnerCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -371,7 +379,7 @@ public class TenentServiceActivity extends BaseActivity {
     }
 
     /**
-     * Builds the police station list for one district from session.districtData, which
+     * Builds the police station list for one district from session.districtConnect, which
      * fetchDistricts stores before building the district spinner. The "select" entry with code "0"
      * always comes first, so the list is never empty and the spinner is always rebuilt. Choosing
      * the district placeholder "0" leaves only that entry.
@@ -379,7 +387,7 @@ public class TenentServiceActivity extends BaseActivity {
     public void loadPoliceStations(String districtId) {
         ArrayList<PoliceStationItem> policeStationArrayList = new ArrayList<>();
         policeStationArrayList.add(new PoliceStationItem("0", getString(R.string.select)));
-        for (wspDistrictConnect.DistrictLists dObj : session.districtData.getDistrictLists()) {
+        for (wspDistrictConnect.DistrictLists dObj : session.districtConnect.getDistrictLists()) {
             // Codes are compared as text, so "05" and "5" do not match.
             if (districtId.toString().equals(dObj.DISTRICT_CD)) {
                 for (wspDistrictConnect.PoliceStationLists dPolObj : dObj.policeStationsDataSet.getPoliceStationLists()) {
@@ -474,9 +482,9 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, String> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("country", "");
             MobileLoginServiceForPost.put("m_service", "mCountryConnect");
-            JsonMapper obj = new JsonMapper();
+            Gson obj = new Gson();
             String posts = obj.toJson(MobileLoginServiceForPost);
-            encrypted_data = cryptoHelper.convert(getApplicationContext(), posts, "ENCODE");
+            encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -488,7 +496,7 @@ public class TenentServiceActivity extends BaseActivity {
         sslContext.createSSLEngine();
         sslContext.getSocketFactory();
         SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
-        HttpClientConfig builder = new HttpClientConfig();
+        OkHttpClient builder = new OkHttpClient();
         builder.setSslSocketFactory(NoSSLv3Factory);
         // Defers to the platform's default hostname check.
         builder.setHostnameVerifier(new HostnameVerifier() {
@@ -566,9 +574,9 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, String> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("state_cd", session.stateCode);
             MobileLoginServiceForPost.put("m_service", "mDistrictConnect");
-            JsonMapper obj = new JsonMapper();
+            Gson obj = new Gson();
             String posts = obj.toJson(MobileLoginServiceForPost);
-            encrypted_data = cryptoHelper.convert(getApplicationContext(), posts, "ENCODE");
+            encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -579,7 +587,7 @@ public class TenentServiceActivity extends BaseActivity {
         sslContext.createSSLEngine();
         sslContext.getSocketFactory();
         SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
-        HttpClientConfig builder = new HttpClientConfig();
+        OkHttpClient builder = new OkHttpClient();
         builder.setSslSocketFactory(NoSSLv3Factory);
         builder.setHostnameVerifier(new HostnameVerifier() {
             @Override
@@ -615,7 +623,7 @@ public class TenentServiceActivity extends BaseActivity {
                             // district selection reaches the police station spinner.
                             if (districtTahsil.getSTATUS_CODE().toString().equals("200")) {
                                 AppUtils.log("RESULT success mDistrictConnect ");
-                                session.districtData = districtTahsil;
+                                session.districtConnect = districtTahsil;
                                 ArrayList<DistrictItem> districtArrayList = new ArrayList<>();
                                 districtArrayList.add(new DistrictItem("0", getString(R.string.select)));
                                 for (wspDistrictConnect.DistrictLists dObj : districtTahsil.getDistrictLists()) {
@@ -657,9 +665,9 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, String> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("m_service", "mGenderTenant");
             MobileLoginServiceForPost.put("lang_cd", "6");
-            JsonMapper obj = new JsonMapper();
+            Gson obj = new Gson();
             String posts = obj.toJson(MobileLoginServiceForPost);
-            encrypted_data = cryptoHelper.convert(getApplicationContext(), posts, "ENCODE");
+            encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -670,7 +678,7 @@ public class TenentServiceActivity extends BaseActivity {
         sslContext.createSSLEngine();
         sslContext.getSocketFactory();
         SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
-        HttpClientConfig builder = new HttpClientConfig();
+        OkHttpClient builder = new OkHttpClient();
         builder.setSslSocketFactory(NoSSLv3Factory);
         builder.setHostnameVerifier(new HostnameVerifier() {
             @Override
@@ -733,9 +741,9 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, Object> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("m_service", "mOccupationTenant");
             MobileLoginServiceForPost.put("lang_cd", 6);
-            JsonMapper obj = new JsonMapper();
+            Gson obj = new Gson();
             String posts = obj.toJson(MobileLoginServiceForPost);
-            encrypted_data = cryptoHelper.convert(getApplicationContext(), posts, "ENCODE");
+            encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -745,7 +753,7 @@ public class TenentServiceActivity extends BaseActivity {
         sslContext.createSSLEngine();
         sslContext.getSocketFactory();
         SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
-        HttpClientConfig builder = new HttpClientConfig();
+        OkHttpClient builder = new OkHttpClient();
         builder.setSslSocketFactory(NoSSLv3Factory);
         builder.setHostnameVerifier(new HostnameVerifier() {
             @Override
@@ -807,7 +815,7 @@ public class TenentServiceActivity extends BaseActivity {
 
     /**
      * Requests the state list with the fixed state value "33" and keeps the reply in
-     * session.stateData. The dialog is shown before the SSL setup.
+     * session.stateConnect. The dialog is shown before the SSL setup.
      */
     public void fetchStates() throws KeyManagementException, NoSuchAlgorithmException {
         progressDialog.show();
@@ -823,7 +831,7 @@ public class TenentServiceActivity extends BaseActivity {
 
         SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
 
-        HttpClientConfig builder = new HttpClientConfig();
+        OkHttpClient builder = new OkHttpClient();
         builder.setSslSocketFactory(NoSSLv3Factory);
         builder.setHostnameVerifier(new HostnameVerifier() {
             @Override
@@ -839,9 +847,9 @@ public class TenentServiceActivity extends BaseActivity {
             String userState = "33";
             MobileLoginServiceForPost.put("state", userState);
             MobileLoginServiceForPost.put("m_service", "mStateConnect");
-            JsonMapper obj = new JsonMapper();
+            Gson obj = new Gson();
             String posts = obj.toJson(MobileLoginServiceForPost);
-            encrypted_data = cryptoHelper.convert(getApplicationContext(), posts, "ENCODE");
+            encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -872,7 +880,7 @@ public class TenentServiceActivity extends BaseActivity {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            session.stateData = districtTahsil;
+                            session.stateConnect = districtTahsil;
                             AppUtils.log("RESULT states list");
                             try {
                                 ArrayList<StateItem> stateArrayList = new ArrayList<>();
@@ -908,14 +916,14 @@ public class TenentServiceActivity extends BaseActivity {
 
     /**
      * Selects the district whose code equals session.districtCode, or the user's profile district
-     * when no session code is set. In that second case session.userDetails must be present. The
+     * when no session code is set. In that second case session.loginConnect must be present. The
      * loop does not stop at a match, so with duplicate codes the last one wins. With no match the
      * spinner stays on the "select" entry at position 0.
      */
     public void selectDistrict(ArrayList<DistrictItem> districtArrayList) {
         int pos = 0;
         for (DistrictItem dObj : districtArrayList) {
-            if (((session.districtCode != null && session.districtCode != "") ? session.districtCode.toString().equals(dObj.getCode().toString()) : session.userDetails.DISTRICT_CD.toString().equals(dObj.getCode().toString()))) {
+            if (((session.districtCode != null && session.districtCode != "") ? session.districtCode.toString().equals(dObj.getCode().toString()) : session.loginConnect.DISTRICT_CD.toString().equals(dObj.getCode().toString()))) {
                 spinnerDistrict.setSelection(pos);
             }
             pos++;
@@ -1106,7 +1114,7 @@ public class TenentServiceActivity extends BaseActivity {
     public void selectPoliceStation(ArrayList<PoliceStationItem> stateArrayList) {
         int pos = 0;
         for (PoliceStationItem pObj : stateArrayList) {
-            if (((session.policeStationCode != null && session.policeStationCode != "") ? session.policeStationCode.toString().equals(pObj.getCode().toString()) : session.userDetails.PS_CD.toString().equals(pObj.getCode().toString()))) {
+            if (((session.policeStationCode != null && session.policeStationCode != "") ? session.policeStationCode.toString().equals(pObj.getCode().toString()) : session.loginConnect.PS_CD.toString().equals(pObj.getCode().toString()))) {
                 spinnerPoliceStation.setSelection(pos);
             }
             pos++;
@@ -1120,7 +1128,7 @@ public class TenentServiceActivity extends BaseActivity {
     public void selectState(ArrayList<StateItem> stateArrayList) {
         int pos = 0;
         for (StateItem tObj : stateArrayList) {
-            if (((session.stateCode != null && session.stateCode != "") ? session.stateCode.toString().equals(tObj.getCode().toString()) : session.userDetails.STATE_CD.toString().equals(tObj.getCode().toString()))) {
+            if (((session.stateCode != null && session.stateCode != "") ? session.stateCode.toString().equals(tObj.getCode().toString()) : session.loginConnect.STATE_CD.toString().equals(tObj.getCode().toString()))) {
                 spinnerState.setSelection(pos);
             }
             pos++;
@@ -1160,7 +1168,7 @@ public class TenentServiceActivity extends BaseActivity {
                     DistrictItem clickedItem = (DistrictItem) parent.getSelectedItem();
                     session.districtCode = clickedItem.getCode();
                     // Police stations come from the district data already cached in
-                    // session.districtData, so no request is made here.
+                    // session.districtConnect, so no request is made here.
                     loadPoliceStations(clickedItem.getCode());
                 } catch (Exception e) {
                     AppUtils.log("Exception ");

@@ -23,7 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d3.OkHttpClient;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -58,7 +58,7 @@ import ncrb.nic.in.citizenservicescopcg.services_params.WSPStateConnect;
 import ncrb.nic.in.citizenservicescopcg.services_params.WspDocumentType;
 import ncrb.nic.in.citizenservicescopcg.services_params.wspDistrictConnect;
 
-import r2.JsonMapper;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -274,7 +274,7 @@ public class TenentServiceActivity2 extends BaseActivity {
                     //save values
                      formData.addressLine1 = addressLine1Edit.getText().toString();
                      formData.addressLine2 = addressLine2Edit.getText().toString();
-                     formData.pinCode = pinCodeEdit.getText().toString();
+                     formData.pincode = pinCodeEdit.getText().toString();
                      formData.landmark = landmarkEdit.getText().toString();
                      formData.photoOne = photoOneBase64;
                      formData.photoTwo = photoTwoBase64;
@@ -468,8 +468,6 @@ public class TenentServiceActivity2 extends BaseActivity {
             public void onNothingSelected(AdapterView<?> parent) { }
         });
 
-        selectIdentityType(identityTypeOptions);
-
         if (formData.identityTypeCode != null){
             selectIdentityType(identityTypeOptions);
         }
@@ -530,8 +528,6 @@ public class TenentServiceActivity2 extends BaseActivity {
                         progressDialog.dismiss();
                     }
                     PoliceStationItem policeStation = (PoliceStationItem) parent.getSelectedItem();
-                    // The same code is kept under both session names.
-                    formData.selectedPsCode = policeStation.getCode();
                     formData.policeStationCode = policeStation.getCode();
                 }catch(Exception e){
                     AppUtils.log("Exception ");
@@ -696,11 +692,11 @@ public class TenentServiceActivity2 extends BaseActivity {
             jsonMap.put("m_service", "mDistrictConnect");
 
             //Convert Map to String
-            JsonMapper data = new JsonMapper();
+            Gson data = new Gson();
             String str = data.toJson(jsonMap);
 
             //Key Encrypt
-            district_encrypt = utils.crypt(getApplicationContext(), str, "ENCODE");
+            district_encrypt = utils.transform(getApplicationContext(), str, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -725,8 +721,8 @@ public class TenentServiceActivity2 extends BaseActivity {
         });
 
         // Time outs of 600 seconds
-        okHttpClient.C(600, TimeUnit.SECONDS);
-        okHttpClient.A(600, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(600, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(600, TimeUnit.SECONDS);
 
         // FULL log level writes the headers and bodies of every call to logcat through the log
         // callback.
@@ -811,11 +807,11 @@ public class TenentServiceActivity2 extends BaseActivity {
             jsonMap.put("m_service", "mDistrictConnect");
 
             //Convert Map to String
-            JsonMapper data = new JsonMapper();
+            Gson data = new Gson();
             String str = data.toJson(jsonMap);
 
             //Key Encrypt
-            district_encrypt = utils.crypt(getApplicationContext(), str, "ENCODE");
+            district_encrypt = utils.transform(getApplicationContext(), str, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -837,8 +833,8 @@ public class TenentServiceActivity2 extends BaseActivity {
         });
 
         // Time outs of 600 seconds
-        okHttpClient.C(600, TimeUnit.SECONDS);
-        okHttpClient.A(600, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(600, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okHttpClient))
@@ -913,11 +909,11 @@ public class TenentServiceActivity2 extends BaseActivity {
             jsonMap.put("lang_cd", 6);
 
             //Convert Map to String
-            JsonMapper data = new JsonMapper();
+            Gson data = new Gson();
             String str = data.toJson(jsonMap);
 
             //Key Encrypt
-            request_encrypt = utils.crypt(getApplicationContext(), str, "ENCODE");
+            request_encrypt = utils.transform(getApplicationContext(), str, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -938,8 +934,8 @@ public class TenentServiceActivity2 extends BaseActivity {
         });
 
         // Time outs of 600 seconds
-        okHttpClient.C(600, TimeUnit.SECONDS);
-        okHttpClient.A(600, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(600, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okHttpClient))
@@ -1075,7 +1071,7 @@ public class TenentServiceActivity2 extends BaseActivity {
                     districtSpinner.setSelection(i);
                 }
             }else{
-                if(formData.defaultLocation.DISTRICT_CD.toString().equals(item.getCode().toString())){
+                if(formData.loginConnect.DISTRICT_CD.toString().equals(item.getCode().toString())){
                     districtSpinner.setSelection(i);
                 }
             }
@@ -1084,18 +1080,18 @@ public class TenentServiceActivity2 extends BaseActivity {
     }
 
     /**
-     * Restores savedSubDistrictCode when it is set; otherwise it falls back to the default
+     * Restores subDistrictCode when it is set; otherwise it falls back to the default
      * location's district.
      */
     public void selectSubDistrict(ArrayList<DistrictItem> districtItems){
         int i = 0;
         for(DistrictItem item : districtItems) {
-            if(formData.savedSubDistrictCode != null && formData.savedSubDistrictCode != ""){
-                if(formData.savedSubDistrictCode.toString().equals(item.getCode().toString())){
+            if(formData.subDistrictCode != null && formData.subDistrictCode != ""){
+                if(formData.subDistrictCode.toString().equals(item.getCode().toString())){
                     subDistrictSpinner.setSelection(i);
                 }
             }else{
-                if(formData.defaultLocation.DISTRICT_CD.toString().equals(item.getCode().toString())){
+                if(formData.loginConnect.DISTRICT_CD.toString().equals(item.getCode().toString())){
                     subDistrictSpinner.setSelection(i);
                 }
             }
@@ -1126,7 +1122,7 @@ public class TenentServiceActivity2 extends BaseActivity {
                     policeStationSpinner.setSelection(i);
                 }
             }else{
-                if(formData.defaultLocation.PS_CD.equals(item.getCode().toString())){
+                if(formData.loginConnect.PS_CD.equals(item.getCode().toString())){
                     policeStationSpinner.setSelection(i);
                 }
             }
@@ -1148,7 +1144,7 @@ public class TenentServiceActivity2 extends BaseActivity {
                     policeStationSpinner2.setSelection(i);
                 }
             }else{
-                if(formData.defaultLocation.PS_CD.toString().equals(item.getCode().toString())){
+                if(formData.loginConnect.PS_CD.toString().equals(item.getCode().toString())){
                     policeStationSpinner2.setSelection(i);
                 }
             }
@@ -1184,7 +1180,7 @@ public class TenentServiceActivity2 extends BaseActivity {
                     stateSpinner2.setSelection(i);
                 }
             }else{
-                if(formData.defaultLocation.STATE_CD.toString().equals(item.getCode().toString())){
+                if(formData.loginConnect.STATE_CD.toString().equals(item.getCode().toString())){
                     stateSpinner2.setSelection(i);
                 }
             }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import d3.s_2;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -50,7 +50,7 @@ import ncrb.nic.in.citizenservicescopcg.services.ApiCaller;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoginConnect;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPReqSedition;
 
-import r2.e_2;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -166,7 +166,7 @@ public class TenentServiceLogin extends BaseActivity {
         try {
             requestSedition();
         } catch (Exception e1) {
-            AppUtils.logDebug("Exception " + e1.getMessage());
+            AppUtils.log("Exception " + e1.getMessage());
         }
     }
 
@@ -192,8 +192,8 @@ public class TenentServiceLogin extends BaseActivity {
             hashmap.put("sedition", session.sedition);
             hashmap.put("m_service", "mGetCitizenLoginDetailsConnect");
 
-            e_2 jm = new e_2();
-            String jsonStr = jm.q(hashmap);
+            Gson jm = new Gson();
+            String jsonStr = jm.toJson(hashmap);
 
             // The password is masked in the log
             for (Map.Entry<String, String> entry : hashmap.entrySet()) {
@@ -201,9 +201,9 @@ public class TenentServiceLogin extends BaseActivity {
                 Log.d("hashMap", "Key:" + entry.getKey() + ",Value:" + value);
             }
             // If encoding throws, seed keeps its initial value and the request is still sent.
-            seed = cryptoHelper.process(getApplicationContext(), jsonStr, "ENCODE");
+            seed = cryptoHelper.transform(getApplicationContext(), jsonStr, "ENCODE");
         } catch (Exception ex) {
-            AppUtils.logDebug("Exception " + ex.getMessage());
+            AppUtils.log("Exception " + ex.getMessage());
         }
 
         final ApiCaller api;
@@ -214,18 +214,18 @@ public class TenentServiceLogin extends BaseActivity {
         sslContext.createSSLEngine();
         sslContext.getSocketFactory();
         SSLSocketFactory noSSLv3Factory = sslContext.getSocketFactory();
-        s_2 oc = new s_2();
-        oc.D(noSSLv3Factory);
+        OkHttpClient oc = new OkHttpClient();
+        oc.setSslSocketFactory(noSSLv3Factory);
 
-        oc.B(new HostnameVerifier() {
+        oc.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
             }
         });
         // Both durations are 600 seconds, i.e. ten minutes.
-        oc.C(600, TimeUnit.SECONDS);
-        oc.A(600, TimeUnit.SECONDS);
+        oc.setConnectTimeout(600, TimeUnit.SECONDS);
+        oc.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(oc))
@@ -241,25 +241,26 @@ public class TenentServiceLogin extends BaseActivity {
 
         Map<String, String> seedp = new HashMap<>();
         seedp.put("seed", seed);
-        AppUtils.logDebug("post params " + seedp);
+        AppUtils.log("post params " + seedp);
         // Same "LOGIN" wrapper as the sedition request; only the seed content differs.
         JSONPostParams params = new JSONPostParams("LOGIN", seedp);
         api = restAdapter.create(ApiCaller.class);
         api.mGetCitizenLoginDetailsConnect(params, new Callback<WSPLoginConnect>() {
             @Override
             public void success(WSPLoginConnect loginResponse, Response response) {
-                AppUtils.logDebug("RESULT status " + loginResponse.getSTATUS_CODE());
+                AppUtils.log("RESULT status " + loginResponse.getSTATUS_CODE());
                 // The status is compared as text. Any value other than "200" takes the
                 // attempt-counter branch.
                 if (loginResponse.getSTATUS_CODE().toString().equals("200")) {
-                    AppUtils.logDebug("RESULT VJ getting offices");
+                    AppUtils.log("RESULT VJ getting offices");
 
                     try {
-                        e_2 jsonObject = new e_2();
+                        Gson jsonObject = new Gson();
                         // The reply is decoded with the same helper and parsed into
-                        // session.loginDetails before the dashboard is started.
-                        String jsonStr = cryptoHelper.process(getApplicationContext(), loginResponse.seed, "DECODE");
-                        session.loginDetails = jsonObject.h(jsonStr, WSPLoginConnect.class);
+                        // session.loginConnect before the dashboard is started.
+                        String jsonStr = cryptoHelper.transform(getApplicationContext(), loginResponse.seed, "DECODE");
+                        session.loginConnect = jsonObject.fromJson(jsonStr, WSPLoginConnect.class);
+                        session.loginId = session.loginConnect.USER_LOGIN_ID;
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -278,8 +279,8 @@ public class TenentServiceLogin extends BaseActivity {
                         // not return to login.
                         finish();
                     } catch (Exception e1) {
-                        AppUtils.logDebug("failure ");
-                        AppUtils.logDebug("Exception " + e1.getMessage());
+                        AppUtils.log("failure ");
+                        AppUtils.log("Exception " + e1.getMessage());
                     }
                 } else {
                     if (!loginResponse.getSTATUS_CODE().toString().equals("200")) {
@@ -319,8 +320,8 @@ public class TenentServiceLogin extends BaseActivity {
             public void failure(RetrofitError error) {
                 // Transport or HTTP failures leave the attempt counter untouched.
                 AppUtils.showToast(getApplicationContext(), getString(2131886490), Toast.LENGTH_SHORT);
-                AppUtils.logDebug("failure " + error.toString());
-                AppUtils.logDebug("Exception " + error.toString());
+                AppUtils.log("failure " + error.toString());
+                AppUtils.log("Exception " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }
@@ -339,11 +340,11 @@ public class TenentServiceLogin extends BaseActivity {
         try {
             Map<String, String> hashmap = new HashMap<String, String>();
             hashmap.put("m_service", "mReqSedition");
-            e_2 jm = new e_2();
-            String jsonStr = jm.q(hashmap);
-            seed = cryptoHelper.process(getApplicationContext(), jsonStr, "ENCODE");
+            Gson jm = new Gson();
+            String jsonStr = jm.toJson(hashmap);
+            seed = cryptoHelper.transform(getApplicationContext(), jsonStr, "ENCODE");
         } catch (Exception ex) {
-            AppUtils.logDebug("Exception " + ex.getMessage());
+            AppUtils.log("Exception " + ex.getMessage());
         }
 
         final ApiCaller api;
@@ -352,17 +353,17 @@ public class TenentServiceLogin extends BaseActivity {
         sslContext.createSSLEngine();
         sslContext.getSocketFactory();
         SSLSocketFactory noSSLv3Factory = sslContext.getSocketFactory();
-        s_2 oc = new s_2();
-        oc.D(noSSLv3Factory);
+        OkHttpClient oc = new OkHttpClient();
+        oc.setSslSocketFactory(noSSLv3Factory);
 
-        oc.B(new HostnameVerifier() {
+        oc.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
             }
         });
-        oc.C(600, TimeUnit.SECONDS);
-        oc.A(600, TimeUnit.SECONDS);
+        oc.setConnectTimeout(600, TimeUnit.SECONDS);
+        oc.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(oc))
@@ -378,7 +379,7 @@ public class TenentServiceLogin extends BaseActivity {
 
         Map<String, String> seedp = new HashMap<>();
         seedp.put("seed", seed);
-        AppUtils.logDebug("post params " + seedp);
+        AppUtils.log("post params " + seedp);
         JSONPostParams params = new JSONPostParams("LOGIN", seedp);
         api = restAdapter.create(ApiCaller.class);
         // Success hands over to onSeditionReceived, which chains into submitLogin.
@@ -391,7 +392,7 @@ public class TenentServiceLogin extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 AppUtils.showToast(getApplicationContext(), getString(2131886491), Toast.LENGTH_SHORT);
-                AppUtils.logDebug("failure " + error.toString());
+                AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }
@@ -478,9 +479,9 @@ public class TenentServiceLogin extends BaseActivity {
 
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        AppUtils.logDebug("RESULT status " + seditionResponse.getSTATUS_CODE());
+        AppUtils.log("RESULT status " + seditionResponse.getSTATUS_CODE());
         if (seditionResponse.getSTATUS_CODE().toString().equals("200")) {
-            AppUtils.logDebug("RESULT for seditionResponse");
+            AppUtils.log("RESULT for seditionResponse");
 
             try {
                 // Must be set before submitLogin, because the login payload reads
@@ -489,7 +490,7 @@ public class TenentServiceLogin extends BaseActivity {
                 submitLogin();
                 return;
             } catch (Exception e1) {
-                AppUtils.logDebug("Exception " + e1.getMessage());
+                AppUtils.log("Exception " + e1.getMessage());
             }
         }
         AppUtils.showToast(getApplicationContext(), seditionResponse.MESSAGE, 0);

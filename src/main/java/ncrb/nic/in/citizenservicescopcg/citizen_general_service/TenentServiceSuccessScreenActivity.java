@@ -16,7 +16,7 @@ import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity;
 import ncrb.nic.in.citizenservicescopcg.R;
 
 /**
- * Final screen of the flow. It shows session.message, and Done leads to the dashboard.
+ * Final screen of the flow. It shows session.successMessage, and Done leads to the dashboard.
  */
 public class TenentServiceSuccessScreenActivity extends AppCompatActivity {
     AppSession session = AppSession.getInstance();
@@ -31,7 +31,7 @@ public class TenentServiceSuccessScreenActivity extends AppCompatActivity {
 
         messageView = findViewById(R.id.message_text);
         // The text comes from the shared session, not from the intent.
-        messageView.setText(session.message);
+        messageView.setText(session.successMessage);
 
         Button buttonBack = findViewById(R.id.button_back);
         buttonBack.setOnClickListener(this::onDoneClicked);
@@ -55,15 +55,14 @@ public class TenentServiceSuccessScreenActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Yes opens FrontGridViewImageTextHindiActivity, clearing activities above it if it is
         // already in the task. No only closes the dialog.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 TenentServiceSuccessScreenActivity.this);
-        alertDialogBuilder.h(getString(2131886267));
+        alertDialogBuilder.setMessage(getString(2131886267));
         alertDialogBuilder
-                .d(false)
-                .m(getString(R.string.yes_txt),
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.yes_txt),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 Intent in = new Intent(
@@ -73,14 +72,14 @@ public class TenentServiceSuccessScreenActivity extends AppCompatActivity {
                                 startActivity(in);
                             }
                         })
-                .j(getString(R.string.no_txt),
+                .setNegativeButton(getString(R.string.no_txt),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
 
-        AlertDialog alert = alertDialogBuilder.a();
+        AlertDialog alert = alertDialogBuilder.create();
         alert.show();
     }
 

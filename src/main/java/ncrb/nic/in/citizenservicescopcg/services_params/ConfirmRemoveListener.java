@@ -11,11 +11,12 @@ class ConfirmRemoveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // remove(int) removes by index, here the position captured at bind time. An index outside
-        // the list throws IndexOutOfBoundsException.
-        this.memberListener.adapter.items.remove(this.memberListener.position);
+        // remove(int) removes by index, here the row's position now, which earlier removals may
+        // have shifted since it was bound.
+        int position = this.memberListener.holder.getAdapterPosition();
+        this.memberListener.adapter.items.remove(position);
         // The list changes first, then RecyclerView is notified, so the removal animation matches
         // the new count.
-        this.memberListener.adapter.notifyItemRemoved(this.memberListener.position);
+        this.memberListener.adapter.notifyItemRemoved(position);
     }
 }

@@ -4,15 +4,15 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * This listener remembers one row position. The confirm dialog acts on that position.
+ * This listener remembers one row. The confirm dialog acts on that row's current position.
  */
 class MemberLongClickListener implements View.OnLongClickListener {
-    final int position;
+    final PreviewAdapter.ItemViewHolder holder;
     final PreviewAdapter adapter;
 
-    MemberLongClickListener(PreviewAdapter adapter, int position) {
+    MemberLongClickListener(PreviewAdapter adapter, PreviewAdapter.ItemViewHolder holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override

@@ -43,9 +43,9 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ItemView
         holder.phoneText.setText(items.get(position).phone);
         holder.guardianText.setText(items.get(position).guardianName);
 
-        // A new listener is made on each bind, so it carries the position this holder was bound
-        // at.
-        holder.container.setOnLongClickListener(new MemberLongClickListener(this, position));
+        // A new listener is made on each bind; it reads the holder's position when the removal is
+        // confirmed.
+        holder.container.setOnLongClickListener(new MemberLongClickListener(this, holder));
 
     }
 
@@ -65,8 +65,8 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ItemView
         public ItemViewHolder(View itemView) {
             super(itemView);
             nameText = itemView.findViewById(R.id.txtHead);
-            guardianText = itemView.findViewById(R.id.txtMobile);
-            phoneText = itemView.findViewById(R.id.txtInfo);
+            guardianText = itemView.findViewById(R.id.txtInfo);
+            phoneText = itemView.findViewById(R.id.txtMobile);
             photoView = itemView.findViewById(R.id.iconImage);
             container = itemView.findViewById(R.id.container);
 

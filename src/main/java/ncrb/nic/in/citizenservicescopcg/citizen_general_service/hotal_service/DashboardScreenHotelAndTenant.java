@@ -45,7 +45,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     public void OpenBoardingHouseRequest(View view) {
         // Every handler logs this same event name, so the event alone does not tell which category
         // was chosen.
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         // The next screen opens only when a network is reported. Otherwise a long toast is shown
         // and the user stays on this screen.
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
@@ -55,6 +55,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
             // Hindi and English labels. Changing these strings can therefore make it fall through
             // to the default image.
             i.putExtra("STRING_KEY", getResources().getString(R.string.boarding_hause_hi));//pass string value.
+            i.putExtra("USER_TYPE", "BOARDING HOUSE");
             startActivity(i);
         }
         else {
@@ -63,7 +64,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenCommercialRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             // Tenant-side categories go to TenentServiceLogin and put only STRING_KEY, with no
             // USER_TYPE.
@@ -77,7 +78,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenDharmsalaRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this,HotalServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.dharamshala_hi));//pass string value.
@@ -93,7 +94,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenDormatriRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this,HotalServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.dormitory_hi));//pass string value.
@@ -106,7 +107,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenFarmHouseRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this,HotalServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.farmhouse_hi));//pass string value.
@@ -119,7 +120,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenGodownRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this, TenentServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.godown_hi));//pass string value.
@@ -131,7 +132,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenGuestHouseRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this,HotalServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.guest_house_hi));//pass string value.
@@ -144,7 +145,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenHotalRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this,HotalServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.hotel_hi));//pass string value.
@@ -157,7 +158,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenLodgeRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this,HotalServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.lodge_hi));//pass string value.
@@ -170,7 +171,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenPgRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this, TenentServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.pg_hi));//pass string value.
@@ -182,7 +183,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenResortRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this,HotalServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.resort_hi));//pass string value.
@@ -195,7 +196,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenRestHouseRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this,HotalServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.resthouse_hi));//pass string value.
@@ -208,7 +209,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenTenatRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this,TenentServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.tenat_hi));//pass string value.
@@ -220,7 +221,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenparkingRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this, TenentServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.parking_hi));//pass string value.
@@ -232,7 +233,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenphostelRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this, TenentServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.phostel_hi));//pass string value.
@@ -244,7 +245,7 @@ public class DashboardScreenHotelAndTenant extends BaseActivity {
     }
 
     public void OpenshopRequest(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(DashboardScreenHotelAndTenant.this)) {
             Intent i = new Intent(DashboardScreenHotelAndTenant.this, TenentServiceLogin.class);
             i.putExtra("STRING_KEY", getResources().getString(R.string.shop_hi));//pass string value.

@@ -27,7 +27,7 @@ import common.AppUtils;
 import ncrb.nic.in.citizenservicescopcg.R;
 
 /**
- * Home screen for a logged-in property user. It shows details from session.hotelUser, and uses the
+ * Home screen for a logged-in property user. It shows details from session.loginConnect, and uses the
  * category label received as STRING_KEY for the heading and the image.
  */
 public class HotalHomeScreen extends BaseActivity {
@@ -51,20 +51,20 @@ public class HotalHomeScreen extends BaseActivity {
         //getValue....
         String receivedValue = getIntent().getStringExtra("STRING_KEY");
         // The label is kept in the session so that HotalSerciceSuccessScreen can send it back as
-        // STRING_KEY when returning here. session.hotelUser must already be set before this screen
+        // STRING_KEY when returning here. session.loginConnect must already be set before this screen
         // opens, because its fields are read below without a null check.
         session.propertyType = receivedValue;
 
-        ((TextView) (findViewById(R.id.hotel_nameTxt))).setText(session.propertyType + " " + getResources().getString(R.string.form_no) + " : " + session.hotelUser.ACCOMMODATION_NAME);
-        ((TextView) (findViewById(R.id.mobileTxt))).setText(getResources().getString(R.string.PropertyuserMobile) +" :  " +session.hotelUser.HOTEL_MOBILE);
+        ((TextView) (findViewById(R.id.hotel_nameTxt))).setText(session.propertyType + " " + getResources().getString(R.string.form_no) + " : " + session.loginConnect.ACCOMMODATION_NAME);
+        ((TextView) (findViewById(R.id.mobileTxt))).setText(getResources().getString(R.string.PropertyuserMobile) +" :  " +session.loginConnect.HOTEL_MOBILE);
 
         Date date = new Date();
         new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(date);
-        ((TextView) (findViewById(R.id.locationTxt))).setText(getResources().getString(R.string.PropertyuserAddress)+" : " + session.hotelUser.ACCOMMODATION_ADDRESS);
-        ((TextView) (findViewById(R.id.houseOwnerTxt))).setText(getResources().getString(R.string.PropertyuserName) + " : " + session.hotelUser.FIRST_NAME);
-        ((TextView) (findViewById(R.id.registered_onTxt))).setText(getResources().getString(R.string.PropertyTypes )+ " : " +session.hotelUser.ACCOMMODATION_TYPE);
+        ((TextView) (findViewById(R.id.locationTxt))).setText(getResources().getString(R.string.PropertyuserAddress)+" : " + session.loginConnect.ACCOMMODATION_ADDRESS);
+        ((TextView) (findViewById(R.id.houseOwnerTxt))).setText(getResources().getString(R.string.PropertyuserName) + " : " + session.loginConnect.FIRST_NAME);
+        ((TextView) (findViewById(R.id.registered_onTxt))).setText(getResources().getString(R.string.PropertyTypes )+ " : " +session.loginConnect.ACCOMMODATION_TYPE);
         ((TextView) (findViewById(R.id.hotel_hi))).setText(session.propertyType + " " + getResources().getString(R.string.hotel_details));
-        // The image is chosen from the label text alone, not from hotelUser.ACCOMMODATION_TYPE.
+        // The image is chosen from the label text alone, not from loginConnect.ACCOMMODATION_TYPE.
         statusImage = findViewById(R.id.statusImage);
 
         // Switching on a null String throws NullPointerException. So STRING_KEY must always be
@@ -159,8 +159,9 @@ public class HotalHomeScreen extends BaseActivity {
      * Opens the service form. Like the status button, it is gated on network availability.
      */
     public void OpenHotelScreenOne(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(HotalHomeScreen.this)) {
+            session.serviceCode = "80";
             Intent i = new Intent(HotalHomeScreen.this, HotalServiceScreenOne.class);
             startActivity(i);
         }
@@ -170,7 +171,7 @@ public class HotalHomeScreen extends BaseActivity {
     }
 
     public void OpenHotelStatus(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(HotalHomeScreen.this)) {
             Intent i = new Intent(HotalHomeScreen.this, HotalServiceStatus.class);
             startActivity(i);
@@ -184,15 +185,15 @@ public class HotalHomeScreen extends BaseActivity {
      * The logout button asks for confirmation through the same dialog used on exit.
      */
     public void TenantHotelout(View view) {
-        AppUtils.logEvent("create complaint");
+        AppUtils.log("create complaint");
         showExitDialog();
     }
 
     public void showExitDialog() {
-        AlertDialog.a_2 builder = new AlertDialog.a_2(this);
-        builder.h(getString(R.string.Exit_hindi))
-                .d(false)
-                .m((getString(R.string.Okay_hindi)), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.Exit_hindi))
+                .setCancelable(false)
+                .setPositiveButton((getString(R.string.Okay_hindi)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -204,13 +205,13 @@ public class HotalHomeScreen extends BaseActivity {
                         startActivity(i);
                     }
                 })
-                .j((getString(R.string.Cancel_hindi)), new DialogInterface.OnClickListener() {
+                .setNegativeButton((getString(R.string.Cancel_hindi)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -221,10 +222,10 @@ public class HotalHomeScreen extends BaseActivity {
     public void onBackPressed() {
 
         //Create AlertDialog Pop up Box
-        AlertDialog.a_2 builder = new AlertDialog.a_2(this);
-        builder.h(getString(R.string.Exit_hindi))
-                .d(false)
-                .m((getString(R.string.Okay_hindi)), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.Exit_hindi))
+                .setCancelable(false)
+                .setPositiveButton((getString(R.string.Okay_hindi)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -236,13 +237,13 @@ public class HotalHomeScreen extends BaseActivity {
                         finish();
                     }
                 })
-                .j((getString(R.string.Cancel_hindi)), new DialogInterface.OnClickListener() {
+                .setNegativeButton((getString(R.string.Cancel_hindi)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 }

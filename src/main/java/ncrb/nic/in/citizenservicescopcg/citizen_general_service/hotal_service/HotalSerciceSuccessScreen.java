@@ -16,7 +16,7 @@ import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity;
 import ncrb.nic.in.citizenservicescopcg.R;
 
 /**
- * Result screen that shows whatever session.statusMessage currently holds.
+ * Result screen that shows whatever session.successMessage currently holds.
  */
 public class HotalSerciceSuccessScreen extends BaseActivity {
     AppSession session = AppSession.getInstance();
@@ -29,7 +29,7 @@ public class HotalSerciceSuccessScreen extends BaseActivity {
 
         //Display status message from the session
         messageView = findViewById(R.id.messagetxt);
-        messageView.setText(session.statusMessage);
+        messageView.setText(session.successMessage);
         // Set up home click listener
         findViewById(R.id.home).setOnClickListener(this::onHomeClick);
 
@@ -56,10 +56,10 @@ public class HotalSerciceSuccessScreen extends BaseActivity {
         super.onBackPressed();
 
         //Create AlertDialog Pop up Box
-        AlertDialog.a_2 builder = new AlertDialog.a_2(this);
-        builder.h(getString(R.string.back_show))
-                .d(false)
-                .m((getString(R.string.Okay_hindi)), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getString(R.string.back_show))
+                .setCancelable(false)
+                .setPositiveButton((getString(R.string.Okay_hindi)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -68,14 +68,14 @@ public class HotalSerciceSuccessScreen extends BaseActivity {
                         startActivity(i);
                     }
                 })
-                .j((getString(R.string.Cancel_hindi)), new DialogInterface.OnClickListener() {
+                .setNegativeButton((getString(R.string.Cancel_hindi)), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 }

@@ -156,7 +156,7 @@ public class HotalServiceLogin extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             validateAndLogin();
         } else {
-            AppUtils.showMessage(this, getString(R.string.noNetMessage), 1);
+            AppUtils.showToast(this, getString(R.string.noNetMessage), 1);
         }
     }
 
@@ -174,7 +174,7 @@ public class HotalServiceLogin extends BaseActivity {
             try {
                 performLogin();
             } catch (Exception e) {
-                AppUtils.logError("Exception " + e.getMessage());
+                AppUtils.log("Exception " + e.getMessage());
             }
         }
     }

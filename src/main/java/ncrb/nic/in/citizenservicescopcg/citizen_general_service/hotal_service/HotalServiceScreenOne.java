@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import d3.s_2;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -52,7 +52,7 @@ import ncrb.nic.in.citizenservicescopcg.services_params.WSPStateConnect;
 import ncrb.nic.in.citizenservicescopcg.services_params.WspGenderType;
 import ncrb.nic.in.citizenservicescopcg.services_params.wspDistrictConnect;
 
-import r2.e_2;
+import com.google.gson.Gson;
 
 import retrofit.Callback;
 import retrofit.RestAdapter;
@@ -343,8 +343,8 @@ public class HotalServiceScreenOne extends BaseActivity {
             data.put("state_cd", applicationData.selectedStateCd);
             data.put("m_service", "mDistrictConnect");
 
-            e_2 mapper = new e_2();
-            String json = mapper.q(data);
+            Gson mapper = new Gson();
+            String json = mapper.toJson(data);
 
             // If building or encoding the payload throws, the request is still sent, with seed
             // left at its initial value.
@@ -361,11 +361,11 @@ public class HotalServiceScreenOne extends BaseActivity {
         sslContext.getSocketFactory();
 
         SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-        s_2 httpClientConfig = new s_2();
-        httpClientConfig.D(sslSocketFactory);
-        httpClientConfig.B(HttpsURLConnection.getDefaultHostnameVerifier());
-        httpClientConfig.C(600, TimeUnit.SECONDS);
-        httpClientConfig.A(600, TimeUnit.SECONDS);
+        OkHttpClient httpClientConfig = new OkHttpClient();
+        httpClientConfig.setSslSocketFactory(sslSocketFactory);
+        httpClientConfig.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+        httpClientConfig.setConnectTimeout(600, TimeUnit.SECONDS);
+        httpClientConfig.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClientConfig))
@@ -435,8 +435,8 @@ public class HotalServiceScreenOne extends BaseActivity {
             data.put("m_service", "mGenderTenant");
             data.put("lang_cd", "6");
 
-            e_2 mapper = new e_2();
-            String json = mapper.q(data);
+            Gson mapper = new Gson();
+            String json = mapper.toJson(data);
             e_base_params = encoder.transform(getApplicationContext(), json, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -448,11 +448,11 @@ public class HotalServiceScreenOne extends BaseActivity {
         sslContext.getSocketFactory();
 
         SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-        s_2 httpClientConfig = new s_2();
-        httpClientConfig.D(sslSocketFactory);
-        httpClientConfig.B(HttpsURLConnection.getDefaultHostnameVerifier());
-        httpClientConfig.C(600, TimeUnit.SECONDS);
-        httpClientConfig.A(600, TimeUnit.SECONDS);
+        OkHttpClient httpClientConfig = new OkHttpClient();
+        httpClientConfig.setSslSocketFactory(sslSocketFactory);
+        httpClientConfig.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+        httpClientConfig.setConnectTimeout(600, TimeUnit.SECONDS);
+        httpClientConfig.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClientConfig))
@@ -598,11 +598,11 @@ public class HotalServiceScreenOne extends BaseActivity {
         sslContext.getSocketFactory();
 
         SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-        s_2 httpClientConfig = new s_2();
-        httpClientConfig.D(sslSocketFactory);
-        httpClientConfig.B(HttpsURLConnection.getDefaultHostnameVerifier());
-        httpClientConfig.C(600, TimeUnit.SECONDS);
-        httpClientConfig.A(600, TimeUnit.SECONDS);
+        OkHttpClient httpClientConfig = new OkHttpClient();
+        httpClientConfig.setSslSocketFactory(sslSocketFactory);
+        httpClientConfig.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
+        httpClientConfig.setConnectTimeout(600, TimeUnit.SECONDS);
+        httpClientConfig.setReadTimeout(600, TimeUnit.SECONDS);
 
         String e_base_params = "";
         try {
@@ -610,8 +610,8 @@ public class HotalServiceScreenOne extends BaseActivity {
             data.put("state", "33");
             data.put("m_service", "mStateConnect");
 
-            e_2 mapper = new e_2();
-            String json = mapper.q(data);
+            Gson mapper = new Gson();
+            String json = mapper.toJson(data);
 
             e_base_params = encoder.transform(getApplicationContext(), json, "ENCODE");
         } catch (Exception e) {
@@ -703,7 +703,7 @@ public class HotalServiceScreenOne extends BaseActivity {
 
     /**
      * A station code already in the session picks the row. Otherwise the profile's PS_CD does, so
-     * userProfile must be non-null on a first visit. If no row matches, the spinner stays on the
+     * loginConnect must be non-null on a first visit. If no row matches, the spinner stays on the
      * placeholder at index 0. If several rows match, the last one wins.
      */
     public void selectPoliceStation(ArrayList<PoliceStationItem> policeStations) {
@@ -714,7 +714,7 @@ public class HotalServiceScreenOne extends BaseActivity {
                     policeStationSpinner.setSelection(index);
                 }
             } else {
-                if (applicationData.userProfile.PS_CD.toString().equals(station.getId().toString())) {
+                if (applicationData.loginConnect.PS_CD.toString().equals(station.getId().toString())) {
                     policeStationSpinner.setSelection(index);
                 }
             }
@@ -734,7 +734,7 @@ public class HotalServiceScreenOne extends BaseActivity {
                     districtSpinner.setSelection(index);
                 }
             } else {
-                if (applicationData.userProfile.DISTRICT_CD.toString().equals(district.getId().toString())) {
+                if (applicationData.loginConnect.DISTRICT_CD.toString().equals(district.getId().toString())) {
                     districtSpinner.setSelection(index);
                 }
             }
@@ -754,7 +754,7 @@ public class HotalServiceScreenOne extends BaseActivity {
                     stateSpinner.setSelection(index);
                 }
             } else {
-                if (applicationData.userProfile.STATE_CD.toString().equals(state.getId().toString())) {
+                if (applicationData.loginConnect.STATE_CD.toString().equals(state.getId().toString())) {
                     stateSpinner.setSelection(index);
                 }
             }

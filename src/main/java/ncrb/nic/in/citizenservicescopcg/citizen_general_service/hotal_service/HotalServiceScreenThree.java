@@ -12,11 +12,14 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.b_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.p_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import common.BaseActivity;
 
@@ -36,7 +39,7 @@ import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
 import common.LoginSession;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request.AccommodationRequest;
@@ -65,7 +68,7 @@ public class HotalServiceScreenThree extends BaseActivity {
     private String photoBase64 = "";
     ImageView photoView;
     private EditText dobEditText;
-    private p_2<Long> datePicker;
+    private MaterialDatePicker<Long> datePicker;
     private int counter = 0;
     private String extraText = "";
     private String extraLabel = "";
@@ -89,9 +92,9 @@ public class HotalServiceScreenThree extends BaseActivity {
      * Camera results arrive in onPhotoResult, which writes into whichever photoView the most
      * recently opened member dialog bound.
      */
-    private final androidx.activity.result.c_2<Intent> cameraLauncher =
-            H(
-                    new c.c_2(),
+    private final ActivityResultLauncher<Intent> cameraLauncher =
+            registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(),
                     this::onPhotoResult
             );
 
@@ -130,15 +133,15 @@ public class HotalServiceScreenThree extends BaseActivity {
     }
 
     // accessors used by the member dialog listeners
-    androidx.activity.result.c_2<Intent> getCameraLauncher() {
+    ActivityResultLauncher<Intent> getCameraLauncher() {
         return cameraLauncher;
     }
 
-    p_2<Long> getDatePicker() {
+    MaterialDatePicker<Long> getDatePicker() {
         return datePicker;
     }
 
-    void setDatePicker(p_2<Long> datePicker) {
+    void setDatePicker(MaterialDatePicker<Long> datePicker) {
         this.datePicker = datePicker;
     }
 
@@ -246,9 +249,9 @@ public class HotalServiceScreenThree extends BaseActivity {
      * Shows the thumbnail bitmap from the "data" extra and stores it as PNG Base64. A cancelled
      * capture or a missing bitmap leaves photoBase64 unchanged.
      */
-    private void onPhotoResult(androidx.activity.result.a_2 result) {
-        if (result.s() == RESULT_OK) {
-            Intent data = result.l();
+    private void onPhotoResult(ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
@@ -291,11 +294,11 @@ public class HotalServiceScreenThree extends BaseActivity {
      * CLEAR_TOP finishes the activities above an existing instance of it in the task.
      */
     public void showSuccessDialog() {
-        b_2.a_2 builder = new b_2.a_2(HotalServiceScreenThree.this);
-        builder.o(getString(R.string.success_msg_title))
-                .h(getString(R.string.ebizSuccessMsg))
-                .d(false)
-                .m(getString(R.string.ok_button_msg), new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(HotalServiceScreenThree.this);
+        builder.setTitle(getString(R.string.success_msg_title))
+                .setMessage(getString(R.string.ebizSuccessMsg))
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.ok_button_msg), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(HotalServiceScreenThree.this, HotalHomeScreen.class);
                         intent.putExtra("STRING_KEY", session.stringKey);
@@ -305,7 +308,7 @@ public class HotalServiceScreenThree extends BaseActivity {
 
                 });
 
-        b_2 alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -339,7 +342,7 @@ public class HotalServiceScreenThree extends BaseActivity {
             // A missing connection only shows a message. The screen stays usable and submission is
             // not blocked here.
             if (!AppUtils.isNetworkAvailable(this)) {
-                AppUtils.showMessage(
+                AppUtils.showToast(
                         this,
                         getString(R.string.no_internet_msg),
                         1
@@ -379,38 +382,38 @@ public class HotalServiceScreenThree extends BaseActivity {
 
             request.setLangCd("6");
             request.setGuestStateCd(33);
-            request.setGuestDistrictCd(session.guestDistrictCd);
-            request.setGuestPsCd(session.guestPsCd);
+            request.setGuestDistrictCd(session.districtCode);
+            request.setGuestPsCd(session.policeStationCode);
             request.setRequestFrom("SAMADHAAN_APP_ANDROID");
             request.setRoomNo(session.roomNo);
 
             // Guest Details
-            request.setMainGuestName(session.mainGuestName);
-            request.setMainGuestRelativeName(session.mainGuestRelativeName);
-            request.setMainGuestAge(session.mainGuestAge);
+            request.setMainGuestName(session.tenantName);
+            request.setMainGuestRelativeName(session.tenantFatherName);
+            request.setMainGuestAge(session.tenantAge);
             request.setMainGuestDOB("");
             // Throws NumberFormatException when the stored gender is not an integer. From the
             // submit button this surfaces as a RuntimeException.
-            request.setMainGuestGender(Integer.parseInt(session.mainGuestGender));
-            request.setMainGuestMobile(session.mainGuestMobile);
-            request.setMainGuestEmail(session.mainGuestEmail);
-            request.setMainGuestPhoto(session.mainGuestPhoto);
+            request.setMainGuestGender(Integer.parseInt(session.tenantGenderCd));
+            request.setMainGuestMobile(session.tenantMobile);
+            request.setMainGuestEmail(session.tenantEmail);
+            request.setMainGuestPhoto(session.photoOneBase64);
 
-            request.setDocumentType(session.documentType);
-            request.setMainGuestIdCardPhoto(session.mainGuestIdCardPhoto);
+            request.setDocumentType(session.documentTypeCode);
+            request.setMainGuestIdCardPhoto(session.photoTwoBase64);
 
             request.setGuestOccupation("3");
 
-            request.setGuestAddressLine1(session.guestAddressLine1);
-            request.setGuestAddressLine2(session.guestAddressLine2);
+            request.setGuestAddressLine1(session.editOneText);
+            request.setGuestAddressLine2(session.editTwoText);
             request.setGuestAddressLine3("");
-            request.setGuestVillage(session.guestVillage);
+            request.setGuestVillage(session.editThreeText);
             request.setGuestPinCode("");
 
             // Members are sent in the order they were added, at most five.
             request.setFamilyDetails(familyDetails);
 
-            new JsonMapper().toJson(request);
+            new Gson().toJson(request);
 
 
             Call<AccommodationRegisterResponse> call =
@@ -459,21 +462,21 @@ public class HotalServiceScreenThree extends BaseActivity {
      * already.
      */
     public void showLimitReachedDialog() {
-        new b_2.a_2(this)
-                .o(getString(R.string.validity_limit_req))
-                .h(getString(R.string.max_count_msg))
-                .d(false)
-                .j(getString(R.string.ok_button_msg), (dialog, id) -> dialog.cancel())
-                .a()
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(getString(R.string.validity_limit_req))
+                .setMessage(getString(R.string.max_count_msg))
+                .setCancelable(false)
+                .setNegativeButton(getString(R.string.ok_button_msg), (dialog, id) -> dialog.cancel())
+                .create()
                 .show();
     }
 
     public void showFailureDialog() {
-        b_2.a_2 builder = new b_2.a_2(HotalServiceScreenThree.this);
-        builder.o(getString(R.string.fail_msg_title))
-                .h(getString(R.string.try_again_msg))
-                .d(false)
-                .m(getString(R.string.ok_button_msg), new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(HotalServiceScreenThree.this);
+        builder.setTitle(getString(R.string.fail_msg_title))
+                .setMessage(getString(R.string.try_again_msg))
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.ok_button_msg), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(HotalServiceScreenThree.this, HotalHomeScreen.class);
                         intent.putExtra("STRING_KEY", session.stringKey);
@@ -483,7 +486,7 @@ public class HotalServiceScreenThree extends BaseActivity {
 
                 });
 
-        b_2 alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

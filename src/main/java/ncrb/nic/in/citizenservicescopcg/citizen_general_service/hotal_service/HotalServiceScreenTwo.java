@@ -115,7 +115,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
         progressDialog.setMessage(getString(R.string.please_wait_servicecall));
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.A("अनुरोध 2 का 3");
+            ab.setTitle("अनुरोध 2 का 3");
         }
 
         photoView1 =  findViewById(R.id.photoView1);
@@ -232,7 +232,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
             // station code is used. Every matching entry is selected in turn, so with duplicate
             // codes the last match stays selected. With no match, the spinner keeps its current
             // position.
-            String psCd = session.savedPoliceStationCode!=null ? ( session.savedPoliceStationCode != "") ? session.savedPoliceStationCode : session.userDetails.PS_CD  : session.userDetails.PS_CD;
+            String psCd = session.policeStationCode!=null ? ( session.policeStationCode != "") ? session.policeStationCode : session.loginConnect.PS_CD  : session.loginConnect.PS_CD;
             if (psCd.toString().equals(item.getCode().toString())) {
                 policeStationSpinner.setSelection(index);
             }
@@ -248,7 +248,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
             // session.stateCode is preferred, and the state listener overwrites it on every pick.
             // So when the list is rebuilt, the last picked state is preselected. The user's
             // registered state is used only when no code has been stored.
-            String stateCd = session.stateCode!=null ? ( session.stateCode != "") ? session.stateCode : session.userDetails.STATE_CD : session.userDetails.STATE_CD;
+            String stateCd = session.stateCode!=null ? ( session.stateCode != "") ? session.stateCode : session.loginConnect.STATE_CD : session.loginConnect.STATE_CD;
             if (stateCd.toString().equals(item.getCode().toString())) {
                 stateSpinner.setSelection(index);
             }
@@ -279,14 +279,14 @@ public class HotalServiceScreenTwo extends BaseActivity {
 
         String encodedData = "";
         try {
-            r2.e_2 jsonSerializer = new r2.e_2();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
             Map<String, Object> postParams = new HashMap<>();
             postParams.put("state_cd", session.stateCode);
             postParams.put("m_service", "mDistrictConnect");
-            String jsonParam = jsonSerializer.q(postParams);
+            String jsonParam = jsonSerializer.toJson(postParams);
             // The JSON carries the selected state code and the service name. It goes out encoded,
             // never as plain JSON.
-            encodedData = cryptoHelper.convert(getApplicationContext(), jsonParam, "ENCODE");
+            encodedData = cryptoHelper.transform(getApplicationContext(), jsonParam, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -309,8 +309,8 @@ public class HotalServiceScreenTwo extends BaseActivity {
             }
         });
         // Both values are 10 * 60 = 600 seconds.
-        okHttpClient.C(10 * 60L, TimeUnit.SECONDS);
-        okHttpClient.A(10 * 60L, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(10 * 60L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(10 * 60L, TimeUnit.SECONDS);
 
         final RestAdapter.Builder adapter = new RestAdapter.Builder();
         // At FULL level, headers and bodies, including the seed value, go to logcat under the tag
@@ -425,8 +425,8 @@ public class HotalServiceScreenTwo extends BaseActivity {
 
         selectPoliceStation(policeStationItems);
 
-        // The selection reads savedPoliceStationCode or the user's registered code, never
-        // policeStationCode. Running it a second time picks the same entry.
+        // The selection prefers the stored policeStationCode over the user's registered code.
+        // Running it a second time picks the same entry.
         if (session.policeStationCode != null)
             selectPoliceStation(policeStationItems);
     }
@@ -509,12 +509,12 @@ public class HotalServiceScreenTwo extends BaseActivity {
         String encodedData = "";
 
         try {
-            r2.e_2 jsonSerializer = new r2.e_2();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
             Map<String, Object> postParams = new HashMap<>();
             postParams.put("m_service", "mAddressVerificationDocumentTypeTenant");
             postParams.put("lang_cd", 6);
-            String jsonParam = jsonSerializer.q(postParams);
-            encodedData = cryptoHelper.convert(getApplicationContext(), jsonParam, "ENCODE");
+            String jsonParam = jsonSerializer.toJson(postParams);
+            encodedData = cryptoHelper.transform(getApplicationContext(), jsonParam, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -532,8 +532,8 @@ public class HotalServiceScreenTwo extends BaseActivity {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
-        okHttpClient.C(10 * 60L, TimeUnit.SECONDS);
-        okHttpClient.A(10 * 60L, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(10 * 60L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(10 * 60L, TimeUnit.SECONDS);
 
         final RestAdapter.Builder adapter = new RestAdapter.Builder();
         adapter.setEndpoint("https://citizen-api.example/citizen_api")
@@ -626,8 +626,6 @@ public class HotalServiceScreenTwo extends BaseActivity {
 
         });
 
-        selectDocumentType(documentTypeItems);
-
         if (session.documentTypeCode != null)
             selectDocumentType(documentTypeItems);
     }
@@ -638,7 +636,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
         for (DistrictItem item : districtItems) {
             // This uses the same preference as the police station lookup: the saved district code
             // when set, otherwise the user's registered district.
-            String distrCd = session.savedDistrictCode != null ? (session.savedDistrictCode != "") ? session.savedDistrictCode : session.userDetails.DISTRICT_CD : session.userDetails.DISTRICT_CD;
+            String distrCd = session.districtCode != null ? (session.districtCode != "") ? session.districtCode : session.loginConnect.DISTRICT_CD : session.loginConnect.DISTRICT_CD;
             if (distrCd.toString().equals(item.getCode().toString())) {
                 districtSpinner.setSelection(index);
             }

@@ -133,7 +133,7 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
         try{
             fetchGuestStatus();
         }catch (Exception e){
-            AppUtils.logMessage("Exception while calling get search record web service");
+            AppUtils.log("Exception while calling get search record web service");
         }
     }
 
@@ -239,7 +239,7 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
            fetchGuestStatus();
 
        }catch (Exception e){
-           AppUtils.logMessage("Exception while calling get search record web service");
+           AppUtils.log("Exception while calling get search record web service");
        }
     }
 
@@ -263,8 +263,8 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
     }
 
     /**
-     * Yes parses record.srNo as an int. A row built without a serial holds "", so parseInt throws,
-     * and the rethrown RuntimeException is not caught on the UI thread.
+     * Yes parses record.name, which holds the guest serial, as an int. A row built without a serial
+     * holds "", so parseInt throws, and the rethrown RuntimeException is not caught on the UI thread.
      */
     private void confirmCheckout(ServiceRecord record){
         new AlertDialog.Builder(this)
@@ -273,7 +273,7 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
                 .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            checkout(Integer.parseInt(record.srNo));
+                            checkout(Integer.parseInt(record.name));
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,8 +45,8 @@ class PhotoDialogListener implements View.OnClickListener {
     }
 
     private void onDateFieldClick(View v) {
-        if (!screen.getDatePicker().j0()) {
-            screen.getDatePicker().Z1(
+        if (!screen.getDatePicker().isAdded()) {
+            screen.getDatePicker().show(
                     screen.getSupportFragmentManager(),
                     "datePickerDialog"
             );
@@ -59,7 +59,7 @@ class PhotoDialogListener implements View.OnClickListener {
      */
     private void onCameraClick(View v1) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        screen.getCameraLauncher().a(takePictureIntent);
+        screen.getCameraLauncher().launch(takePictureIntent);
     }
 
     @Override
@@ -75,12 +75,12 @@ class PhotoDialogListener implements View.OnClickListener {
         screen.photoView = dia.findViewById(R.id.photoView);
         screen.setDobEditText(dia.findViewById(R.id.memberDob));
 
-        screen.setDatePicker(p_2.e_2
-                .c()
-                .e("जन्मतिथि चुनें")
-                .a());
+        screen.setDatePicker(MaterialDatePicker.Builder
+                .datePicker()
+                .setTitleText("जन्मतिथि चुनें")
+                .build());
 
-        screen.getDatePicker().f2(this::onDateSelected);
+        screen.getDatePicker().addOnPositiveButtonClickListener(this::onDateSelected);
 
         screen.getDobEditText().setOnClickListener(this::onDateFieldClick);
 

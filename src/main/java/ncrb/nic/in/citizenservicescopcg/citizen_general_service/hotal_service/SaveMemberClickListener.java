@@ -54,8 +54,8 @@ class SaveMemberClickListener implements View.OnClickListener {
                     listener.screen.addFamilyDetail(listener.screen.familyDetails, listener.screen.getPhotoBase64(), listener.screen.memberName, convertDob,"2", listener.screen.memberRelativeName);
 
                     // Index size-1 is the row just appended.
-                    listener.screen.familyAdapter.j(listener.screen.familyDetails.size()-1);
-                    listener.recyclerView.s1(listener.screen.familyDetails.size() - 1);
+                    listener.screen.familyAdapter.notifyItemInserted(listener.screen.familyDetails.size()-1);
+                    listener.recyclerView.smoothScrollToPosition(listener.screen.familyDetails.size() - 1);
 
                     dialog.dismiss();
 
@@ -65,7 +65,7 @@ class SaveMemberClickListener implements View.OnClickListener {
                     listener.screen.memberRelativeName = "";
                     listener.screen.memberName = "";
                     listener.screen.setPhotoBase64("");
-                    Toast.makeText(listener.screen,"add photo",Toast.LENGTH_LONG);
+                    Toast.makeText(listener.screen,"add photo",Toast.LENGTH_LONG).show();
                 } else {
                     listener.screen.showLimitReachedDialog();
                     dialog.dismiss();

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import d3.s_2;
+import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
@@ -59,11 +59,11 @@ import retrofit.client.Response;
 import common.AppSession;
 import common.ContactStore;
 import common.CryptoHelper;
-import r2.e_2;
+import com.google.gson.Gson;
 
 /**
  * Login screen for viewing FIRs. A login takes two calls in order: requestSedition fetches a value
- * stored in sessionState.z0, and submitLogin then sends it as "sedition" next to the credentials.
+ * stored in sessionState.sedition, and submitLogin then sends it as "sedition" next to the credentials.
  */
 public class ViewFirLogin extends BaseActivity {
 
@@ -78,7 +78,7 @@ public class ViewFirLogin extends BaseActivity {
     Context activityContext;
     ContactStore activityHelper;
     Button loginButton = null;
-    AppSession sessionState = AppSession.a();
+    AppSession sessionState = AppSession.getInstance();
     String userParamKey = "app_user", passParamKey = "app_pass";
     CryptoHelper cryptoHelper = new CryptoHelper();
 
@@ -89,10 +89,10 @@ public class ViewFirLogin extends BaseActivity {
      */
     public void authenticateUser(View view) {
 
-        if (AppUtils.g(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             validateCredentials();
         } else {
-            AppUtils.n(ViewFirLogin.this, getString(R.string.internet_error), 1);
+            AppUtils.showToast(ViewFirLogin.this, getString(R.string.internet_error), 1);
         }
     }
 
@@ -116,11 +116,12 @@ public class ViewFirLogin extends BaseActivity {
         activityContext = this;
         activityHelper = new ContactStore(this);
         Intent intent = getIntent();
-         // The same extra fills serviceKey and sessionState.A0; A0 later picks the English or
-         // Hindi screen after a successful login.
+         // The same extra fills serviceKey, sessionState.language and the stringKey passed on; language
+         // later picks the English or Hindi screen after a successful login.
          serviceKey = intent.getStringExtra("STRING_KEY");
-        sessionState.A0=intent.getStringExtra("STRING_KEY");
-        sessionState.u0 =intent.getStringExtra("USER_TYPE");
+        sessionState.language=intent.getStringExtra("STRING_KEY");
+        sessionState.stringKey = serviceKey;
+        sessionState.userType =intent.getStringExtra("USER_TYPE");
         loginButton=
                 (Button) findViewById(R.id.btn_login);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -171,57 +172,57 @@ public class ViewFirLogin extends BaseActivity {
                 requestSedition();
 
             } catch (Exception e) {
-                AppUtils.k("Exception " + e.getMessage());
+                AppUtils.log("Exception " + e.getMessage());
             }
         }
 
     }
 
     /**
-     * Passes sessionState.t0 and u0 on under the same extra names this screen reads.
+     * Passes sessionState.stringKey and userType on under the same extra names this screen reads.
      */
     public void signUpUser_tenant(View view) {
 
         Intent createUser = new Intent(ViewFirLogin.this, CreateUserActivity.class);
-        createUser.putExtra("STRING_KEY",sessionState.t0);
-        createUser.putExtra("USER_TYPE",sessionState.u0);
+        createUser.putExtra("STRING_KEY",sessionState.stringKey);
+        createUser.putExtra("USER_TYPE",sessionState.userType);
         startActivity(createUser);
 
     }
 
     /**
-     * Runs only after a 200 sedition reply, because the payload carries sessionState.z0 from that
+     * Runs only after a 200 sedition reply, because the payload carries sessionState.sedition from that
      * reply.
      */
     public void submitLogin() throws KeyManagementException, NoSuchAlgorithmException {
 
         progressDialog.show();
 
-        sessionState.A = usernameField.getText().toString().trim();
-        sessionState.B = passwordField.getText().toString().trim();
+        sessionState.username = usernameField.getText().toString().trim();
+        sessionState.password = passwordField.getText().toString().trim();
 
         String encryPayLoad = "";
         try {
             Map<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("username", usernameField.getText().toString().trim());
             hashMap.put("password", passwordField.getText().toString().trim());
-            // If z0 is null here, the map still takes it, since HashMap allows null values.
-            hashMap.put("sedition", sessionState.z0);
+            // If sedition is null here, the map still takes it, since HashMap allows null values.
+            hashMap.put("sedition", sessionState.sedition);
 
             hashMap.put("m_service", "mGetCitizenLoginDetailsConnect");
-            e_2 mapper = new e_2();
-            String payLoad = mapper.q(hashMap);
+            Gson mapper = new Gson();
+            String payLoad = mapper.toJson(hashMap);
 
             // Only keys are logged, the values hold the password
             for (Map.Entry<String, String> entry : hashMap.entrySet()) {
                 Log.d("hashMap", "Key:" + entry.getKey());
             }
 
-            encryPayLoad = cryptoHelper.a(getApplicationContext(), payLoad, "ENCODE");
+            encryPayLoad = cryptoHelper.transform(getApplicationContext(), payLoad, "ENCODE");
 
 
         } catch (Exception e) {
-            AppUtils.k("Exception " + e.getMessage());
+            AppUtils.log("Exception " + e.getMessage());
         }
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -231,11 +232,11 @@ public class ViewFirLogin extends BaseActivity {
         sslContext.getSocketFactory();
 
         SSLSocketFactory sf = sslContext.getSocketFactory();
-        s_2 config = new s_2();
-        config.D(sf);
+        OkHttpClient config = new OkHttpClient();
+        config.setSslSocketFactory(sf);
 
         // Hostnames are checked by the platform's default verifier
-        config.B(new HostnameVerifier() {
+        config.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
@@ -244,8 +245,8 @@ public class ViewFirLogin extends BaseActivity {
 
         // Both timeouts are 600 seconds, so a stalled call can keep the progress dialog up for 10
         // minutes.
-        config.C(600L, TimeUnit.SECONDS);
-        config.A(600L, TimeUnit.SECONDS);
+        config.setConnectTimeout(600L, TimeUnit.SECONDS);
+        config.setReadTimeout(600L, TimeUnit.SECONDS);
 
         RestAdapter adapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
@@ -261,37 +262,37 @@ public class ViewFirLogin extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("seed", encryPayLoad);
-        AppUtils.k("post params " + map);
+        AppUtils.log("post params " + map);
 
         JSONPostParams json = new JSONPostParams("LOGIN", map);
 
         adapter.create(ApiCaller.class).mGetCitizenLoginDetailsConnect(json, new Callback<WSPLoginConnect>() {
             @Override
             public void success(WSPLoginConnect wspLoginConnect, Response response) {
-                AppUtils.k("RESULT status " + wspLoginConnect.getSTATUS_CODE());
+                AppUtils.log("RESULT status " + wspLoginConnect.getSTATUS_CODE());
                 // The status is compared as a string, so only an exact "200" counts as success.
                 if (wspLoginConnect.getSTATUS_CODE().toString().equals("200")) {
 
-                    AppUtils.k("RESULT VJ getting offices");
+                    AppUtils.log("RESULT VJ getting offices");
                     try {
-                        e_2 mapper = new e_2();
-                        String outcome = cryptoHelper.a(getApplicationContext(), wspLoginConnect.seed, "DECODE");
+                        Gson mapper = new Gson();
+                        String outcome = cryptoHelper.transform(getApplicationContext(), wspLoginConnect.seed, "DECODE");
 
                         // The dialog is dismissed only after the reply parses. If decoding or
                         // parsing throws, the catch logs it and the dialog stays up.
-                        sessionState.C = mapper.h(outcome,WSPLoginConnect .class);
+                        sessionState.loginConnect = mapper.fromJson(outcome,WSPLoginConnect .class);
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
                         // Any value other than "EN" opens the Hindi screen. finish() removes this
                         // login screen from the back stack in both cases.
-                        if (sessionState.A0.equals("EN")) {
+                        if (sessionState.language.equals("EN")) {
                             Intent launch = new Intent(ViewFirLogin.this, OnlineFirCitizenActivity.class);
-                            launch.putExtra("STRING_KEY", sessionState.t0);
+                            launch.putExtra("STRING_KEY", sessionState.stringKey);
                             startActivity(launch);
                             finish();
                         } else {
                             Intent launch = new Intent(ViewFirLogin.this, OnlineFirCitizenHindiActivity.class);
-                            launch.putExtra("STRING_KEY", sessionState.t0);
+                            launch.putExtra("STRING_KEY", sessionState.stringKey);
 
                             startActivity(launch);
                             finish();
@@ -300,17 +301,17 @@ public class ViewFirLogin extends BaseActivity {
 
 
                     } catch (Exception e) {
-                        AppUtils.k("failure ");
-                        AppUtils.k("Exception " + e.getMessage());
+                        AppUtils.log("failure ");
+                        AppUtils.log("Exception " + e.getMessage());
                     }
 
 
                 } else {
                     if (!wspLoginConnect.getSTATUS_CODE().toString().equals("200")) {
-                        // Attempt counting: the toast shows sessionState.a before it drops by one.
+                        // Attempt counting: the toast shows sessionState.loginAttempts before it drops by one.
                         // After a reset to 4, failures show 4, 3, 2, 1 and the fifth failure locks
                         // the button.
-                        if (sessionState.a == 0) {
+                        if (sessionState.loginAttempts == 0) {
                             loginButton.setEnabled(false);
                             Toast.makeText(ViewFirLogin.this, getString(R.string.limit_exceeded), Toast.LENGTH_LONG).show();
                             // 1800000 ms is 30 minutes. After it passes the button comes back and
@@ -320,12 +321,12 @@ public class ViewFirLogin extends BaseActivity {
                                 @Override
                                 public void run() {
                                     loginButton.setEnabled(true);
-                                    sessionState.a = 4;
+                                    sessionState.loginAttempts = 4;
                                 }
                             }, 1800000L);
                         } else {
-                            Toast.makeText(ViewFirLogin.this, "अमान्य उपयोगकर्ता नाम या पासवर्ड!                                                " + sessionState.a + " प्रयास बाकी है।", Toast.LENGTH_SHORT).show();
-                            sessionState.a--;
+                            Toast.makeText(ViewFirLogin.this, "अमान्य उपयोगकर्ता नाम या पासवर्ड!                                                " + sessionState.loginAttempts + " प्रयास बाकी है।", Toast.LENGTH_SHORT).show();
+                            sessionState.loginAttempts--;
 
                         }
                     }
@@ -341,9 +342,9 @@ public class ViewFirLogin extends BaseActivity {
             public void failure(RetrofitError error) {
                 // Network or HTTP errors end up here instead of in success, so they never touch
                 // the attempt counter.
-                AppUtils.n(getApplicationContext(), getString(R.string.error_network), 0);
-                AppUtils.k("failure " + error.toString());
-                AppUtils.k("Exception " + error.toString());
+                AppUtils.showToast(getApplicationContext(), getString(R.string.error_network), 0);
+                AppUtils.log("failure " + error.toString());
+                AppUtils.log("Exception " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
             }
@@ -364,13 +365,13 @@ public class ViewFirLogin extends BaseActivity {
         try {
             Map<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("m_service", "mReqSedition");
-            e_2 mapper = new e_2();
-            String payLoad = mapper.q(hashMap);
+            Gson mapper = new Gson();
+            String payLoad = mapper.toJson(hashMap);
 
-            encryPayLoad = cryptoHelper.a(getApplicationContext(), payLoad, "ENCODE");
+            encryPayLoad = cryptoHelper.transform(getApplicationContext(), payLoad, "ENCODE");
 
         } catch (Exception e) {
-            AppUtils.k("Exception " + e.getMessage());
+            AppUtils.log("Exception " + e.getMessage());
         }
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -379,19 +380,19 @@ public class ViewFirLogin extends BaseActivity {
         sslContext.getSocketFactory();
 
         SSLSocketFactory sf = sslContext.getSocketFactory();
-        s_2 config = new s_2();
-        config.D(sf);
+        OkHttpClient config = new OkHttpClient();
+        config.setSslSocketFactory(sf);
 
         // Hostnames are checked by the platform's default verifier
-        config.B(new HostnameVerifier() {
+        config.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
 
-        config.C(600L, TimeUnit.SECONDS);
-        config.A(600L, TimeUnit.SECONDS);
+        config.setConnectTimeout(600L, TimeUnit.SECONDS);
+        config.setReadTimeout(600L, TimeUnit.SECONDS);
 
         RestAdapter adapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
@@ -407,7 +408,7 @@ public class ViewFirLogin extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("seed", encryPayLoad);
-        AppUtils.k("post params " + map);
+        AppUtils.log("post params " + map);
 
         // Both calls send the "LOGIN" tag. Only the service named inside the encrypted payload
         // differs.
@@ -421,8 +422,8 @@ public class ViewFirLogin extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.n(getApplicationContext(), getString(R.string.error_server), 0);
-                AppUtils.k("failure " + error.toString());
+                AppUtils.showToast(getApplicationContext(), getString(R.string.error_server), 0);
+                AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
 
@@ -490,24 +491,24 @@ public class ViewFirLogin extends BaseActivity {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
 
-        AppUtils.k("RESULT status " + wspReqSedition.getSTATUS_CODE());
+        AppUtils.log("RESULT status " + wspReqSedition.getSTATUS_CODE());
         if (wspReqSedition.getSTATUS_CODE().toString().equals("200")) {
 
-            AppUtils.k("RESULT for seditionResponse");
+            AppUtils.log("RESULT for seditionResponse");
             try {
 
-                sessionState.z0 = wspReqSedition.SEDITION;
+                sessionState.sedition = wspReqSedition.SEDITION;
 
                 // The return skips the MESSAGE toast on success. If submitLogin throws, control
                 // falls through and the server MESSAGE is shown even after a 200 status.
                 submitLogin();
                 return;
             } catch (Exception e) {
-                AppUtils.k("Exception " + e.getMessage());
+                AppUtils.log("Exception " + e.getMessage());
             }
 
         }
-        AppUtils.n(getApplicationContext(), wspReqSedition.MESSAGE, 0);
+        AppUtils.showToast(getApplicationContext(), wspReqSedition.MESSAGE, 0);
 
     }
 

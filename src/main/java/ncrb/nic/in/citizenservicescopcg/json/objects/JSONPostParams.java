@@ -86,6 +86,7 @@ public  class JSONPostParams {
     String addPsCd		;
     String pincode;
     String  loginId;
+    String applicantNum;
     String  searchLangCd;
     String  year;
     String  serviceIdNo;
@@ -277,10 +278,8 @@ public  class JSONPostParams {
             this.addDistrictCd = postParams.get("add_districtcd").toString();
             this.addPsCd = postParams.get("add_pscd").toString();
             this.pincode = postParams.get("pincode").toString();
-            // Both of these keys must still be present, or the constructor throws. Each assignment
-            // replaces the value stored just before it.
-            this.pincode = postParams.get("USER_LOGIN_ID").toString();
-            this.pincode = postParams.get("USER_APPLICANT_NUM").toString();
+            this.loginId = postParams.get("USER_LOGIN_ID").toString();
+            this.applicantNum = postParams.get("USER_APPLICANT_NUM").toString();
 
         }
         // Search fields go into their own searchLangCd and searchFirstName fields, so they never

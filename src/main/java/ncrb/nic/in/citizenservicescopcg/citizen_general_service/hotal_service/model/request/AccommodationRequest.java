@@ -2,7 +2,7 @@ package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.m
 
 import java.util.List;
 
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for registering a guest's stay. Almost every value is a String, including age, date
@@ -12,89 +12,89 @@ import s2.c_2;
 public class AccommodationRequest {
 
 
-    @c_2("documentType")
+    @SerializedName("documentType")
     private String documentType;
 
     /**
      * The setter keeps the caller's list itself and the getter returns that same list, so later
      * changes to it show through here. The field is null until set; no empty list is supplied.
      */
-    @c_2("familyDetails")
+    @SerializedName("familyDetails")
     private List<FamilyDetail> familyDetails;
 
-    @c_2("guestAddressLine1")
+    @SerializedName("guestAddressLine1")
     private String guestAddressLine1;
 
-    @c_2("guestAddressLine2")
+    @SerializedName("guestAddressLine2")
     private String guestAddressLine2;
 
-    @c_2("guestAddressLine3")
+    @SerializedName("guestAddressLine3")
     private String guestAddressLine3;
 
-    @c_2("guestDistrictCd")
+    @SerializedName("guestDistrictCd")
     private String guestDistrictCd;
 
-    @c_2("guestOccupation")
+    @SerializedName("guestOccupation")
     private String guestOccupation;
 
-    @c_2("guestPinCode")
+    @SerializedName("guestPinCode")
     private String guestPinCode;
 
-    @c_2("guestPsCd")
+    @SerializedName("guestPsCd")
     private String guestPsCd;
 
     /**
      * A primitive int, unlike the String district and police-station codes, so an unset state code
      * is indistinguishable from a real 0.
      */
-    @c_2("guestStateCd")
+    @SerializedName("guestStateCd")
     private int guestStateCd;
 
-    @c_2("guestVillage")
+    @SerializedName("guestVillage")
     private String guestVillage;
 
-    @c_2("langCd")
+    @SerializedName("langCd")
     private String langCd;
 
     /**
      * Age and date of birth are both free Strings; nothing here parses either or checks that they
      * agree.
      */
-    @c_2("mainGuestAge")
+    @SerializedName("mainGuestAge")
     private String mainGuestAge;
 
-    @c_2("mainGuestDOB")
+    @SerializedName("mainGuestDOB")
     private String mainGuestDOB;
 
-    @c_2("mainGuestEmail")
+    @SerializedName("mainGuestEmail")
     private String mainGuestEmail;
 
     /**
      * The annotation value is "mainGuestgender", with a lower-case "g", so it differs from the
      * field name. Every other annotation in this class repeats its field name exactly.
      */
-    @c_2("mainGuestgender")
+    @SerializedName("mainGuestgender")
     private int mainGuestGender;
 
-    @c_2("mainGuestIdCardPhoto")
+    @SerializedName("mainGuestIdCardPhoto")
     private String mainGuestIdCardPhoto;
 
-    @c_2("mainGuestMobile")
+    @SerializedName("mainGuestMobile")
     private String mainGuestMobile;
 
-    @c_2("mainGuestName")
+    @SerializedName("mainGuestName")
     private String mainGuestName;
 
-    @c_2("mainGuestPhoto")
+    @SerializedName("mainGuestPhoto")
     private String mainGuestPhoto;
 
-    @c_2("mainGuestRelativeName")
+    @SerializedName("mainGuestRelativeName")
     private String mainGuestRelativeName;
 
-    @c_2("requestFrom")
+    @SerializedName("requestFrom")
     private String requestFrom;
 
-    @c_2("roomNo")
+    @SerializedName("roomNo")
     private String roomNo;
 
     public String getDocumentType() {

@@ -1,6 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request;
 
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names and annotation values are upper-case with underscores, unlike the camel-case keys of
@@ -9,19 +9,19 @@ import s2.c_2;
  */
 public class FamilyDetail {
 
-    @c_2("DOB")
+    @SerializedName("DOB")
     private String DOB;
 
-    @c_2("FULL_NAME")
+    @SerializedName("FULL_NAME")
     private String FULL_NAME;
 
-    @c_2("RELATIVE_NAME")
+    @SerializedName("RELATIVE_NAME")
     private String RELATIVE_NAME;
 
-    @c_2("RELATIVE_TYPE")
+    @SerializedName("RELATIVE_TYPE")
     private String RELATIVE_TYPE;
 
-    @c_2("UPLOADED_FILE")
+    @SerializedName("UPLOADED_FILE")
     private String UPLOADED_FILE;
 
     public String getDOB() {
