@@ -1,5 +1,8 @@
 package api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -7,7 +10,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit 2 client for the accommodation REST API. Once a token is set, every request carries it
- * as a bearer Authorization header.
+ * as a bearer Authorization header. Callbacks run on the main thread, where the screens show their
+ * dialogs.
  */
 public class ApiClient {
     private static String accessToken;
@@ -29,6 +33,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(base)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -200,6 +200,10 @@ public class ComplaintTest {
         Spinner stations = address.findViewById(R.id.complaint_src_police_station_list);
         waitFor(() -> stations.getAdapter() != null && !address.progressDialog.isShowing());
         assertEquals("INDIA", ((Spinner) address.findViewById(R.id.complaint_src_country_list)).getSelectedItem().toString());
+        type(address, R.id.complaint_src_village, " ");
+        click(address, R.id.validate_address);
+        assertNotNull(((TextInputLayout) address.findViewById(R.id.layout_complaint_src_village)).getError());
+        assertNull(shadowOf(address).getNextStartedActivity());
         type(address, R.id.complaint_src_village, "Raipur");
         click(address, R.id.validate_address);
         ComplaintSrcFourthActivity fourth = open(ComplaintSrcFourthActivity.class, address);
@@ -212,6 +216,35 @@ public class ComplaintTest {
 
     @Test
     public void j9_statusSearchListsTheRegisteredComplaintOnce() throws Exception {
+        assertEquals(DashboardActivity.class.getName(), waitForNext(submitLogin(USER, PASSWORD)));
+        session.complainantName = "Asha Verma";
+        session.complaintDetails = "Phone snatched near the bus stand.";
+        ComplaintSrcFourthActivity fourth = Robolectric.setupActivity(ComplaintSrcFourthActivity.class);
+        click(fourth, R.id.submit);
+        open(SuccessScreenActivity.class, fourth);
+        String number = session.successMessage.replaceAll(".*: ", "");
+
+        SearchStatusActivity search = Robolectric.setupActivity(SearchStatusActivity.class);
+        Spinner service = search.findViewById(R.id.service_spinner);
+        service.setSelection(0);
+        click(search, R.id.go_img_btn);
+        assertEquals(search.getString(R.string.select_service_message), ShadowToast.getTextOfLatestToast());
+        service.setSelection(1);
+        ListView list = search.findViewById(R.id.history_listview);
+        click(search, R.id.go_img_btn);
+        waitFor(() -> list.getAdapter() != null && !search.progressDialog.isShowing());
+        int count = list.getAdapter().getCount();
+        String row = null;
+        for (int i = 0; i < count; i++) {
+            if (list.getAdapter().getItem(i).toString().contains(number + "\n")) {
+                row = list.getAdapter().getItem(i).toString();
+            }
+        }
+        assertNotNull(row);
+        assertTrue(row, row.contains("Applicant Name - Asha Verma\n") && row.matches("(?s).*Status - \\S+.*"));
+        click(search, R.id.go_img_btn);
+        waitFor(() -> !search.progressDialog.isShowing());
+        assertEquals(count, list.getAdapter().getCount());
     }
 
     @Test

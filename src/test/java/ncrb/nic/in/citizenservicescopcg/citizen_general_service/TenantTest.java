@@ -1,0 +1,328 @@
+package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import common.AppSession;
+import ncrb.nic.in.citizenservicescopcg.R;
+import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.DashboardScreenHotelAndTenant;
+import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.HotalServiceLogin;
+import testsupport.ServerRule;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tenant verification: the categories, the tenant login and dashboard, the three request steps and
+ * the request status, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TenantTest {
+
+    static final String USER = "citizen1";
+    static final String PASSWORD = "secret1";
+    static final String TENANT = "किराएदार";
+
+    AppSession session = AppSession.getInstance();
+    Context app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() {
+        ServerRule.start();
+    }
+
+    @Before
+    public void freshSession() {
+        session.loginAttempts = 4;
+        session.loginConnect = null;
+        session.loginId = null;
+        session.serviceCode = null;
+        session.stateCode = session.districtCode = session.policeStationCode = null;
+        session.subStateCode = session.subDistrictCode = session.subPoliceStationCode = null;
+        session.identityTypeCode = null;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Activity from) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static String alertMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    TenentServiceLogin submitLogin(String user, String password) {
+        Intent intent = new Intent(app, TenentServiceLogin.class).putExtra("STRING_KEY", TENANT);
+        TenentServiceLogin login = Robolectric.buildActivity(TenentServiceLogin.class, intent).setup().get();
+        type(login, R.id.tenant_username, user);
+        type(login, R.id.tenant_password, password);
+        click(login, R.id.sendBtn);
+        return login;
+    }
+
+    @Test
+    public void j11_eachCategoryOpensItsLoginWithItsExtrasAndOfflineShowsToast() {
+        DashboardScreenHotelAndTenant dashboard = Robolectric.setupActivity(DashboardScreenHotelAndTenant.class);
+        ViewGroup buttons = dashboard.findViewById(R.id.categoryButtons);
+        String[][] lodging = {{"hotel_hi", "HOTEL"}, {"lodge_hi", "LODGE"}, {"guest_house_hi", "GUEST HOUSE"},
+                {"boarding_hause_hi", null}, {"dharamshala_hi", "DHARAMSHALA"}, {"dormitory_hi", "DORMITORY"},
+                {"resort_hi", "RESORT"}, {"resthouse_hi", "REST HOUSE"}, {"farmhouse_hi", "FARM HOUSE"}};
+        int tenant = 0, hotel = 0;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (!(buttons.getChildAt(i) instanceof Button)) {
+                continue;
+            }
+            Button button = (Button) buttons.getChildAt(i);
+            button.performClick();
+            Intent next = shadowOf(dashboard).getNextStartedActivity();
+            String label = button.getText().toString();
+            assertEquals(label, next.getStringExtra("STRING_KEY"));
+            if (next.getComponent().getClassName().equals(TenentServiceLogin.class.getName())) {
+                assertNull(next.getStringExtra("USER_TYPE"));
+                tenant++;
+                continue;
+            }
+            assertEquals(HotalServiceLogin.class.getName(), next.getComponent().getClassName());
+            String expected = "?";
+            for (String[] pair : lodging) {
+                if (dashboard.getString(dashboard.getResources().getIdentifier(pair[0], "string", dashboard.getPackageName())).equals(label)) {
+                    expected = pair[1];
+                }
+            }
+            assertEquals(label, expected, next.getStringExtra("USER_TYPE"));
+            hotel++;
+        }
+        assertEquals(7, tenant);
+        assertEquals(9, hotel);
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        buttons.getChildAt(1).performClick();
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+        assertEquals(dashboard.getString(R.string.No_Internet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j12_loginChecksFieldsThenOpensDashboardWithOwnerMobileAndDate() throws Exception {
+        TenentServiceLogin login = submitLogin("", "");
+        assertEquals(login.getString(R.string.error_field_required), ((TextInputLayout) login.findViewById(R.id.tenantusername_til)).getError());
+        login = submitLogin(USER, " ");
+        assertNull(((TextInputLayout) login.findViewById(R.id.tenantusername_til)).getError());
+        assertNotNull(((TextInputLayout) login.findViewById(R.id.tenantpassword_til)).getError());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        login = submitLogin(USER, PASSWORD);
+        DashboardScreenNew dashboard = open(DashboardScreenNew.class, login);
+        assertTrue(login.isFinishing());
+        assertNotNull(session.sedition);
+        assertEquals(session.loginConnect.USER_LOGIN_ID, session.loginId);
+        assertTrue(((TextView) dashboard.findViewById(R.id.tvscreentitle)).getText().toString().startsWith(TENANT));
+        assertTrue(((TextView) dashboard.findViewById(R.id.tvPoliceStation)).getText().toString().endsWith(" " + session.loginConnect.FIRST_NAME));
+        assertTrue(((TextView) dashboard.findViewById(R.id.tvusername)).getText().toString().endsWith(" " + session.loginConnect.MOBILE_2));
+        assertTrue(((TextView) dashboard.findViewById(R.id.tvlastchecked)).getText().toString()
+                .endsWith(new SimpleDateFormat("dd-MM-yyyy").format(new Date())));
+    }
+
+    @Test
+    public void j12_wrongPasswordCountsDownThenLocksFor30Minutes() throws Exception {
+        TenentServiceLogin login = submitLogin(USER, "wrong");
+        Button button = login.findViewById(R.id.sendBtn);
+        for (int left = 4; left >= 1; left--) {
+            final int expected = left - 1;
+            waitFor(() -> session.loginAttempts == expected);
+            assertTrue(ShadowToast.getTextOfLatestToast().contains(left + " प्रयास"));
+            button.performClick();
+        }
+        waitFor(() -> !button.isEnabled());
+        assertEquals(login.getString(R.string.login_blocked_message), ShadowToast.getTextOfLatestToast());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(29));
+        assertFalse(button.isEnabled());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertTrue(button.isEnabled());
+        assertEquals(4, session.loginAttempts);
+    }
+
+    /** Answers the camera intent that the button starts with a small picture. */
+    static void takePhoto(Activity activity, int button) {
+        click(activity, button);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent result = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, result);
+    }
+
+    static View rowNamed(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.txtHead)).getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    void addMember(TenentServiceActivity3 three, String name, String guardian, String phone) {
+        type(three, R.id.familyMemberName, name);
+        ((Spinner) three.findViewById(R.id.spinner_relative_member)).setSelection(1);
+        type(three, R.id.familyMemberRelation, guardian);
+        type(three, R.id.familyMemberMobile, phone);
+        click(three, R.id.addMemberSubmit);
+    }
+
+    @Test
+    public void j13_threeStepRequestIsSentWithFamilyAndShowsTheServerMessage() throws Exception {
+        open(DashboardScreenNew.class, submitLogin(USER, PASSWORD));
+        Intent start = new Intent(app, TenentServiceActivity.class).putExtra("STRING_KEY", TENANT);
+        TenentServiceActivity one = Robolectric.buildActivity(TenentServiceActivity.class, start).setup().get();
+        Spinner gender = one.findViewById(R.id.sp_Gender);
+        Spinner occupation = one.findViewById(R.id.sp_TypeOfOcupation);
+        Spinner country = one.findViewById(R.id.spinnerCountry);
+        Spinner station = one.findViewById(R.id.spinnerPoliceStation);
+        waitFor(() -> gender.getAdapter() != null && occupation.getAdapter() != null && country.getAdapter() != null
+                && station.getAdapter() != null && !one.progressDialog.isShowing());
+        assertEquals(session.loginConnect.PS_CD, session.policeStationCode);
+        type(one, R.id.et_Name, "Ramesh Kumar");
+        type(one, R.id.et_Fathers_name, "Suresh Kumar");
+        type(one, R.id.et_MobileNo, "9876543210");
+        type(one, R.id.et_email_address, "ramesh@example.com");
+        type(one, R.id.et_age, "14");
+        click(one, R.id.TenentNextActivity);
+        assertTrue(alertMessage().startsWith("कृपया सही आयु"));
+        type(one, R.id.et_age, "120");
+        click(one, R.id.TenentNextActivity);
+        assertEquals("कृपया लिंग चुनें ", ShadowToast.getTextOfLatestToast());
+        gender.setSelection(1);
+        occupation.setSelection(1);
+        click(one, R.id.TenentNextActivity);
+        assertEquals("कृपया किरायेदारी का उद्देश्य चुनें  ", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(one).getNextStartedActivity());
+        ((Spinner) one.findViewById(R.id.et_Purpose_Rent)).setSelection(1);
+        click(one, R.id.TenentNextActivity);
+        TenentServiceActivity2 two = open(TenentServiceActivity2.class, one);
+        assertEquals("Ramesh Kumar", session.tenantName);
+
+        Spinner document = two.findViewById(R.id.spinner_document_tenanat);
+        Spinner subStation = two.findViewById(R.id.spinnerForm3Sub2);
+        waitFor(() -> document.getAdapter() != null && subStation.getAdapter() != null && !two.progressDialog.isShowing());
+        type(two, R.id.editText, "House 12, Civil Lines");
+        type(two, R.id.editText2, "Raipur");
+        type(two, R.id.editText4, "492001");
+        type(two, R.id.editText5, "Near the temple");
+        document.setSelection(1);
+        click(two, R.id.prevButton);
+        assertEquals("कृपया सभी अनिवार्य स्थान भरें। ", alertMessage());
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        takePhoto(two, R.id.takePhotoOneButton);
+        takePhoto(two, R.id.takePhotoTwoButton);
+        click(two, R.id.prevButton);
+        TenentServiceActivity3 three = open(TenentServiceActivity3.class, two);
+        assertEquals("document", session.verificationMode);
+
+        Spinner relation = three.findViewById(R.id.spinner_relative_member);
+        waitFor(() -> relation.getAdapter() != null && !three.progressDialog.isShowing());
+        addMember(three, "Sunita", "Ramesh Kumar", "9000000001");
+        addMember(three, "Rohan", "Ramesh Kumar", "9000000002");
+        addMember(three, "Meena", "Ramesh Kumar", "9000000003");
+        RecyclerView list = three.findViewById(R.id.recycler_familyMember);
+        waitFor(() -> list.getChildCount() == 3);
+        View row = rowNamed(list, "Sunita");
+        assertEquals("9000000001", ((TextView) row.findViewById(R.id.txtMobile)).getText().toString());
+        assertEquals("Ramesh Kumar", ((TextView) row.findViewById(R.id.txtInfo)).getText().toString());
+        for (String gone : new String[]{"Sunita", "Meena"}) {
+            rowNamed(list, gone).performLongClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(() -> rowNamed(list, gone) == null);
+        }
+        assertEquals(1, three.familyMembers.size());
+        assertEquals("Rohan", three.familyMembers.get(0).name);
+
+        click(three, R.id.submitVerificationButton);
+        TenentServiceSuccessScreenActivity success = open(TenentServiceSuccessScreenActivity.class, three);
+        assertNotNull(session.successMessage);
+        assertEquals(session.successMessage, ((TextView) success.findViewById(R.id.message_text)).getText().toString());
+        success.onBackPressed();
+        assertFalse(success.isFinishing());
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void j14_statusListsTheRequestJustMade() throws Exception {
+        open(DashboardScreenNew.class, submitLogin(USER, PASSWORD));
+        session.tenantName = "Kavita Sahu";
+        TenentServiceActivity3 three = Robolectric.setupActivity(TenentServiceActivity3.class);
+        waitFor(() -> !three.progressDialog.isShowing());
+        click(three, R.id.submitVerificationButton);
+        open(TenentServiceSuccessScreenActivity.class, three);
+
+        TenantStatusSearch status = Robolectric.setupActivity(TenantStatusSearch.class);
+        ListView list = status.findViewById(R.id.lv);
+        waitFor(() -> list.getAdapter() != null && !status.progressDialog.isShowing());
+        String row = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().contains("आवेदक का नाम  - Kavita Sahu\n")) {
+                row = list.getAdapter().getItem(i).toString();
+            }
+        }
+        assertNotNull(row);
+        assertTrue(row, row.matches("(?s)सेवा अनुरोध संख्या  - \\S+\n.*\nपंजीकरण की तिथि - \\S+.*\nवर्तमान स्थिति - \\S+.*"));
+    }
+}
