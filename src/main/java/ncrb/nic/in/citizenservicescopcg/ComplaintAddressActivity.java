@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg;
 
+import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -449,7 +450,7 @@ public class ComplaintAddressActivity extends BaseActivity {
         httpClient.setReadTimeout(10 * 60, TimeUnit.SECONDS);
         RestAdapter adapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClient))
-                .setEndpoint("https://service.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://service.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
@@ -537,7 +538,7 @@ public class ComplaintAddressActivity extends BaseActivity {
         httpClient.setReadTimeout(10 * 60, TimeUnit.SECONDS);
         RestAdapter adapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClient))
-                .setEndpoint("https://service.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://service.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg;
 
+import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -200,7 +201,7 @@ public class ComplaintLoginActivity extends BaseActivity {
 
         restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClientConfig))
-                .setEndpoint("https://api.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://api.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {
@@ -402,7 +403,7 @@ public class ComplaintLoginActivity extends BaseActivity {
 
         restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClientConfig))
-                .setEndpoint("https://api.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://api.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg;
 
+import common.ServerConfig;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
@@ -214,7 +215,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
 
         restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
-                .setEndpoint("https://citizen-services.example/citizen_api") // The base API endpoint.
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api")) // The base API endpoint.
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String string) {
@@ -322,7 +323,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
-                .setEndpoint("https://citizen-services.example/citizen_api") // The base API endpoint.
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api")) // The base API endpoint.
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String string) {
@@ -389,7 +390,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
-                .setEndpoint("https://citizen-services.example/citizen_api") // The base API endpoint.
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api")) // The base API endpoint.
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String string) {

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg;
 
+import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,7 @@ import common.BaseActivity;
  */
 public class CreateUserActivity extends BaseActivity {
 
-    String homeUrl = "https://dashboard.cgpolice.gov.in/citizen/citisignup.htm?langCd=99";
+    String homeUrl = ServerConfig.url("https://dashboard.cgpolice.gov.in/citizen/citisignup.htm?langCd=99");
     ProgressBar progressBar;
     WebView webView;
     SwipeRefreshLayout swipeRefreshLayout;

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg;
 
+import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -191,7 +192,7 @@ public class DashboardActivity extends BaseActivity {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(cfg))
-                .setEndpoint("https://cgpolice.in/samadhaan_citizen_api")
+                .setEndpoint(ServerConfig.url("https://cgpolice.in/samadhaan_citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg;
 
+import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -115,7 +116,7 @@ public class SearchStatusActivity extends BaseActivity {
         HTTPClient.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(HTTPClient))
-                .setEndpoint("https://portal.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://portal.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg;
 
+import common.ServerConfig;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -142,7 +143,7 @@ public class SeizedVehicleSearchActivity extends BaseActivity {
                 Toast.makeText(view.getContext(), "SSL Certificate error. Connection canceled.", Toast.LENGTH_SHORT).show();
             }
         });
-       seizedVWebView.loadUrl("http://203.0.113.10:9090/Seized_Vehicle/");
+       seizedVWebView.loadUrl(ServerConfig.url("http://203.0.113.10:9090/Seized_Vehicle/"));
 
 
 

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
+import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -409,7 +410,7 @@ public class CitizenTipActivity extends BaseActivity {
 
         restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
-                .setEndpoint("https://services.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://services.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {
@@ -521,7 +522,7 @@ public class CitizenTipActivity extends BaseActivity {
 
         restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
-                .setEndpoint("https://services.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://services.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {
@@ -594,7 +595,7 @@ public class CitizenTipActivity extends BaseActivity {
 
         restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
-                .setEndpoint("https://services.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://services.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {

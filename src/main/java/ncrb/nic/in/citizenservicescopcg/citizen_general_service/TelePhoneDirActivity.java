@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
+import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -117,7 +118,7 @@ public class TelePhoneDirActivity extends BaseActivity {
 
         final RestAdapter restRegisterAdapter = new RestAdapter.Builder()
                 .setClient(new retrofit.client.OkClient(config))
-                .setEndpoint("https://service-portal.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://service-portal.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
+import common.ServerConfig;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -118,7 +119,7 @@ public class TelePhoneListViewActivity extends BaseActivity {
 		mConfig.setReadTimeout(600, TimeUnit.SECONDS);
 		RestAdapter restAdapter = new RestAdapter.Builder()
 				.setClient(new OkClient(mConfig))
-				.setEndpoint("https://citizen-portal.example/samadhaan_citizen_api")
+				.setEndpoint(ServerConfig.url("https://citizen-portal.example/samadhaan_citizen_api"))
 				.setLog(new RestAdapter.Log() {
 					@Override
 					public void log(String msg) {

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
+import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class TenantCreateUser extends BaseActivity {
     WebView webView;
     ProgressBar progressBar;
     SwipeRefreshLayout refreshLayout;
-    String signupUrl = "https://dashboard.citizen-portal.example/citizen/citisignup.htm?langCd=99";
+    String signupUrl = ServerConfig.url("https://dashboard.citizen-portal.example/citizen/citisignup.htm?langCd=99");
     AppSession appSession = AppSession.getInstance();
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
+import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -95,7 +96,7 @@ public class TenantStatusSearch extends BaseActivity{
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(mConfig))
-                .setEndpoint("https://citizen-portal.example/samadhaan_citizen_api")
+                .setEndpoint(ServerConfig.url("https://citizen-portal.example/samadhaan_citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {

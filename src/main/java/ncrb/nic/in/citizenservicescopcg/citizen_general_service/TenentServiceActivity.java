@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
+import common.ServerConfig;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -511,7 +512,7 @@ public class TenentServiceActivity extends BaseActivity {
         // LogLevel.FULL writes the headers and bodies of every request and response to logcat
         // under the tag "Res Complaint -".
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new OkClient(builder))
-                .setEndpoint("https://citizen-services.example/citizen_api").setLog(new RestAdapter.Log() {
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api")).setLog(new RestAdapter.Log() {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
@@ -598,7 +599,7 @@ public class TenentServiceActivity extends BaseActivity {
         builder.setConnectTimeout(600, TimeUnit.SECONDS);
         builder.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new OkClient(builder))
-                .setEndpoint("https://citizen-services.example/citizen_api").setLog(new RestAdapter.Log() {
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api")).setLog(new RestAdapter.Log() {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
@@ -689,7 +690,7 @@ public class TenentServiceActivity extends BaseActivity {
         builder.setConnectTimeout(600, TimeUnit.SECONDS);
         builder.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new OkClient(builder))
-                .setEndpoint("https://citizen-services.example/citizen_api").setLog(new RestAdapter.Log() {
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api")).setLog(new RestAdapter.Log() {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
@@ -764,7 +765,7 @@ public class TenentServiceActivity extends BaseActivity {
         builder.setConnectTimeout(600, TimeUnit.SECONDS);
         builder.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new OkClient(builder))
-                .setEndpoint("https://citizen-services.example/citizen_api").setLog(new RestAdapter.Log() {
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api")).setLog(new RestAdapter.Log() {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
@@ -854,7 +855,7 @@ public class TenentServiceActivity extends BaseActivity {
             AppUtils.log("Exception ");
         }
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new OkClient(builder))
-                .setEndpoint("https://citizen-services.example/citizen_api").setLog(new RestAdapter.Log() {
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api")).setLog(new RestAdapter.Log() {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
+import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -229,7 +230,7 @@ public class TenentServiceLogin extends BaseActivity {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(oc))
-                .setEndpoint("https://service.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://service.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {
@@ -367,7 +368,7 @@ public class TenentServiceLogin extends BaseActivity {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(oc))
-                .setEndpoint("https://service.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://service.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {

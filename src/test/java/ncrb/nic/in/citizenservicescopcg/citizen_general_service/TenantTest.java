@@ -58,8 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TenantTest {
 
-    static final String USER = "citizen1";
-    static final String PASSWORD = "secret1";
+    static final String USER = "owner1";
+    static final String PASSWORD = "Pass@123";
     static final String TENANT = "किराएदार";
 
     AppSession session = AppSession.getInstance();

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
+import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -202,7 +203,7 @@ public class HotalServiceLogin extends BaseActivity {
     public void performLogin() {
         // Every path in both callbacks dismisses this dialog first.
         progressDialog.show();
-        SamadhaanApi apiService = ApiClient.buildRetrofit("https://cgpolice.in/SamadhaanAPI/api/").create(SamadhaanApi.class);
+        SamadhaanApi apiService = ApiClient.buildRetrofit(ServerConfig.url("https://cgpolice.in/SamadhaanAPI/api/")).create(SamadhaanApi.class);
         // Prepare login request with input data
         LoginRequestBody loginRequest = new LoginRequestBody(
                 usernameInput.getText().toString().trim(),

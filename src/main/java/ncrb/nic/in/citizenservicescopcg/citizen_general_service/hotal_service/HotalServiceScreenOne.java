@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
+import common.ServerConfig;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -369,7 +370,7 @@ public class HotalServiceScreenOne extends BaseActivity {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClientConfig))
-                .setEndpoint("https://citizen-services.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {
@@ -456,7 +457,7 @@ public class HotalServiceScreenOne extends BaseActivity {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClientConfig))
-                .setEndpoint("https://citizen-services.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {
@@ -620,7 +621,7 @@ public class HotalServiceScreenOne extends BaseActivity {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(httpClientConfig))
-                .setEndpoint("https://citizen-services.example/citizen_api")
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {

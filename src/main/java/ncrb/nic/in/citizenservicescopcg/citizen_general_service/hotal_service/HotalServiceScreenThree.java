@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
+import common.ServerConfig;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -375,7 +376,7 @@ public class HotalServiceScreenThree extends BaseActivity {
             String userId = data.getUserId();
 
             SamadhaanApi apiService =
-                    ApiClient.getClient("https://api.example/SamadhaanAPI/api/")
+                    ApiClient.getClient(ServerConfig.url("https://api.example/SamadhaanAPI/api/"))
                             .create(SamadhaanApi.class);
 
             AccommodationRequest request = new AccommodationRequest();

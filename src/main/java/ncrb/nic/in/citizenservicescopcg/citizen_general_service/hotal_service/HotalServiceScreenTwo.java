@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
+import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -315,7 +316,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
         final RestAdapter.Builder adapter = new RestAdapter.Builder();
         // At FULL level, headers and bodies, including the seed value, go to logcat under the tag
         // "Res Complaint -".
-        adapter.setEndpoint("https://citizen-api.example/citizen_api")
+        adapter.setEndpoint(ServerConfig.url("https://citizen-api.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {
@@ -536,7 +537,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
         okHttpClient.setReadTimeout(10 * 60L, TimeUnit.SECONDS);
 
         final RestAdapter.Builder adapter = new RestAdapter.Builder();
-        adapter.setEndpoint("https://citizen-api.example/citizen_api")
+        adapter.setEndpoint(ServerConfig.url("https://citizen-api.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
+import common.ServerConfig;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -295,7 +296,7 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
         // Show progress dialog
         progressDialog.show();
 
-        SamadhaanApi api = ApiClient.getClient("https://police-api.example/SamadhaanAPI/api/").create(SamadhaanApi.class);
+        SamadhaanApi api = ApiClient.getClient(ServerConfig.url("https://police-api.example/SamadhaanAPI/api/")).create(SamadhaanApi.class);
         String userType = userId;
         String startDate = fromDateText.getText().toString();
         String endDate = toDateText.getText().toString();
@@ -415,7 +416,7 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
         // Show progress dialog
         progressDialog.show();
 
-        SamadhaanApi samadhaanApi = ApiClient.getClient("https://police-api.example/SamadhaanAPI/api/").create(SamadhaanApi.class);
+        SamadhaanApi samadhaanApi = ApiClient.getClient(ServerConfig.url("https://police-api.example/SamadhaanAPI/api/")).create(SamadhaanApi.class);
         CheckoutRequestBody body = new CheckoutRequestBody(guestId);
         Call<CheckoutResponse> call = samadhaanApi.checkoutGuest(body);
 

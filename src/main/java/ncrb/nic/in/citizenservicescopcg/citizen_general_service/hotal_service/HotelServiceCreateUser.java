@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
+import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,7 @@ public class HotelServiceCreateUser extends BaseActivity {
     ProgressBar progressBar;
     SwipeRefreshLayout swipeRefreshLayout;
     AppSession session = AppSession.getInstance();
-    String signupUrl = "https://dashboard.police-portal.example/citizen/hotelsignup.htm?langCd=99";
+    String signupUrl = ServerConfig.url("https://dashboard.police-portal.example/citizen/hotelsignup.htm?langCd=99");
 
     class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         @Override

@@ -1,5 +1,6 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.view_fir_login;
 
+import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -250,7 +251,7 @@ public class ViewFirLogin extends BaseActivity {
 
         RestAdapter adapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
-                .setEndpoint("https://citizen-services.example/samadhaan_citizen_api")
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/samadhaan_citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {
@@ -396,7 +397,7 @@ public class ViewFirLogin extends BaseActivity {
 
         RestAdapter adapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
-                .setEndpoint("https://citizen-services.example/samadhaan_citizen_api")
+                .setEndpoint(ServerConfig.url("https://citizen-services.example/samadhaan_citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String msg) {

@@ -1,0 +1,212 @@
+package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import common.AppSession;
+import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextActivity;
+import ncrb.nic.in.citizenservicescopcg.LocationInstructionActivity;
+import ncrb.nic.in.citizenservicescopcg.OnlineFirCitizenActivity;
+import ncrb.nic.in.citizenservicescopcg.R;
+import ncrb.nic.in.citizenservicescopcg.citizen_general_service.view_fir_login.ViewFirLogin;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Citizen services: telephone directory, helplines, SOS, share a clue, view FIR and the nearest
+ * police station, against the stand-in server and the Maps stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CitizenScratchTest {
+
+    Application app = RuntimeEnvironment.getApplication();
+
+
+    @Before
+    public void permissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppSession.getInstance().remainingAttempts = 4;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A finger tap on a list row, as RecyclerTouchListener sees it. */
+    static void tapRow(RecyclerView list, int position) {
+        shadowOf(getMainLooper()).idle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    void setLocation(double lat, double lng) {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    @Test
+    public void j20HelplinesListElevenNumbersAndCallOne() {
+        HelpLineNoActivity helplines = Robolectric.setupActivity(HelpLineNoActivity.class);
+        RecyclerView rows = helplines.findViewById(R.id.recycler_view);
+        assertEquals(11, rows.getAdapter().getItemCount());
+
+        tapRow(rows, 1);
+        Intent call = shadowOf(helplines).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:100", call.getDataString());
+    }
+
+    @Test
+    public void backOnHelplinesAndSosAsksBeforeLeaving() {
+        HelpLineNoActivity helplines = Robolectric.setupActivity(HelpLineNoActivity.class);
+        helplines.onBackPressed();
+        assertFalse(helplines.isFinishing());
+        SOSHelpActivity sos = Robolectric.setupActivity(SOSHelpActivity.class);
+        sos.onBackPressed();
+        assertFalse(sos.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void j21SosSavesContactsAndTextsThemTheLocation() {
+        SOSContactActivity contacts = Robolectric.setupActivity(SOSContactActivity.class);
+        assertEquals("112", text(contacts, R.id.sos1_t));
+        ((EditText) contacts.findViewById(R.id.sos1_t)).setText("9876500001");
+        ((EditText) contacts.findViewById(R.id.sos2_t)).setText("9876500002");
+        ((EditText) contacts.findViewById(R.id.sosMsg_t)).setText("Help me");
+        contacts.findViewById(R.id.sos_btn_send).performClick();
+        assertTrue(contacts.isFinishing());
+
+        SOSContactActivity again = Robolectric.setupActivity(SOSContactActivity.class);
+        assertEquals("9876500001", text(again, R.id.sos1_t));
+        assertEquals("9876500002", text(again, R.id.sos2_t));
+        assertEquals("Help me", text(again, R.id.sosMsg_t));
+
+        setLocation(21.25, 81.63);
+        SOSHelpActivity sos = Robolectric.setupActivity(SOSHelpActivity.class);
+        sos.findViewById(R.id.sos_button).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("9876500002", sms.getDestinationAddress());
+        assertTrue(sms.getText(), sms.getText().startsWith("Help me,"));
+        assertTrue(sms.getText(), sms.getText().endsWith("maps/place/21.25,81.63"));
+    }
+
+    @Test
+    public void radioTapsBeforeTheDistrictsLoadDoNotCrash() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        CitizenTipActivity tip = Robolectric.setupActivity(CitizenTipActivity.class);
+        tip.findViewById(R.id.psKnowNoRadBt).performClick();
+        tip.findViewById(R.id.psKnowRadBt).performClick();
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.policeStationLayout).getVisibility());
+    }
+
+    @Test
+    public void j24MarkerTapOpensTheStationWithItsDistance() throws Exception {
+        setLocation(21.2514, 81.6296);
+        FindNearPoilceStation near = Robolectric.setupActivity(FindNearPoilceStation.class);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) near.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null);
+        List<Marker> markers = map[0].getMarkers();
+        assertEquals(3, markers.size());
+        assertEquals("Kotwali", markers.get(1).getTitle());
+
+        assertTrue(map[0].clickMarker(markers.get(1)));
+        LoadMapDetailFindPSActivity detail = next(near, LoadMapDetailFindPSActivity.class);
+        assertEquals("Kotwali , Raipur , Chhattisgarh", text(detail, R.id.psName));
+        assertEquals("0771-2000002", text(detail, R.id.numText));
+        assertEquals("1.55 KM", text(detail, R.id.distanceText));
+
+        detail.findViewById(R.id.toDirection_d).performClick();
+        assertEquals("tel:0771-2000002", shadowOf(detail).getNextStartedActivity().getDataString());
+        detail.findViewById(R.id.googleMaps_d).performClick();
+        Intent directions = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("http://maps.google.com/maps?saddr=21.2514,81.6296&daddr=21.238,81.6337", directions.getDataString());
+    }
+
+    @Test
+    public void stationMapIsFilledOnceItsMapIsHandedOver() throws Exception {
+        setLocation(21.2514, 81.6296);
+        LocationInstructionActivity instruction = Robolectric.setupActivity(LocationInstructionActivity.class);
+        instruction.findViewById(R.id.open_map).performClick();
+        LoadMapFindPSActivity stations = next(instruction, LoadMapFindPSActivity.class);
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) stations.getFragmentManager().findFragmentById(R.id.map_frag)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null);
+        assertEquals(3, map[0].getMarkers().size());
+
+        map[0].clickMarker(map[0].getMarkers().get(2));
+        Intent detail = shadowOf(stations).getNextStartedActivity();
+        assertEquals("2", detail.getStringExtra("ARRAY_POSITION"));
+        assertEquals("21.2514,81.6296", detail.getStringExtra("CURNT_LATLNG"));
+    }
+}
