@@ -420,6 +420,7 @@ public class StubServer {
             guest.addProperty("guestMobileNo", text(request, "mainGuestMobile"));
             guest.addProperty("allottedRoomNo", text(request, "roomNo"));
             guest.addProperty("checkInDate", LocalDate.now().format(DAY));
+            guest.addProperty("registered_date", java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
             guest.addProperty("checkinCheckoutStatus", "CHECKED IN");
             guest.addProperty("familyCount", request.has("familyDetails") && request.get("familyDetails").isJsonArray()
                     ? request.getAsJsonArray("familyDetails").size() : 0);
@@ -435,7 +436,8 @@ public class StubServer {
             JsonArray list = new JsonArray();
             for (JsonObject guest : guests) {
                 LocalDate in = LocalDate.parse(text(guest, "checkInDate"), DAY);
-                if (user.equals(text(guest, "createdByLoginId")) && !in.isBefore(from) && !in.isAfter(to)) {
+                if (user.equals(text(guest, "createdByLoginId")) && !in.isBefore(from) && !in.isAfter(to)
+                        && !"CHECKED OUT".equals(text(guest, "checkinCheckoutStatus"))) {
                     list.add(guest);
                 }
             }

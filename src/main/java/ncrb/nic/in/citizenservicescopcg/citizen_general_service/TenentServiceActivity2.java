@@ -45,6 +45,7 @@ import javax.net.ssl.SSLSocketFactory;
 import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
+import common.ServerConfig;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.json.objects.DistrictItem;
@@ -728,7 +729,7 @@ public class TenentServiceActivity2 extends BaseActivity {
         // callback.
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okHttpClient))
-                .setEndpoint("https://portal.example/service")
+                .setEndpoint(ServerConfig.url("https://portal.example/service"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {
@@ -838,7 +839,7 @@ public class TenentServiceActivity2 extends BaseActivity {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okHttpClient))
-                .setEndpoint("https://portal.example/service")
+                .setEndpoint(ServerConfig.url("https://portal.example/service"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {
@@ -939,7 +940,7 @@ public class TenentServiceActivity2 extends BaseActivity {
 
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okHttpClient))
-                .setEndpoint("https://portal.example/service")
+                .setEndpoint(ServerConfig.url("https://portal.example/service"))
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {

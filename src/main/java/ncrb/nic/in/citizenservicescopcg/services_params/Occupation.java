@@ -1,29 +1,10 @@
 package ncrb.nic.in.citizenservicescopcg.services_params;
 
-public class Occupation {
+import ncrb.nic.in.citizenservicescopcg.json.objects.CodeNameItem;
 
-    private final String code;
-    private final String name;
+public class Occupation extends CodeNameItem {
 
     public Occupation(String code, String name) {
-        this.code = code;
-        this.name = name;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getId() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+        super(code, name);
     }
 }

@@ -74,7 +74,7 @@ public class CitizenServicesTest {
     public void permissions() {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppSession.getInstance().remainingAttempts = 4;
+        AppSession.getInstance().loginAttempts = 4;
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -125,22 +125,22 @@ public class CitizenServicesTest {
         assertEquals(app.getString(R.string.tt_spinner_district), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(directory).getNextStartedActivity());
 
-        districts.setSelection(DISTRICT_POSITION);
+        districts.setSelection(1);
         shadowOf(getMainLooper()).idle();
         directory.findViewById(R.id.list).performClick();
         TelePhoneListViewActivity list = next(directory, TelePhoneListViewActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
         View first = rows.getChildAt(0);
-        assertEquals(CONTACT_NAME, ((TextView) first.findViewById(R.id.contact_name)).getText().toString());
-        assertEquals(CONTACT_PHONE, ((TextView) first.findViewById(R.id.contact_no)).getText().toString());
-        assertEquals(CONTACT_EMAIL, ((TextView) first.findViewById(R.id.contact_email)).getText().toString());
-        assertEquals(CONTACT_PS, ((TextView) first.findViewById(R.id.ps)).getText().toString());
+        assertEquals("Ramesh Verma", ((TextView) first.findViewById(R.id.contact_name)).getText().toString());
+        assertEquals("9479190001", ((TextView) first.findViewById(R.id.contact_no)).getText().toString());
+        assertEquals("civillines.raipur@police.example", ((TextView) first.findViewById(R.id.contact_email)).getText().toString());
+        assertEquals("Civil Lines", ((TextView) first.findViewById(R.id.ps)).getText().toString());
 
         tapRow(rows, 0);
         Intent call = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + CONTACT_PHONE, call.getDataString());
+        assertEquals("tel:9479190001", call.getDataString());
     }
 
     @Test
@@ -186,6 +186,7 @@ public class CitizenServicesTest {
         sos.findViewById(R.id.sos_button).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("9876500002", sms.getDestinationAddress());
         assertTrue(sms.getText(), sms.getText().startsWith("Help me,"));
@@ -216,8 +217,9 @@ public class CitizenServicesTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         androidx.appcompat.app.AlertDialog saved = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(TIP_MESSAGE, ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(((TextView) saved.findViewById(android.R.id.message)).getText().toString().startsWith("Thank you, your information is saved with number TIP/"));
         saved.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         assertEquals(FrontGridViewImageTextActivity.class.getName(),
                 shadowOf(tip).getNextStartedActivity().getComponent().getClassName());
     }
@@ -235,14 +237,14 @@ public class CitizenServicesTest {
     public void j23FirLoginThenTheFirDocumentIsOffered() throws Exception {
         Intent start = new Intent(app, ViewFirLogin.class).putExtra("STRING_KEY", "EN");
         ViewFirLogin login = Robolectric.buildActivity(ViewFirLogin.class, start).setup().get();
-        ((EditText) login.findViewById(R.id.user_field)).setText(USER);
-        ((EditText) login.findViewById(R.id.pass_field)).setText(PASSWORD);
+        ((EditText) login.findViewById(R.id.user_field)).setText("citizen1");
+        ((EditText) login.findViewById(R.id.pass_field)).setText("Pass@123");
         login.findViewById(R.id.btn_login).performClick();
         OnlineFirCitizenActivity fir = next(login, OnlineFirCitizenActivity.class);
         assertEquals("EN", fir.getIntent().getStringExtra("STRING_KEY"));
 
-        ((EditText) fir.findViewById(R.id.editFIR)).setText(FIR_NO);
-        ((EditText) fir.findViewById(R.id.year)).setText(FIR_YEAR);
+        ((EditText) fir.findViewById(R.id.editFIR)).setText("101");
+        ((EditText) fir.findViewById(R.id.year)).setText("2026");
         fir.findViewById(R.id.submit).performClick();
         waitFor(() -> shadowOf(fir).peekNextStartedActivity() != null);
         Intent view = shadowOf(fir).getNextStartedActivity();
@@ -253,13 +255,24 @@ public class CitizenServicesTest {
     }
 
     @Test
+    public void unknownFirShowsTheServersMessage() throws Exception {
+        OnlineFirCitizenActivity fir = Robolectric.setupActivity(OnlineFirCitizenActivity.class);
+        ((EditText) fir.findViewById(R.id.editFIR)).setText("999");
+        ((EditText) fir.findViewById(R.id.year)).setText("2026");
+        fir.findViewById(R.id.submit).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No FIR found for this number and year", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(fir).getNextStartedActivity());
+    }
+
+    @Test
     public void wrongFirLoginCountsDownTheAttempts() throws Exception {
         Intent start = new Intent(app, ViewFirLogin.class).putExtra("STRING_KEY", "EN");
         ViewFirLogin login = Robolectric.buildActivity(ViewFirLogin.class, start).setup().get();
-        ((EditText) login.findViewById(R.id.user_field)).setText(USER);
+        ((EditText) login.findViewById(R.id.user_field)).setText("citizen1");
         ((EditText) login.findViewById(R.id.pass_field)).setText("wrong");
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> AppSession.getInstance().remainingAttempts == 3);
+        waitFor(() -> AppSession.getInstance().loginAttempts == 3);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("4"));
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -123,7 +123,7 @@ public class TenantTest {
         DashboardScreenHotelAndTenant dashboard = Robolectric.setupActivity(DashboardScreenHotelAndTenant.class);
         ViewGroup buttons = dashboard.findViewById(R.id.categoryButtons);
         String[][] lodging = {{"hotel_hi", "HOTEL"}, {"lodge_hi", "LODGE"}, {"guest_house_hi", "GUEST HOUSE"},
-                {"boarding_hause_hi", null}, {"dharamshala_hi", "DHARAMSHALA"}, {"dormitory_hi", "DORMITORY"},
+                {"boarding_hause_hi", "BOARDING HOUSE"}, {"dharamshala_hi", "DHARAMSHALA"}, {"dormitory_hi", "DORMITORY"},
                 {"resort_hi", "RESORT"}, {"resthouse_hi", "REST HOUSE"}, {"farmhouse_hi", "FARM HOUSE"}};
         int tenant = 0, hotel = 0;
         for (int i = 0; i < buttons.getChildCount(); i++) {
@@ -258,6 +258,9 @@ public class TenantTest {
 
         Spinner document = two.findViewById(R.id.spinner_document_tenanat);
         Spinner subStation = two.findViewById(R.id.spinnerForm3Sub2);
+        for (int i = 0; i < 40; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(50); }
+        System.out.println("DBG doc=" + document.getAdapter() + " subPs=" + subStation.getAdapter() + " prog=" + two.progressDialog.isShowing() + " toast=" + ShadowToast.getTextOfLatestToast()
+            + " ps=" + ((Spinner) two.findViewById(R.id.spinnerForm3Sub)).getAdapter() + " subd=" + ((Spinner) two.findViewById(R.id.spinnerForm2Sub)).getAdapter() + " st2=" + ((Spinner) two.findViewById(R.id.spinnerForm2Sub2)).getAdapter()+ " code=" + session.serviceCode);
         waitFor(() -> document.getAdapter() != null && subStation.getAdapter() != null && !two.progressDialog.isShowing());
         type(two, R.id.editText, "House 12, Civil Lines");
         type(two, R.id.editText2, "Raipur");

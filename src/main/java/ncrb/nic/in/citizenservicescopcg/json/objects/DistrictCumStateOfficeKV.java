@@ -1,29 +1,8 @@
 package ncrb.nic.in.citizenservicescopcg.json.objects;
 
-public class DistrictCumStateOfficeKV {
-
-    private final String code;
-    private final String name;
+public class DistrictCumStateOfficeKV extends CodeNameItem {
 
     public DistrictCumStateOfficeKV(String code, String name) {
-        this.code = code;
-        this.name = name;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getId() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+        super(code, name);
     }
 }

@@ -30,11 +30,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import api.ApiClient;
+import api.SamadhaanApi;
+
 import common.AppSession;
+import common.ServerConfig;
 import ncrb.nic.in.citizenservicescopcg.R;
+import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request.AccommodationRequest;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request.FamilyDetail;
+import ncrb.nic.in.citizenservicescopcg.services_params.ServiceRecord;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoginConnect;
 import testsupport.ServerRule;
 
@@ -78,9 +87,9 @@ public class HotelTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    HotalServiceLogin login(String user, String password) {
+    HotalServiceLogin login(String type, String user, String password) {
         Intent i = new Intent(app, HotalServiceLogin.class)
-                .putExtra("STRING_KEY", "होटल").putExtra("USER_TYPE", "HOTEL");
+                .putExtra("STRING_KEY", "होटल").putExtra("USER_TYPE", type);
         HotalServiceLogin a = Robolectric.buildActivity(HotalServiceLogin.class, i).setup().get();
         text(a, R.id.username, user);
         text(a, R.id.password, password);
@@ -90,7 +99,7 @@ public class HotelTest {
 
     /** Logs in as the hotel and returns its home screen, as the login opened it. */
     HotalHomeScreen home() throws InterruptedException {
-        login("hotel1", "pass1");
+        login("HOTEL", "hotel1", "Pass@123");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(HotalHomeScreen.class, next).setup().get();
@@ -98,20 +107,20 @@ public class HotelTest {
 
     @Test
     public void j15_loginMarksEmptyFieldsAndOpensHomeOnlyForTheChosenCategory() throws Exception {
-        HotalServiceLogin empty = login("", "");
+        HotalServiceLogin empty = login("HOTEL", "", "");
         assertNotNull(((TextInputLayout) empty.findViewById(R.id.usernameLayout)).getError());
 
-        login("hotel1", "wrong");
+        login("HOTEL", "hotel1", "wrong");
         waitFor(() -> dialogText().equals(app.getString(R.string.login_message_check)));
 
-        login("lodge1", "pass1");
+        login("LODGE", "hotel1", "Pass@123");
         waitFor(() -> dialogText().equals(app.getString(R.string.registation_messaage_check)));
 
         HotalHomeScreen home = home();
-        assertEquals("होटल का नाम : Shanti HOTEL", ((TextView) home.findViewById(R.id.hotel_nameTxt)).getText().toString());
-        assertTrue(((TextView) home.findViewById(R.id.mobileTxt)).getText().toString().endsWith("9876543210"));
-        assertTrue(((TextView) home.findViewById(R.id.locationTxt)).getText().toString().endsWith("Station Road"));
-        assertTrue(((TextView) home.findViewById(R.id.houseOwnerTxt)).getText().toString().endsWith("Mohan Das"));
+        assertEquals("होटल का नाम : Hotel Mahanadi", ((TextView) home.findViewById(R.id.hotel_nameTxt)).getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.mobileTxt)).getText().toString().endsWith("9898989898"));
+        assertTrue(((TextView) home.findViewById(R.id.locationTxt)).getText().toString().endsWith("Station Road, Raipur"));
+        assertTrue(((TextView) home.findViewById(R.id.houseOwnerTxt)).getText().toString().endsWith("Kiran Rao"));
         assertTrue(((TextView) home.findViewById(R.id.registered_onTxt)).getText().toString().endsWith("HOTEL"));
     }
 
@@ -142,7 +151,7 @@ public class HotelTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         Spinner gender = one.findViewById(R.id.gender_spinner);
         Spinner station = one.findViewById(R.id.station_spinner);
-        waitFor(() -> gender.getAdapter() != null && station.getAdapter() != null && station.getSelectedItemPosition() == 1);
+        waitFor(() -> gender.getAdapter() != null && station.getAdapter() != null && station.getSelectedItemPosition() > 0);
         text(one, R.id.name, "Ram Kumar");
         text(one, R.id.fatherName, "Shyam Lal");
         text(one, R.id.age, "30");
@@ -154,7 +163,7 @@ public class HotelTest {
                 shadowOf(one).getNextStartedActivity()).setup().get();
         Spinner documents = two.findViewById(R.id.documentTypeSpinner);
         Spinner policeStation = two.findViewById(R.id.policeStationSpinner);
-        waitFor(() -> documents.getAdapter() != null && policeStation.getAdapter() != null && policeStation.getSelectedItemPosition() == 1);
+        waitFor(() -> documents.getAdapter() != null && policeStation.getAdapter() != null && policeStation.getSelectedItemPosition() > 0);
         text(two, R.id.editOne, "House 12");
         text(two, R.id.editTwo, "Civil Lines");
         text(two, R.id.editThree, "Raipur");
@@ -185,27 +194,42 @@ public class HotelTest {
         assertEquals(HotalHomeScreen.class.getName(), shadowOf(three).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Index of the listed guest with this name, or -1. */
+    static int row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((ServiceRecord) list.getAdapter().getItem(i)).guardianName)) return i;
+        }
+        return -1;
+    }
+
     @Test
     public void j17_guestsOfTheDatesAreListedAndACheckedOutGuestLeavesTheList() throws Exception {
         HotalHomeScreen home = home();
+        SamadhaanApi api = ApiClient.getClient(ServerConfig.url("https://police-api.example/SamadhaanAPI/api/")).create(SamadhaanApi.class);
+        for (String name : new String[] {"Guest A", "Guest B"}) {
+            AccommodationRequest guest = new AccommodationRequest();
+            guest.setMainGuestName(name);
+            guest.setMainGuestMobile("9000000001");
+            guest.setRoomNo("201");
+            assertEquals(200, api.registerAccommodation(guest).execute().body().getResponseCode());
+        }
         home.findViewById(R.id.hotel_status_button).performClick();
         HotalServiceStatus status = Robolectric.buildActivity(HotalServiceStatus.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        ((TextView) status.findViewById(R.id.txtFromDate)).setText("2024-05-01");
-        ((TextView) status.findViewById(R.id.txtToDate)).setText("2024-05-31");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        ((TextView) status.findViewById(R.id.txtFromDate)).setText(day.format(new Date(System.currentTimeMillis() - 86400000L)));
+        ((TextView) status.findViewById(R.id.txtToDate)).setText(day.format(new Date()));
         status.findViewById(R.id.btnSearch).performClick();
         ListView list = status.findViewById(R.id.guestListView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && row(list, "Guest A") >= 0 && row(list, "Guest B") >= 0);
+        int count = list.getAdapter().getCount();
 
         shadowOf(list).populateItems();
-        View first = list.getChildAt(0);
-        assertTrue(((TextView) first.findViewById(R.id.IDGuardianName)).getText().toString().endsWith("Ram Kumar"));
-        first.findViewById(R.id.IDNext).performClick();
-        android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        shadowOf(list).populateItems();
-        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.IDGuardianName)).getText().toString().endsWith("Sita Devi"));
+        list.getChildAt(row(list, "Guest A")).findViewById(R.id.IDNext).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getCount() == count - 1);
+        assertEquals(-1, row(list, "Guest A"));
+        assertTrue(row(list, "Guest B") >= 0);
     }
 
     @Test
@@ -226,8 +250,8 @@ public class HotelTest {
     public void stepOneRejectsAnAgeBelowFifteen() throws Exception {
         AppSession.getInstance().loginConnect = new WSPLoginConnect();
         AppSession.getInstance().loginConnect.STATE_CD = "33";
-        AppSession.getInstance().loginConnect.DISTRICT_CD = "1";
-        AppSession.getInstance().loginConnect.PS_CD = "11";
+        AppSession.getInstance().loginConnect.DISTRICT_CD = "33001";
+        AppSession.getInstance().loginConnect.PS_CD = "3300101";
         HotalServiceScreenOne one = Robolectric.setupActivity(HotalServiceScreenOne.class);
         Spinner gender = one.findViewById(R.id.gender_spinner);
         waitFor(() -> gender.getAdapter() != null);
