@@ -11,6 +11,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,5 +44,15 @@ public class AppUtilsTest {
         LocaleHelper.setLocale(context, "hi");
         assertEquals("hi", context.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("hi", Locale.getDefault().getLanguage());
+    }
+
+    @Test
+    public void codecDecodesWhatItEncodes() {
+        Context context = RuntimeEnvironment.getApplication();
+        String request = "{\"m_service\":\"mStateConnect\",\"state\":\"छत्तीसगढ़\"}";
+        String seed = new CryptoHelper().transform(context, request, "ENCODE");
+        assertNotEquals(request, seed);
+        assertTrue(seed.matches("[A-Za-z0-9+/=]+"));
+        assertEquals(request, new CryptoHelper().transform(context, seed, "DECODE"));
     }
 }

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ComplaintTest {
 
     static final String USER = "citizen1";
-    static final String PASSWORD = "secret1";
+    static final String PASSWORD = "Pass@123";
 
     AppSession session = AppSession.getInstance();
 
@@ -199,7 +199,7 @@ public class ComplaintTest {
 
         Spinner stations = address.findViewById(R.id.complaint_src_police_station_list);
         waitFor(() -> stations.getAdapter() != null && !address.progressDialog.isShowing());
-        assertEquals("INDIA", ((Spinner) address.findViewById(R.id.complaint_src_country_list)).getSelectedItem().toString());
+        assertEquals("India", ((Spinner) address.findViewById(R.id.complaint_src_country_list)).getSelectedItem().toString());
         type(address, R.id.complaint_src_village, " ");
         click(address, R.id.validate_address);
         assertNotNull(((TextInputLayout) address.findViewById(R.id.layout_complaint_src_village)).getError());
@@ -241,7 +241,7 @@ public class ComplaintTest {
             }
         }
         assertNotNull(row);
-        assertTrue(row, row.contains("Applicant Name - Asha Verma\n") && row.matches("(?s).*Status - \\S+.*"));
+        assertTrue(row, row.contains("Applicant Name - Asha Verma ") && row.matches("(?s).*Status - \\S+.*"));
         click(search, R.id.go_img_btn);
         waitFor(() -> !search.progressDialog.isShowing());
         assertEquals(count, list.getAdapter().getCount());

@@ -1062,7 +1062,7 @@ public class TenentServiceActivity2 extends BaseActivity {
     /**
      * Scans the whole list and calls setSelection for every match, so the last match wins. With no
      * match the spinner stays on the placeholder at position 0. A saved district code takes
-     * priority; otherwise defaultLocation must be non-null.
+     * priority; otherwise loginConnect must be non-null.
      */
     public void selectDistrict(ArrayList<DistrictItem> districtItems){
         int i = 0;

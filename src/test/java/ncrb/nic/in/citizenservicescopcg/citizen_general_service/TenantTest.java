@@ -167,6 +167,9 @@ public class TenantTest {
         assertNull(((TextInputLayout) login.findViewById(R.id.tenantusername_til)).getError());
         assertNotNull(((TextInputLayout) login.findViewById(R.id.tenantpassword_til)).getError());
         assertNull(shadowOf(login).getNextStartedActivity());
+        click(login, R.id.tenantSignUp);
+        TenantCreateUser signUp = open(TenantCreateUser.class, login);
+        assertEquals(signUp.signupUrl, shadowOf((android.webkit.WebView) signUp.findViewById(R.id.webView)).getLastLoadedUrl());
 
         login = submitLogin(USER, PASSWORD);
         DashboardScreenNew dashboard = open(DashboardScreenNew.class, login);
@@ -202,7 +205,8 @@ public class TenantTest {
     /** Answers the camera intent that the button starts with a small picture. */
     static void takePhoto(Activity activity, int button) {
         click(activity, button);
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Intent result = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, result);
     }
@@ -258,9 +262,6 @@ public class TenantTest {
 
         Spinner document = two.findViewById(R.id.spinner_document_tenanat);
         Spinner subStation = two.findViewById(R.id.spinnerForm3Sub2);
-        for (int i = 0; i < 40; i++) { shadowOf(getMainLooper()).idle(); Thread.sleep(50); }
-        System.out.println("DBG doc=" + document.getAdapter() + " subPs=" + subStation.getAdapter() + " prog=" + two.progressDialog.isShowing() + " toast=" + ShadowToast.getTextOfLatestToast()
-            + " ps=" + ((Spinner) two.findViewById(R.id.spinnerForm3Sub)).getAdapter() + " subd=" + ((Spinner) two.findViewById(R.id.spinnerForm2Sub)).getAdapter() + " st2=" + ((Spinner) two.findViewById(R.id.spinnerForm2Sub2)).getAdapter()+ " code=" + session.serviceCode);
         waitFor(() -> document.getAdapter() != null && subStation.getAdapter() != null && !two.progressDialog.isShowing());
         type(two, R.id.editText, "House 12, Civil Lines");
         type(two, R.id.editText2, "Raipur");
@@ -315,6 +316,7 @@ public class TenantTest {
         waitFor(() -> !three.progressDialog.isShowing());
         click(three, R.id.submitVerificationButton);
         open(TenentServiceSuccessScreenActivity.class, three);
+        String number = session.successMessage.replaceAll(".* ", "");
 
         TenantStatusSearch status = Robolectric.setupActivity(TenantStatusSearch.class);
         ListView list = status.findViewById(R.id.lv);
@@ -326,6 +328,7 @@ public class TenantTest {
             }
         }
         assertNotNull(row);
-        assertTrue(row, row.matches("(?s)सेवा अनुरोध संख्या  - \\S+\n.*\nपंजीकरण की तिथि - \\S+.*\nवर्तमान स्थिति - \\S+.*"));
+        assertTrue(row, row.startsWith("सेवा अनुरोध संख्या  - " + number + "\n")
+                && row.matches("(?s).*\nपंजीकरण की तिथि - \\S+.*\nवर्तमान स्थिति - \\S+.*"));
     }
 }
