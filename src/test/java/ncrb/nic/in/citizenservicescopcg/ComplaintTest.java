@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import common.AppSession;
+import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoginConnect;
 import testsupport.ServerRule;
 
 import static android.os.Looper.getMainLooper;
@@ -71,20 +72,28 @@ public class ComplaintTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static String waitForNext(Activity from) throws InterruptedException {
+    /** The screen the activity opens next, once it does. */
+    static Intent next(Activity from) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(from).getNextStartedActivity();
     }
 
     static <T extends Activity> T open(Class<T> screen, Activity from) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = next(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+    }
+
+    /** Taps the view and tells what it opened: a screen's class name or a page address. */
+    static String tap(Activity activity, int id) {
+        click(activity, id);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent.getComponent() != null ? intent.getComponent().getClassName()
+                : intent.getAction() + " " + intent.getData();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -101,7 +110,7 @@ public class ComplaintTest {
 
     /** Logs in and loads the states, as the dashboard does before the complaint screens. */
     void loginAndLoadStates() throws InterruptedException {
-        assertEquals(DashboardActivity.class.getName(), waitForNext(submitLogin(USER, PASSWORD)));
+        assertEquals(DashboardActivity.class.getName(), next(submitLogin(USER, PASSWORD)).getComponent().getClassName());
         Robolectric.setupActivity(DashboardActivity.class);
         waitFor(() -> session.stateConnect != null);
     }
@@ -117,7 +126,7 @@ public class ComplaintTest {
         assertNull(shadowOf(login).getNextStartedActivity());
 
         login = submitLogin(USER, PASSWORD);
-        assertEquals(DashboardActivity.class.getName(), waitForNext(login));
+        assertEquals(DashboardActivity.class.getName(), next(login).getComponent().getClassName());
         assertNotNull(session.sedition);
         assertNotNull(session.loginConnect.FIRST_NAME);
         assertEquals(session.loginConnect.USER_LOGIN_ID, session.loginId);
@@ -150,18 +159,11 @@ public class ComplaintTest {
         waitFor(() -> session.stateConnect != null);
         assertFalse(session.stateConnect.getStates().isEmpty());
 
-        click(dashboard, R.id.img_complaint);
-        assertEquals(ComplaintSrcFirstActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-        click(dashboard, R.id.img_search_status);
-        assertEquals(SearchStatusActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-        click(dashboard, R.id.dashboard_home);
-        assertEquals(FrontGridViewImageTextHindiActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-        click(dashboard, R.id.dashboard_change_password);
-        assertEquals(CitizenChangePswd.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-        click(dashboard, R.id.dashboard_forgot_password);
-        Intent browser = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getData().toString().endsWith("/citizen/citiforgetpassword.htm"));
+        assertEquals(ComplaintSrcFirstActivity.class.getName(), tap(dashboard, R.id.img_complaint));
+        assertEquals(SearchStatusActivity.class.getName(), tap(dashboard, R.id.img_search_status));
+        assertEquals(FrontGridViewImageTextHindiActivity.class.getName(), tap(dashboard, R.id.dashboard_home));
+        assertEquals(CitizenChangePswd.class.getName(), tap(dashboard, R.id.dashboard_change_password));
+        assertTrue(tap(dashboard, R.id.dashboard_forgot_password).matches(Intent.ACTION_VIEW + " https://.*/citizen/citiforgetpassword.htm"));
     }
 
     /** Picks now in the date then the time dialog that the button opens. */
@@ -216,7 +218,7 @@ public class ComplaintTest {
 
     @Test
     public void j9_statusSearchListsTheRegisteredComplaintOnce() throws Exception {
-        assertEquals(DashboardActivity.class.getName(), waitForNext(submitLogin(USER, PASSWORD)));
+        assertEquals(DashboardActivity.class.getName(), next(submitLogin(USER, PASSWORD)).getComponent().getClassName());
         session.complainantName = "Asha Verma";
         session.complaintDetails = "Phone snatched near the bus stand.";
         ComplaintSrcFourthActivity fourth = Robolectric.setupActivity(ComplaintSrcFourthActivity.class);
@@ -248,25 +250,34 @@ public class ComplaintTest {
     }
 
     @Test
+    public void complaintRejectedByTheServerShowsItsMessageAndStays() throws Exception {
+        session.loginConnect = new WSPLoginConnect();
+        session.complainantName = "";
+        session.complaintDetails = "";
+        ComplaintSrcFourthActivity fourth = Robolectric.setupActivity(ComplaintSrcFourthActivity.class);
+        click(fourth, R.id.submit);
+        waitFor(() -> !fourth.progressDialog.isShowing());
+        assertEquals("Name and complaint details are required", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(fourth).getNextStartedActivity());
+    }
+
+    @Test
     public void j10_signUpChangeAndForgotPasswordPagesOpenAtTheirUrls() throws Exception {
         ComplaintLoginActivity login = Robolectric.setupActivity(ComplaintLoginActivity.class);
 
         click(login, R.id.signUpButton);
         CreateUserActivity signUp = open(CreateUserActivity.class, login);
-        assertEquals(signUp.homeUrl, shadowOf((android.webkit.WebView) signUp.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(ServerRule.start() + "/citizen/citisignup.htm?langCd=99",
+                shadowOf((android.webkit.WebView) signUp.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        click(login, R.id.forgotPasswordButton);
-        Intent forgot = shadowOf(login).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, forgot.getAction());
-        assertTrue(forgot.getData().toString().contains("/citizen/citiforgetpassword.htm"));
+        assertTrue(tap(login, R.id.forgotPasswordButton).matches(Intent.ACTION_VIEW + " https://.*/citizen/citiforgetpassword.htm\\?"));
 
         click(login, R.id.changePasswordButton);
         ChangePasswordInfo info = open(ChangePasswordInfo.class, login);
         shadowOf(getMainLooper()).idle();
         assertEquals("file:///android_asset/changepswd.html",
                 shadowOf((android.webkit.WebView) info.findViewById(R.id.webViewHtml)).getLastLoadedUrl());
-        click(info, R.id.backFabSinglePageRL);
-        assertTrue(shadowOf(info).getNextStartedActivity().getData().toString().endsWith("/citizen/citiforgetpassword.htm"));
+        assertTrue(tap(info, R.id.backFabSinglePageRL).matches(Intent.ACTION_VIEW + " https://.*/citizen/citiforgetpassword.htm"));
 
         CitizenChangePswd portal = Robolectric.setupActivity(CitizenChangePswd.class);
         assertTrue(shadowOf((android.webkit.WebView) portal.findViewById(R.id.webView1)).getLastLoadedUrl()
