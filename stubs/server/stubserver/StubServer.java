@@ -292,7 +292,7 @@ public class StubServer {
             case "mUpdateAccommodationCheckout":
                 return gson.toJson(checkout(text(p, "guest_sr_no")) ? status("200", "Guest checked out") : status("404", "No such guest"));
             case "mSaveCitizenTip": {
-                if (text(p, "nvc_InformationDesc").isEmpty() && text(p, "INFORMATION_DESC").isEmpty() && p.size() <= 1) {
+                if (text(p, "INFORMATION_DESC").isEmpty()) {
                     return gson.toJson(status("400", "Information is required"));
                 }
                 String number = "TIP/" + LocalDate.now().getYear() + "/" + numbers.incrementAndGet();
