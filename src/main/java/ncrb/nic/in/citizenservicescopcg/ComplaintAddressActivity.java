@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg;
 
-import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -44,6 +43,7 @@ import common.ActivityHelper;
 import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
+import common.ServerConfig;
 
 import ncrb.nic.in.citizenservicescopcg.json.objects.CountryItem;
 import ncrb.nic.in.citizenservicescopcg.json.objects.DistrictItem;

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg;
 
-import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +28,7 @@ import common.CryptoHelper;
 import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
+import common.ServerConfig;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg;
 
-import common.ServerConfig;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
@@ -52,6 +51,7 @@ import javax.net.ssl.SSLSocketFactory;
 import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
+import common.ServerConfig;
 
 import ncrb.nic.in.citizenservicescopcg.json.objects.DistrictCumStateOfficeKV;
 import ncrb.nic.in.citizenservicescopcg.json.objects.DistrictItem;

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg;
 
-import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +25,7 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import common.BaseActivity;
+import common.ServerConfig;
 
 /**
  * Hosts the citizen sign-up page in a WebView with a progress bar and pull-to-refresh.

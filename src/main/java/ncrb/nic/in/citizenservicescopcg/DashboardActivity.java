@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg;
 
-import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,6 +33,7 @@ import javax.net.ssl.SSLSocketFactory;
 import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
+import common.ServerConfig;
 
 import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;
 import ncrb.nic.in.citizenservicescopcg.services.ApiCaller;

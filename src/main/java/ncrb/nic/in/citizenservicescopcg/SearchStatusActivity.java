@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg;
 
-import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -51,6 +50,7 @@ import retrofit.client.Response;
 import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
+import common.ServerConfig;
 import utils.UserSession;
 
 public class SearchStatusActivity extends BaseActivity {

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
-import common.ServerConfig;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,6 +47,7 @@ import javax.net.ssl.SSLSocketFactory;
 import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
+import common.ServerConfig;
 
 import com.google.gson.Gson;
 

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
-import common.ServerConfig;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -44,6 +43,7 @@ import javax.net.ssl.SSLSocketFactory;
 import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
+import common.ServerConfig;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.json.objects.JSONPostParams;

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
-import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import common.BaseActivity;
 
 import common.AppSession;
+import common.ServerConfig;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.HotalServiceLogin;

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
-import common.ServerConfig;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -43,6 +42,7 @@ import javax.net.ssl.SSLSocketFactory;
 import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
+import common.ServerConfig;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.json.objects.CountryItem;
@@ -273,7 +273,7 @@ public class TenentServiceActivity extends BaseActivity {
                 return R.array.vehicle_parking_types;
             case "होटल":
             case "Hotel":
-                return R.array.hotel_types;
+                return R.array.hotel_options;
             default:
                 return 0;
         }
@@ -307,7 +307,7 @@ public class TenentServiceActivity extends BaseActivity {
                 return R.array.parking_types;
             case "होटल":
             case "Hotel":
-                return R.array.hotel_types;
+                return R.array.hotel_options;
             default:
                 return 0;
         }

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
-import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -33,6 +32,7 @@ import common.AppUtils;
 import common.ContactStore;
 import common.CryptoHelper;
 import common.LoginSession;
+import common.ServerConfig;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request.LoginRequestBody;

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
-import common.ServerConfig;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -40,6 +39,7 @@ import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
 import common.LoginSession;
+import common.ServerConfig;
 import com.google.gson.Gson;
 
 import ncrb.nic.in.citizenservicescopcg.R;

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
-import common.ServerConfig;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -29,6 +28,7 @@ import common.AppSession;
 import common.AppUtils;
 import common.CryptoHelper;
 import common.LoginSession;
+import common.ServerConfig;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request.CheckoutRequestBody;

@@ -1,6 +1,5 @@
 package ncrb.nic.in.citizenservicescopcg.citizen_general_service.view_fir_login;
 
-import common.ServerConfig;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -60,6 +59,7 @@ import retrofit.client.Response;
 import common.AppSession;
 import common.ContactStore;
 import common.CryptoHelper;
+import common.ServerConfig;
 import com.google.gson.Gson;
 
 /**
