@@ -256,7 +256,7 @@ public class StubServer {
                         found.add(row);
                     }
                 }
-                return gson.toJson(found.size() > 0 ? found : single(status("404", "No record found")));
+                return gson.toJson(found);
             }
             case "mRegisterTenantConnect": {
                 if (text(p, "tenant_name").isEmpty()) {
@@ -287,7 +287,7 @@ public class StubServer {
                         found.add(row);
                     }
                 }
-                return gson.toJson(found.size() > 0 ? found : single(status("404", "No record found")));
+                return gson.toJson(found);
             }
             case "mUpdateAccommodationCheckout":
                 return gson.toJson(checkout(text(p, "guest_sr_no")) ? status("200", "Guest checked out") : status("404", "No such guest"));
@@ -314,12 +314,6 @@ public class StubServer {
             default:
                 return gson.toJson(status("400", "Unknown service " + service));
         }
-    }
-
-    static JsonArray single(JsonObject o) {
-        JsonArray a = new JsonArray();
-        a.add(o);
-        return a;
     }
 
     static JsonObject registered(String number, String message) {
@@ -491,10 +485,14 @@ public class StubServer {
 
     String signUpForm(String path) {
         String type = accountType(path);
+        // the mobiles are kept under the profile keys that the screens read: the hotel login's
+        // TELEPHONE; MOBILE_1 and MOBILE_2 of the complaint form, MOBILE_2 on the tenant dashboard
+        String mobiles = type.equals("hotel") ? "<p>Mobile <input name=\"TELEPHONE\"/></p>"
+                : "<p>Mobile number 1 <input name=\"MOBILE_1\"/></p><p>Mobile number 2 <input name=\"MOBILE_2\"/></p>";
         return "<html><body><h1>Sign up (" + type + ")</h1><form method=\"post\">"
                 + "<p>Username <input name=\"username\"/></p><p>Password <input name=\"password\" type=\"password\"/></p>"
                 + "<p>First name <input name=\"FIRST_NAME\"/></p><p>Last name <input name=\"LAST_NAME\"/></p>"
-                + "<p>Mobile <input name=\"TELEPHONE\"/></p><p>Email <input name=\"EMAIL\"/></p>"
+                + mobiles + "<p>Email <input name=\"EMAIL\"/></p>"
                 + (type.equals("hotel") ? "<p>Accommodation type <input name=\"ACCOMMODATION_TYPE\"/></p>"
                 + "<p>Accommodation name <input name=\"ACCOMMODATION_NAME\"/></p><p>Address <input name=\"ACCOMMODATION_ADDRESS\"/></p>" : "")
                 + "<input type=\"submit\" value=\"Create account\"/></form></body></html>";

@@ -32,10 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import common.AppSession;
 import ncrb.nic.in.citizenservicescopcg.R;
@@ -109,6 +115,28 @@ public class TenantTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
+    static Intent tap(Activity activity, int id) {
+        click(activity, id);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String read(InputStream in) throws java.io.IOException {
+        try (in) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Fills in the sign-up page's form as the owner would, typing the mobile into "Mobile number 2", and sends it. */
+    static void signUp(String url, String user, String mobile) throws Exception {
+        Matcher input = Pattern.compile("Mobile number 2 <input name=\"(\\w+)\"").matcher(read(new URL(url).openStream()));
+        assertTrue(input.find());
+        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("username=" + user + "&password=" + PASSWORD + "&FIRST_NAME=Naresh&"
+                + input.group(1) + "=" + mobile).getBytes(StandardCharsets.UTF_8));
+        assertTrue(read(post.getInputStream()).contains("Account " + user + " created"));
+    }
+
     TenentServiceLogin submitLogin(String user, String password) {
         Intent intent = new Intent(app, TenentServiceLogin.class).putExtra("STRING_KEY", TENANT);
         TenentServiceLogin login = Robolectric.buildActivity(TenentServiceLogin.class, intent).setup().get();
@@ -160,7 +188,7 @@ public class TenantTest {
     }
 
     @Test
-    public void j12_loginChecksFieldsThenOpensDashboardWithOwnerMobileAndDate() throws Exception {
+    public void j12_loginChecksFieldsThenOpensDashboardWithSignedUpMobileDateAndRequestButtons() throws Exception {
         TenentServiceLogin login = submitLogin("", "");
         assertEquals(login.getString(R.string.error_field_required), ((TextInputLayout) login.findViewById(R.id.tenantusername_til)).getError());
         login = submitLogin(USER, " ");
@@ -170,17 +198,26 @@ public class TenantTest {
         click(login, R.id.tenantSignUp);
         TenantCreateUser signUp = open(TenantCreateUser.class, login);
         assertEquals(signUp.signupUrl, shadowOf((android.webkit.WebView) signUp.findViewById(R.id.webView)).getLastLoadedUrl());
+        signUp(signUp.signupUrl, "owner_new", "9123456780");
 
-        login = submitLogin(USER, PASSWORD);
+        login = submitLogin("owner_new", PASSWORD);
         DashboardScreenNew dashboard = open(DashboardScreenNew.class, login);
         assertTrue(login.isFinishing());
         assertNotNull(session.sedition);
         assertEquals(session.loginConnect.USER_LOGIN_ID, session.loginId);
         assertTrue(((TextView) dashboard.findViewById(R.id.tvscreentitle)).getText().toString().startsWith(TENANT));
         assertTrue(((TextView) dashboard.findViewById(R.id.tvPoliceStation)).getText().toString().endsWith(" " + session.loginConnect.FIRST_NAME));
-        assertTrue(((TextView) dashboard.findViewById(R.id.tvusername)).getText().toString().endsWith(" " + session.loginConnect.MOBILE_2));
+        assertTrue(((TextView) dashboard.findViewById(R.id.tvusername)).getText().toString().endsWith(" 9123456780"));
         assertTrue(((TextView) dashboard.findViewById(R.id.tvlastchecked)).getText().toString()
                 .endsWith(new SimpleDateFormat("dd-MM-yyyy").format(new Date())));
+
+        Intent commercial = tap(dashboard, R.id.tenantCommercialRequest);
+        assertEquals(TenentServiceActivity.class.getName(), commercial.getComponent().getClassName());
+        assertEquals("Commercial", commercial.getStringExtra("STRING_KEY"));
+        Intent hotel = tap(dashboard, R.id.tenantHotelRequest);
+        assertEquals(TenentServiceActivity.class.getName(), hotel.getComponent().getClassName());
+        assertEquals("Hotel", hotel.getStringExtra("STRING_KEY"));
+        assertEquals(TenentServiceLogin.class.getName(), tap(dashboard, R.id.tenantLoginScreen).getComponent().getClassName());
     }
 
     @Test
@@ -309,7 +346,14 @@ public class TenantTest {
     }
 
     @Test
-    public void j14_statusListsTheRequestJustMade() throws Exception {
+    public void j14_statusListsNoRowWithoutRequestsThenTheRequestJustMade() throws Exception {
+        // owners sign up on the citizen page; this account has made no tenant request
+        open(DashboardScreenNew.class, submitLogin("citizen1", PASSWORD));
+        TenantStatusSearch none = Robolectric.setupActivity(TenantStatusSearch.class);
+        waitFor(() -> !none.progressDialog.isShowing());
+        ListView empty = none.findViewById(R.id.lv);
+        assertEquals(0, empty.getAdapter() == null ? 0 : empty.getAdapter().getCount());
+
         open(DashboardScreenNew.class, submitLogin(USER, PASSWORD));
         session.tenantName = "Kavita Sahu";
         TenentServiceActivity3 three = Robolectric.setupActivity(TenentServiceActivity3.class);
