@@ -456,7 +456,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                         Log.i("Res Complaint -", msg);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
         ApiCaller api = adapter.create(ApiCaller.class);
         // One ProgressDialog is shared by the country and district fetches, so whichever callback
@@ -544,7 +544,7 @@ public class ComplaintAddressActivity extends BaseActivity {
                         Log.i("Res Complaint -", msg);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
         ApiCaller api = adapter.create(ApiCaller.class);
         Map params = new HashMap<String, String>();

@@ -410,7 +410,7 @@ public class ComplaintLoginActivity extends BaseActivity {
                         Log.i("Res Complaint -", message);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
 

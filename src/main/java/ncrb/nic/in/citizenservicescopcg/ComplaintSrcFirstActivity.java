@@ -222,7 +222,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
                         Log.i("Res Complaint -", string);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
         // Show progress dialog
@@ -330,7 +330,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
                         Log.i("Res Complaint -", string);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
         try {
@@ -397,7 +397,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
                         Log.i("Res Complaint -", string);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
         ApiCaller apiService =

@@ -199,7 +199,7 @@ public class DashboardActivity extends BaseActivity {
                         Log.i("Res Complaint -", s);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
         Map myMapPstParam = new HashMap<String, String>();
         myMapPstParam.put("seed", finalKey);

@@ -123,7 +123,7 @@ public class SearchStatusActivity extends BaseActivity {
                         Log.i("Res Complaint -", msg);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
         ApiCaller apiService = restAdapter.create(ApiCaller.class);
 

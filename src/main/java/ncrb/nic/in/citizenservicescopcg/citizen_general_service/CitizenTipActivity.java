@@ -417,7 +417,7 @@ public class CitizenTipActivity extends BaseActivity {
                         Log.i("Res Complaint -", message);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL).build();
+                .setLogLevel(RestAdapter.LogLevel.BASIC).build();
 
 
         Map<String, String> postParams = new HashMap<String, String>();
@@ -529,7 +529,7 @@ public class CitizenTipActivity extends BaseActivity {
                         Log.i("Res Complaint -", message);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL).build();
+                .setLogLevel(RestAdapter.LogLevel.BASIC).build();
 
         try {
 
@@ -602,7 +602,7 @@ public class CitizenTipActivity extends BaseActivity {
                         Log.i("Res VISA -", message);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL).build();
+                .setLogLevel(RestAdapter.LogLevel.BASIC).build();
 
         Map<String, String> tipParams = new HashMap<String, String>();
         // The same map is filled and returned by putTipFields.

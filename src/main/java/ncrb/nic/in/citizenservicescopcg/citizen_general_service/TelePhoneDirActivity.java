@@ -125,7 +125,7 @@ public class TelePhoneDirActivity extends BaseActivity {
                         Log.i("Res Complaint -", s);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
 

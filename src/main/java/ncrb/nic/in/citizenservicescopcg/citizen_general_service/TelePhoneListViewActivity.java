@@ -126,7 +126,7 @@ public class TelePhoneListViewActivity extends BaseActivity {
 						Log.i("Res Complaint -", msg);
 					}
 				})
-				.setLogLevel(RestAdapter.LogLevel.FULL).build();
+				.setLogLevel(RestAdapter.LogLevel.BASIC).build();
 		ApiCaller restClient = restAdapter.create(ApiCaller.class);
 		Map<String, String> params = new HashMap<String, String>();
 		// Only the encoded seed is sent. state_cd and m_service travel inside it, not as separate

@@ -103,7 +103,7 @@ public class TenantStatusSearch extends BaseActivity{
                         Log.i("Res Complaint -", msg);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL).build();
+                .setLogLevel(RestAdapter.LogLevel.BASIC).build();
         ApiCaller restClient = restAdapter.create(ApiCaller.class);
         Map<String, String> params = new HashMap<String, String>();
         params.put("seed", seed);

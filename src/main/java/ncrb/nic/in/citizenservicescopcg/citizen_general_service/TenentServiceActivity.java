@@ -509,14 +509,14 @@ public class TenentServiceActivity extends BaseActivity {
         // Both limits are 600 seconds: up to ten minutes to connect and again to read.
         builder.setConnectTimeout(600, TimeUnit.SECONDS);
         builder.setReadTimeout(600, TimeUnit.SECONDS);
-        // LogLevel.FULL writes the headers and bodies of every request and response to logcat
-        // under the tag "Res Complaint -".
+        // LogLevel.BASIC writes the method, URL, status and time of every request, without bodies,
+        // to logcat under the tag "Res Complaint -".
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new OkClient(builder))
                 .setEndpoint(ServerConfig.url("https://citizen-services.example/citizen_api")).setLog(new RestAdapter.Log() {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
         ApiCaller myApiCallers = restAdapter.create(ApiCaller.class);
 
         progressDialog.show();
@@ -603,7 +603,7 @@ public class TenentServiceActivity extends BaseActivity {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
         ApiCaller myApiCallers = restAdapter.create(ApiCaller.class);
         Map<String, String> MobileLoginServiceForPost = new HashMap<>();
         MobileLoginServiceForPost.put("seed", encrypted_data);
@@ -694,7 +694,7 @@ public class TenentServiceActivity extends BaseActivity {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
         ApiCaller myApiCallers = restAdapter.create(ApiCaller.class);
 
         progressDialog.show();
@@ -769,7 +769,7 @@ public class TenentServiceActivity extends BaseActivity {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
         ApiCaller myApiCallers = restAdapter.create(ApiCaller.class);
 
         progressDialog.show();
@@ -859,7 +859,7 @@ public class TenentServiceActivity extends BaseActivity {
                     public void log(String msg) {
                         Log.i("Res Complaint -", msg);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
 
         ApiCaller myApiCallers = restAdapter.create(ApiCaller.class);
         Map<String, String> MobileLoginServiceForPost = new HashMap<>();

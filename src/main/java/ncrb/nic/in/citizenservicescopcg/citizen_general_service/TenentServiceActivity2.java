@@ -736,7 +736,7 @@ public class TenentServiceActivity2 extends BaseActivity {
                         Log.i("Res Complaint -",s);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
         ApiCaller api = restAdapter.create(ApiCaller.class);
@@ -846,7 +846,7 @@ public class TenentServiceActivity2 extends BaseActivity {
                         Log.i("Res Complaint -",s);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
         ApiCaller api = restAdapter.create(ApiCaller.class);
@@ -947,7 +947,7 @@ public class TenentServiceActivity2 extends BaseActivity {
                         Log.i("Res Complaint -",s);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
         ApiCaller api = restAdapter.create(ApiCaller.class);

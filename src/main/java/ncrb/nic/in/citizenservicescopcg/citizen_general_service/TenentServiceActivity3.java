@@ -157,7 +157,7 @@ public class TenentServiceActivity3 extends BaseActivity {
                         Log.i("Res Complaint -", s);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
         return restAdapter.create(ApiCaller.class);
     }

@@ -237,7 +237,7 @@ public class TenentServiceLogin extends BaseActivity {
                         Log.i("Res Complaint -", message);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
         Map<String, String> seedp = new HashMap<>();
@@ -375,7 +375,7 @@ public class TenentServiceLogin extends BaseActivity {
                         Log.i("Res Complaint -", message);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
         Map<String, String> seedp = new HashMap<>();

@@ -376,7 +376,7 @@ public class HotalServiceScreenOne extends BaseActivity {
                     public void log(String message) {
                         Log.i("Res Complaint -", message);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
 
         ApiCaller apiCaller1 = restAdapter.create(ApiCaller.class);
         Map<String, Object> postParams = new HashMap<>();
@@ -463,7 +463,7 @@ public class HotalServiceScreenOne extends BaseActivity {
                     public void log(String message) {
                         Log.i("Res Complaint -", message);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
         progressDialog.show();
 
         ApiCaller apiCaller1 = restAdapter.create(ApiCaller.class);
@@ -627,7 +627,7 @@ public class HotalServiceScreenOne extends BaseActivity {
                     public void log(String message) {
                         Log.i("Res Complaint -", message);
                     }
-                }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("seed", e_base_params);
         AppUtils.log("post params " + postParams);

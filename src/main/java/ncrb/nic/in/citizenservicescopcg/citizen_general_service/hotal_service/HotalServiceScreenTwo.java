@@ -323,7 +323,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
                         Log.i("Res Complaint -", message);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setClient(new OkClient(okHttpClient));
 
         final ApiCaller retrofit = adapter.build().create(ApiCaller.class);
@@ -544,7 +544,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
                         Log.i("Res Complaint -", message);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .setClient(new OkClient(okHttpClient));
 
         final ApiCaller retrofit = adapter.build().create(ApiCaller.class);

@@ -258,7 +258,7 @@ public class ViewFirLogin extends BaseActivity {
                         Log.i("Res Complaint -", msg);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
         Map<String, String> map = new HashMap<>();
@@ -404,7 +404,7 @@ public class ViewFirLogin extends BaseActivity {
                         Log.i("Res Complaint -", msg);
                     }
                 })
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.BASIC)
                 .build();
 
         Map<String, String> map = new HashMap<>();
