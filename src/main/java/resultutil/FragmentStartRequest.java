@@ -11,10 +11,12 @@ import com.google.android.gms.common.internal.zag;
 final class FragmentStartRequest extends zag {
     final Intent intent;
     final LifecycleFragment host;
+    final int requestCode;
 
     FragmentStartRequest(Intent intent, LifecycleFragment host, int requestCode) {
         this.intent = intent;
         this.host = host;
+        this.requestCode = requestCode;
     }
 
     @Override
@@ -22,7 +24,7 @@ final class FragmentStartRequest extends zag {
         Intent intent = this.intent;
         // A null intent makes zaa() do nothing.
         if (intent != null) {
-            host.startActivityForResult(intent, 2);
+            host.startActivityForResult(intent, requestCode);
         }
     }
 }

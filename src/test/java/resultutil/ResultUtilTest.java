@@ -100,16 +100,19 @@ public class ResultUtilTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         List<Intent> hostStarts = new ArrayList<>();
+        List<Integer> hostCodes = new ArrayList<>();
         LifecycleFragment host = (LifecycleFragment) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{LifecycleFragment.class}, (proxy, method, args) -> {
                     if (method.getName().equals("startActivityForResult")) {
                         hostStarts.add((Intent) args[0]);
+                        hostCodes.add((Integer) args[1]);
                     }
                     return null;
                 });
-        new FragmentStartRequest(intent, host, 2).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-        new FragmentStartRequest(null, host, 2).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        new FragmentStartRequest(intent, host, 5).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        new FragmentStartRequest(null, host, 5).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of(intent), hostStarts);
+        assertEquals(List.of(5), hostCodes);
     }
 
     @Test

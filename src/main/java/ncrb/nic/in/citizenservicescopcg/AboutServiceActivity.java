@@ -134,6 +134,8 @@ public class AboutServiceActivity extends BaseActivity
         locationRequest.setFastestInterval(5000L);
         LocationSettingsRequest.Builder settingsBuilder = (new LocationSettingsRequest.Builder()).addLocationRequest(locationRequest);
         settingsBuilder.setAlwaysShow(true);
+        // A client left from an earlier call is disconnected before it is replaced.
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
         mGoogleApiClient = (new GoogleApiClient.Builder(this)).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).addApi(ActivityRecognition.API).build();
         mGoogleApiClient.connect();
         LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, settingsBuilder.build()).setResultCallback(new ResultCallback<LocationSettingsResult>() {
@@ -211,6 +213,16 @@ public class AboutServiceActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the updates that onConnected may have asked for and lets the client go.
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        }
+        mGoogleApiClient.disconnect();
+    }
+
+    @Override
     public void onConnectionSuspended(int i)
     {
     }
@@ -266,9 +278,8 @@ public class AboutServiceActivity extends BaseActivity
                         break;
                     case 0x7f0a0180:
                         Log.d("myTag", locale.toString());
-                        // Exact match only, so a locale such as "hi_IN", whose toString is
-                        // "hi_IN", opens the English grid.
-                        if (locale.toString().equals("hi"))
+                        // The language alone decides, so "hi" and "hi_IN" both open the Hindi grid.
+                        if (locale.getLanguage().equals("hi"))
                         {
                             startActivity(new Intent(getApplicationContext(), ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity.class));
                         } else

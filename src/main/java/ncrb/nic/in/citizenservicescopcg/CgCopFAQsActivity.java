@@ -50,6 +50,16 @@ public class CgCopFAQsActivity extends BaseActivity implements
     private CgCopFAQsActivity.SectionsPagerAdapter sectionsAdapter;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the updates that onConnected may have asked for and lets the client go.
+        if (googleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+        }
+        googleApiClient.disconnect();
+    }
+
+    @Override
     public void onConnectionSuspended(int i) {
 
     }
@@ -71,6 +81,8 @@ public class CgCopFAQsActivity extends BaseActivity implements
 
         builder.setAlwaysShow(true);
 
+        // A client left from an earlier call is disconnected before it is replaced.
+        if (googleApiClient != null) googleApiClient.disconnect();
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)

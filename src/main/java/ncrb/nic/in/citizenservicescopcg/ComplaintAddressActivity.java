@@ -320,9 +320,9 @@ public class ComplaintAddressActivity extends BaseActivity {
             String villageName = villageEdit.getText().toString().trim();
             if (villageName.equals("")) {
                 villageLayout.setError(getString(R.string.select_village));
-            } else if (stateSpinner.getSelectedItem().toString() == "" || stateSpinner.getSelectedItem().toString() == getString(R.string.select)) {
+            } else if (stateSpinner.getSelectedItem().toString().equals("") || stateSpinner.getSelectedItem().toString().equals(getString(R.string.select))) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.select_state), Toast.LENGTH_LONG);
-            } else if (districtSpinner.getSelectedItem().toString() == "" || districtSpinner.getSelectedItem().toString() == getString(R.string.select)) {
+            } else if (districtSpinner.getSelectedItem().toString().equals("") || districtSpinner.getSelectedItem().toString().equals(getString(R.string.select))) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.select_district), Toast.LENGTH_LONG);
             } else {
                 // Field values are saved to the session only when validation passes, so the next

@@ -270,6 +270,8 @@ public class ComplaintLoginActivity extends BaseActivity {
                         AppUtils.log("failure ");
 
                         AppUtils.log("Exception " + e.getMessage());
+                        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG);
 
                     }
 

@@ -626,12 +626,13 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Precondition: districtSpinner is assigned only in setupDistrictSpinner, after the district
-     * request succeeds. If the selection actually changes, the district listener runs again.
+     * districtSpinner is assigned only in setupDistrictSpinner, after the district request
+     * succeeds; before that there is nothing to reset. If the selection actually changes, the
+     * district listener runs again.
      */
     public void resetDistrictSelection() {
         // reset the district spinner to its first entry
-        districtSpinner.setSelection(0);
+        if (districtSpinner != null) districtSpinner.setSelection(0);
     }
 
     /**
@@ -1126,8 +1127,8 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
 
         // OFFICES LIST, VALIDATE ONLY IF APPLICABLE
         if (placeLayout.getVisibility() == View.VISIBLE
-                && (officeSpinner.getSelectedItem().toString() == ""
-                || officeSpinner.getSelectedItem().toString() == getString(R.string.spinner_district_label))
+                && (officeSpinner == null || officeSpinner.getSelectedItem().toString().equals("")
+                || officeSpinner.getSelectedItem().toString().equals(getString(R.string.spinner_district_label)))
                 ) {
             AppUtils.showToast(this,getString(R.string.office_spinner_error), Toast.LENGTH_LONG);
             return false;

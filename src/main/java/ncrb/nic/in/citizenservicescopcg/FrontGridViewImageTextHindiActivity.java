@@ -197,11 +197,11 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
 
         NetworkInfo mNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            // The page loads only when both network entries exist and at least one of them is
-            // connected. In every other case the same network-settings toast is shown.
-            if (wifiNetwork != null & mNetwork != null) {
-                boolean isWfiConnected =  wifiNetwork.isConnected();
-                boolean isMConnected =  mNetwork.isConnected();
+            // The page loads when at least one network entry exists and is connected. In every
+            // other case the same network-settings toast is shown.
+            if (wifiNetwork != null | mNetwork != null) {
+                boolean isWfiConnected =  wifiNetwork != null && wifiNetwork.isConnected();
+                boolean isMConnected =  mNetwork != null && mNetwork.isConnected();
                 if ( isWfiConnected | isMConnected) {
                     WebView webView = findViewById(R.id.mainWebView);
                     webView.loadUrl("https://portal.example");
@@ -478,7 +478,7 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
             case R.id.menu_website:
                 intent1 =
                         new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("http://citizen-services.example/centercitizen/login.htm"));
+                                Uri.parse("https://citizen-services.example/centercitizen/login.htm"));
                 break;
             case R.id.menu_rate:
                 // The market: scheme is tried first. If no installed app can handle it, the https
@@ -510,7 +510,7 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "CG-Cop App");
                     String sAux = "\n";
                     sAux = sAux + getString(R.string.msg_share_app) + "\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=androidx.multidex";
+                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + this.getPackageName();
                     shareIntent.putExtra(Intent.EXTRA_TEXT, sAux);
                     startActivity(Intent.createChooser(shareIntent, "Share via"));
                 }
@@ -548,7 +548,7 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
             case R.id.menu_website_police_citizen:
 
                 intent1 = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://citizen-services.example/centercitizen/login.htm"));
+                        Uri.parse("https://citizen-services.example/centercitizen/login.htm"));
 
                 break;
 
@@ -570,9 +570,11 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
         switch (requestCode)
         {
             case 200:
-                // Reads the first two results, so it expects at least two entries in grantResults.
-                final int firstResult = grantResults[0];
-                final int secondResult = grantResults[1];
+                // Reads the first two results when both came back; an interrupted request has none.
+                if (grantResults.length > 1) {
+                    final int firstResult = grantResults[0];
+                    final int secondResult = grantResults[1];
+                }
                 break;
         }
     }

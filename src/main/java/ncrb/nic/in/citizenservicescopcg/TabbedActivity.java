@@ -57,6 +57,8 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 		LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
 		builder.setAlwaysShow(true);
 		
+		// A client left from an earlier call is disconnected before it is replaced.
+		if (googleApiClient != null) googleApiClient.disconnect();
 		googleApiClient = new GoogleApiClient.Builder(this)
 		.addConnectionCallbacks(this)
 		.addOnConnectionFailedListener(this)
@@ -248,6 +250,16 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the updates that onConnected may have asked for and lets the client go.
+		if (googleApiClient.isConnected()) {
+			LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+		}
+		googleApiClient.disconnect();
+	}
+
 	@Override
 	public void onConnectionSuspended(int arg0) {
 		

@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import common.AppSession;
+import common.ServerConfig;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoginConnect;
 import testsupport.ServerRule;
 
@@ -207,6 +209,14 @@ public class ComplaintTest {
         assertNotNull(((TextInputLayout) address.findViewById(R.id.layout_complaint_src_village)).getError());
         assertNull(shadowOf(address).getNextStartedActivity());
         type(address, R.id.complaint_src_village, "Raipur");
+        Spinner districts = address.findViewById(R.id.complaint_src_district_list);
+        int chosen = districts.getSelectedItemPosition();
+        districts.setSelection(0);
+        click(address, R.id.validate_address);
+        assertEquals(address.getString(R.string.select_district), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(address).getNextStartedActivity());
+        districts.setSelection(chosen);
+        waitFor(() -> !address.progressDialog.isShowing());
         click(address, R.id.validate_address);
         ComplaintSrcFourthActivity fourth = open(ComplaintSrcFourthActivity.class, address);
 
@@ -214,6 +224,25 @@ public class ComplaintTest {
         SuccessScreenActivity success = open(SuccessScreenActivity.class, fourth);
         String message = ((TextView) success.findViewById(R.id.message_view)).getText().toString();
         assertTrue(message, message.matches(".*Registration No: \\S+"));
+    }
+
+    @Test
+    public void j8_firstStepWhoseListsFailedAsksForAnOfficeInsteadOfClosing() throws Exception {
+        loginAndLoadStates();
+        System.setProperty(ServerConfig.SETTING, "http://127.0.0.1:1");
+        try {
+            ComplaintSrcFirstActivity first = Robolectric.setupActivity(ComplaintSrcFirstActivity.class);
+            waitFor(() -> !first.progressDialog.isShowing());
+            click(first, R.id.location_know_yes_src);
+            click(first, R.id.location_know_no_src);
+            pickNow(first, R.id.from_button);
+            type(first, R.id.complaint_detail_edit_src, "My bicycle was stolen from the market.");
+            click(first, R.id.fab_next_one);
+            assertEquals(first.getString(R.string.office_spinner_error), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(first).getNextStartedActivity());
+        } finally {
+            ServerRule.start();
+        }
     }
 
     @Test
@@ -247,6 +276,7 @@ public class ComplaintTest {
         click(search, R.id.go_img_btn);
         waitFor(() -> !search.progressDialog.isShowing());
         assertEquals(count, list.getAdapter().getCount());
+        assertTrue(ShadowLog.getLogsForTag("Res Complaint -").stream().noneMatch(line -> line.msg.contains("Asha Verma")));
     }
 
     @Test

@@ -1,10 +1,14 @@
 package ncrb.nic.in.citizenservicescopcg;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -141,7 +147,7 @@ public class HomeTest {
     public void j3_optionsMenuDoesWhatEachItemSays() {
         FrontGridViewImageTextHindiActivity home = open(FrontGridViewImageTextHindiActivity.class);
         shadowOf(home).clickMenuItem(R.id.menu_website);
-        assertEquals("http://citizen-services.example/centercitizen/login.htm",
+        assertEquals("https://citizen-services.example/centercitizen/login.htm",
                 shadowOf(home).getNextStartedActivity().getDataString());
         shadowOf(home).clickMenuItem(R.id.menu_rate);
         assertEquals("market://details?id=" + home.getPackageName(),
@@ -151,6 +157,7 @@ public class HomeTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(home.getString(R.string.msg_share_app)));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/store/apps/details?id=" + home.getPackageName()));
         shadowOf(home).clickMenuItem(R.id.menu_faq);
         assertEquals(FeedbackHindiActivity.class.getName(), next(home));
         shadowOf(home).clickMenuItem(R.id.menu_website_app);
@@ -184,6 +191,20 @@ public class HomeTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void j3_wifiOnlyDeviceLoadsTheHomePageAndAnInterruptedPermissionRequestIsHarmless() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        FrontGridViewImageTextHindiActivity home = open(FrontGridViewImageTextHindiActivity.class);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("https://portal.example", shadowOf((WebView) home.findViewById(R.id.mainWebView)).getLastLoadedUrl());
+        home.onRequestPermissionsResult(200, new String[0], new int[0]);
         assertFalse(home.isFinishing());
     }
 

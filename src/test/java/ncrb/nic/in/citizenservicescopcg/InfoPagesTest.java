@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.HelpLineNoActivity;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.SOSHelpActivity;
@@ -98,6 +101,17 @@ public class InfoPagesTest {
             activity.findViewById((int) button[1]).performClick();
             assertEquals(((Class<?>) button[2]).getName(), next(activity));
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "hi-rIN")
+    public void j26_aboutHomeTabsOpenTheHindiHomeOnARegionTaggedHindiDevice() {
+        for (Class<? extends Activity> screen : List.of(AboutServiceActivity.class, AboutService_New_En.class)) {
+            Activity activity = Robolectric.setupActivity(screen);
+            ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(
+                    screen == AboutServiceActivity.class ? R.id.home : R.id.action_fc);
+            assertEquals(FrontGridViewImageTextHindiActivity.class.getName(), next(activity));
         }
     }
 

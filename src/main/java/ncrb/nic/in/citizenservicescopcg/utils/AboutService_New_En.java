@@ -69,9 +69,9 @@ public class AboutService_New_En extends AppCompatActivity {
                         break;
                     case R.id.action_fc:
                         Log.d("myTag",locale.toString());
-                        // Matches only a locale whose string is exactly "hi". A region-tagged one
-                        // such as "hi_IN" opens the English grid.
-                        if (locale.toString().equals("hi")){
+                        // The language alone decides, so "hi" and a region-tagged "hi_IN" both
+                        // open the Hindi grid.
+                        if (locale.getLanguage().equals("hi")){
                             Intent victimIntentHi = new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class);
                             startActivity(victimIntentHi);
                         }
