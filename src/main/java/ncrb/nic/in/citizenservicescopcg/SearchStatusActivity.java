@@ -246,8 +246,8 @@ public class SearchStatusActivity extends BaseActivity {
 		if (!AppUtils.isNetworkAvailable(this)) {
 			AppUtils.showToast(this, getString(R.string.no_network_connection),
 					Toast.LENGTH_LONG);
-		} else if (serviceSpinner.getSelectedItem().toString() == ""||
-				serviceSpinner.getSelectedItem().toString() == session.selectPrompt) {
+		} else if (serviceSpinner.getSelectedItem().toString().equals("")||
+				serviceSpinner.getSelectedItem().toString().equals(session.selectPrompt)) {
 			AppUtils.showToast(getApplicationContext(),session.selectServiceMessage,Toast.LENGTH_LONG);
 		} else {
 			try {
