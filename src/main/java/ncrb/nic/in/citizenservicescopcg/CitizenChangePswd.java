@@ -101,10 +101,10 @@ public class CitizenChangePswd extends AppCompatActivity {
         webView.setWebViewClient(new PageViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        // A WebView holds one WebViewClient, so this one replaces the PageViewClient set above.
-        // The progress hiding in onPageFinished returns only when loadLoginPage installs
-        // PageViewClient again, and that client has no SSL handling.
-        webView.setWebViewClient(new WebViewClient() {
+        // A WebView holds one WebViewClient, so this one extends the PageViewClient set above to
+        // keep its progress hiding. loadLoginPage installs a plain PageViewClient, which has no
+        // SSL handling.
+        webView.setWebViewClient(new PageViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // cancel() aborts the load on any certificate error instead of proceeding.

@@ -112,11 +112,11 @@ public class FIRCaseStatusSearchActivity extends BaseActivity {
         ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // The null check comes first, so isConnected is only ever called on a non-null
-        // NetworkInfo.
-        if(wifi  == null | mobile == null){
+        // Each side checks for null first, so isConnected is only ever called on a non-null
+        // NetworkInfo, and a phone without one of the two radios can still be online.
+        if(wifi  == null & mobile == null){
             Toast.makeText(this,getString(R.string.networkerror),Toast.LENGTH_LONG).show();
-        }else if (wifi.isConnected() | mobile.isConnected()) {
+        }else if ((wifi != null && wifi.isConnected()) | (mobile != null && mobile.isConnected())) {
             setContentView(R.layout.activity_english_fir_case_srch_caller);
         }else{
             Toast.makeText(this,getString(R.string.networkerror),Toast.LENGTH_LONG).show();
@@ -149,9 +149,9 @@ public class FIRCaseStatusSearchActivity extends BaseActivity {
         webView.setWebChromeClient(new FIRCaseStatusSearchActivity.FirSearchWebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
 
-        // A WebView holds one client, so this replaces FirSearchPageClient. Until a refresh
-        // reinstalls it, page start and finish do not update the progress bar.
-        webView.setWebViewClient(new WebViewClient() {
+        // A WebView holds one client, so this one extends FirSearchPageClient to keep its page
+        // start and finish updates of the progress bar.
+        webView.setWebViewClient(new FIRCaseStatusSearchActivity.FirSearchPageClient() {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Cancel the load on SSL certificate errors
                 handler.cancel();

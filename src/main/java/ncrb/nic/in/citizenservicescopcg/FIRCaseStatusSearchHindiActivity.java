@@ -42,8 +42,8 @@ public class FIRCaseStatusSearchHindiActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This layout stays only when a network type is missing or disconnected. The caller layout
-        // replaces it otherwise, and every lookup below reads whichever is active.
+        // This layout stays only when both network types are missing or disconnected. The caller
+        // layout replaces it otherwise, and every lookup below reads whichever is active.
         setContentView(R.layout.activity_fircase_srch);
         getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.cgpolice_img));
         Window window = this.getWindow();
@@ -54,11 +54,11 @@ public class FIRCaseStatusSearchHindiActivity extends BaseActivity {
         ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // The null check comes first, so isConnected is only reached when both NetworkInfo values
-        // exist.
-        if(wifi  == null | mobile == null){
+        // Each side checks for null first, so isConnected is only reached on a NetworkInfo that
+        // exists, and a phone without one of the two radios can still be online.
+        if(wifi  == null & mobile == null){
             Toast.makeText(this,getString(R.string.networkerror),Toast.LENGTH_LONG).show();
-        }else if (wifi.isConnected() | mobile.isConnected()) {
+        }else if ((wifi != null && wifi.isConnected()) | (mobile != null && mobile.isConnected())) {
             setContentView(R.layout.activity_english_fir_case_srch_caller);
         }else{
             Toast.makeText(this,getString(R.string.networkerror),Toast.LENGTH_LONG).show();
@@ -90,9 +90,9 @@ public class FIRCaseStatusSearchHindiActivity extends BaseActivity {
         webView.setWebChromeClient(new FIRCaseStatusSearchHindiActivity.FirHindiSearchWebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
 
-        // Only one WebViewClient is active, so this replaces FirHindiSearchPageClient. Progress
-        // bar updates stop until loadHindiSearchPage installs it again on refresh.
-        webView.setWebViewClient(new WebViewClient() {
+        // Only one WebViewClient is active, so this one extends FirHindiSearchPageClient to keep
+        // its progress bar updates.
+        webView.setWebViewClient(new FIRCaseStatusSearchHindiActivity.FirHindiSearchPageClient() {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Cancel the load on SSL certificate errors
                 handler.cancel();

@@ -109,7 +109,7 @@ import common.BaseActivity;
         this.webView.setWebChromeClient(new ProgressChromeClient());
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient(){
+        webView.setWebViewClient(new PageLoadClient(){
 
             @Override
             public void onReceivedSslError(WebView view,

@@ -102,7 +102,7 @@ import common.BaseActivity;
         settings.setJavaScriptEnabled(true);
 
 
-        webView.setWebViewClient(new WebViewClient(){
+        webView.setWebViewClient(new PageLoadClient(){
 
             @Override
             public void onReceivedSslError(WebView view,

@@ -41,7 +41,7 @@ import common.BaseActivity;
         webView.setWebChromeClient(new ProgressChromeClient());
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient(){
+        webView.setWebViewClient(new PageLoadClient(){
 
             @Override
             public void onReceivedSslError(WebView view,

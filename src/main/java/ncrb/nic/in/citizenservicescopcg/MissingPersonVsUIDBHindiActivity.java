@@ -41,7 +41,7 @@ import common.BaseActivity;
         webView.setWebChromeClient(new ProgressChromeClient());
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient(){
+        webView.setWebViewClient(new PageLoadClient(){
 
             @Override
             public void onReceivedSslError(WebView view,
@@ -114,7 +114,7 @@ import common.BaseActivity;
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
 
-        webView.setWebViewClient(new WebViewClient(){
+        webView.setWebViewClient(new PageLoadClient(){
 
             @Override
             public void onReceivedSslError(WebView view,

@@ -53,9 +53,9 @@ public class SeizedVehicleSearchActivity extends BaseActivity {
         NetworkInfo activeWifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo activeMobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if ((activeWifiInfo != null) & (activeMobileInfo != null)) {
-            boolean isWifiConnect = activeWifiInfo.isConnected();
-            if (activeMobileInfo.isConnected() | isWifiConnect) {
+        if ((activeWifiInfo != null) | (activeMobileInfo != null)) {
+            boolean isWifiConnect = activeWifiInfo != null && activeWifiInfo.isConnected();
+            if ((activeMobileInfo != null && activeMobileInfo.isConnected()) | isWifiConnect) {
                 setContentView(R.layout.noc_view);
 
             } else {
@@ -135,7 +135,7 @@ public class SeizedVehicleSearchActivity extends BaseActivity {
         seizedVWebView.setWebViewClient(new PageLoadClient());
         seizedVWebView.setWebChromeClient(new ProgressChromeClient());
         seizedVWebView.getSettings().setJavaScriptEnabled(true);
-        seizedVWebView.setWebViewClient(new WebViewClient() {
+        seizedVWebView.setWebViewClient(new PageLoadClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 

@@ -50,7 +50,7 @@ public class TwitterLinkCGPoliceActivity extends BaseActivity {
         webView.setWebViewClient(new TwitterLinkCGPoliceActivity.PageViewClient());
         webView.setWebChromeClient(new TwitterLinkCGPoliceActivity.ProgressChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new TwitterLinkCGPoliceActivity.PageViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Abort the load on any certificate error
@@ -77,13 +77,13 @@ public class TwitterLinkCGPoliceActivity extends BaseActivity {
 
         boolean isWifiConn = activeNetwork != null;
         boolean isCellConn = cellNetwork != null;
-        boolean isConnected = isWifiConn & isCellConn;
+        boolean isConnected = isWifiConn | isCellConn;
 
-        // isConnected() is called only when both NetworkInfo objects are non-null. Neither branch
+        // isConnected() is called only on a non-null NetworkInfo; either one will do. Neither branch
         // returns, so the WebView below is still set up and loaded after the toast.
         if (isConnected) {
-            boolean isWifi = activeNetwork.isConnected();
-            boolean isCell = cellNetwork.isConnected();
+            boolean isWifi = isWifiConn && activeNetwork.isConnected();
+            boolean isCell = isCellConn && cellNetwork.isConnected();
             boolean isThere = isWifi | isCell;
             if (isThere) {
                 setContentView(2131558431);
@@ -116,7 +116,7 @@ public class TwitterLinkCGPoliceActivity extends BaseActivity {
         webView.setWebViewClient(new PageViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new PageViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Abort the load on any certificate error

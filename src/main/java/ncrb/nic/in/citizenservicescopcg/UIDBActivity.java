@@ -74,13 +74,13 @@ public class UIDBActivity extends BaseActivity {
 
         boolean isWifiConn = activeNetwork != null;
         boolean isCellConn = cellNetwork != null;
-        boolean isConnected = isWifiConn & isCellConn;
+        boolean isConnected = isWifiConn | isCellConn;
 
-        // isConnected() is called only when both NetworkInfo objects are non-null. Neither branch
+        // isConnected() is called only on a non-null NetworkInfo; either one will do. Neither branch
         // returns, so setup and loading continue after the toast.
         if (isConnected) {
-            boolean isWifi = activeNetwork.isConnected();
-            boolean isCell = cellNetwork.isConnected();
+            boolean isWifi = isWifiConn && activeNetwork.isConnected();
+            boolean isCell = isCellConn && cellNetwork.isConnected();
             boolean isThere = isWifi | isCell;
             if (isThere) {
                 // Setting the layout again inflates fresh views, so every lookup must come after
@@ -116,7 +116,7 @@ public class UIDBActivity extends BaseActivity {
         webView.setWebViewClient(new PageViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new PageViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Abort the load on any certificate error

@@ -42,7 +42,7 @@ public class UIDBHindiActivity extends BaseActivity {
         webView.setWebViewClient(new UIDBHindiActivity.PageViewClient());
         webView.setWebChromeClient(new UIDBHindiActivity.ProgressChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new UIDBHindiActivity.PageViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Abort the load on any certificate error
@@ -83,13 +83,13 @@ public class UIDBHindiActivity extends BaseActivity {
 
         boolean isWifiConn = activeNetwork != null;
         boolean isCellConn = cellNetwork != null;
-        boolean isConnected = isWifiConn & isCellConn;
+        boolean isConnected = isWifiConn | isCellConn;
 
-        // isConnected() is called only when both NetworkInfo objects are non-null. Neither branch
+        // isConnected() is called only on a non-null NetworkInfo; either one will do. Neither branch
         // returns, so the page still loads after the toast.
         if (isConnected) {
-            boolean isWifi = activeNetwork.isConnected();
-            boolean isCell = cellNetwork.isConnected();
+            boolean isWifi = isWifiConn && activeNetwork.isConnected();
+            boolean isCell = isCellConn && cellNetwork.isConnected();
             boolean isThere = isWifi | isCell;
             if (isThere) {
                 // Setting the layout again inflates fresh views, so all lookups must follow this

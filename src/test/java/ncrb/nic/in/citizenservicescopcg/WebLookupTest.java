@@ -3,7 +3,10 @@ package ncrb.nic.in.citizenservicescopcg;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -21,6 +25,8 @@ import common.ServerConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,9 +42,9 @@ public class WebLookupTest {
         testsupport.ServerRule.start();
         String seized = ServerConfig.url("http://203.0.113.10:9090/Seized_Vehicle/");
         assertFalse(seized.contains("203.0.113.10"));
-        int[] csa = {R.id.csa_web_view, R.id.csa_swipe_refresh_layout, R.string.check_internet_connection};
-        int[] mps = {R.id.webViewForms, R.id.refresh, R.string.text_check_network};
-        int[] fir = {R.id.webView, R.id.swipeRefreshLayout, R.string.networkerror};
+        int[] csa = {R.id.csa_web_view, R.id.csa_swipe_refresh_layout, R.string.check_internet_connection, R.id.csa_progressbar};
+        int[] mps = {R.id.webViewForms, R.id.refresh, R.string.text_check_network, R.id.progressBar};
+        int[] fir = {R.id.webView, R.id.swipeRefreshLayout, R.string.networkerror, R.id.progressBar};
         int[] page = {R.id.web_page_view, R.id.web_page_refresh, R.string.check_internet_connection};
         screens = new Object[][]{
                 {UIDBActivity.class, csa, "https://portal.example/UIDB/DeadBody.jsp"},
@@ -51,7 +57,7 @@ public class WebLookupTest {
                 {FIRCaseStatusSearchActivity.class, fir, "https://cgpolice.in/CaseStatusSearch/case_status_search_en.jsp"},
                 {FIRCaseStatusSearchHindiActivity.class, fir, "https://cgpolice.in/CaseStatusSearch/Index.jsp"},
                 {SeizedVehicleSearchActivity.class, new int[]{R.id.noc_webview, R.id.noc_activity_swipe_refresh_layout,
-                        R.string.no_internet_connection}, seized},
+                        R.string.no_internet_connection, R.id.noc_progress_bar}, seized},
                 {ArrestedPersonHindiActivity.class, page, "https://portal.example/ArrestedPerson/FrontPage.jsp"},
                 {LostVsAbandonedVehicleHindiActivity.class, page, "https://portal.example/LostVsAbandonedVehicle/FrontPage.jsp"},
                 {Missing_Stolen_Mobile_SearchHindiActivity.class, page, "https://portal.example/MissingStolenMobile/FrontPage.jsp"},
@@ -65,6 +71,11 @@ public class WebLookupTest {
         return Robolectric.setupActivity((Class<Activity>) screen[0]);
     }
 
+    private static void pull(Activity activity, int[] ids) {
+        SwipeRefreshLayout refresh = activity.findViewById(ids[1]);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+    }
+
     @Test
     public void j25_eachPageLoadsThenLoadsAgainOnPull() {
         for (Object[] screen : screens) {
@@ -74,11 +85,46 @@ public class WebLookupTest {
             String name = activity.getClass().getSimpleName();
             assertEquals(name, screen[2], shadowOf(webView).getLastLoadedUrl());
             webView.loadUrl("https://elsewhere.example/");
-            SwipeRefreshLayout refresh = activity.findViewById(ids[1]);
-            SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
-            pull.onRefresh();
+            pull(activity, ids);
             assertEquals(name, screen[2], shadowOf(webView).getLastLoadedUrl());
-            assertFalse(refresh.isRefreshing());
+            assertFalse(((SwipeRefreshLayout) activity.findViewById(ids[1])).isRefreshing());
+        }
+    }
+
+    @Test
+    public void progressBarHidesOnceThePageHasLoadedAndAgainAfterPull() {
+        for (Object[] screen : screens) {
+            int[] ids = (int[]) screen[1];
+            if (ids.length < 4) continue;
+            Activity activity = open(screen);
+            WebView webView = activity.findViewById(ids[0]);
+            View bar = activity.findViewById(ids[3]);
+            for (int pulls = 0; pulls < 2; pulls++) {
+                String name = activity.getClass().getSimpleName() + " after " + pulls + " pulls";
+                WebViewClient client = shadowOf(webView).getWebViewClient();
+                client.onPageStarted(webView, (String) screen[2], null);
+                assertEquals(name, View.VISIBLE, bar.getVisibility());
+                client.onPageFinished(webView, (String) screen[2]);
+                assertEquals(name, View.GONE, bar.getVisibility());
+                assertTrue(name, client.shouldOverrideUrlLoading(webView, "https://elsewhere.example/"));
+                pull(activity, ids);
+            }
+        }
+    }
+
+    @Test
+    public void wifiOnlyPhoneCountsAsOnline() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        network.setActiveNetworkInfo(wifi);
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        for (Object[] screen : screens) {
+            ShadowToast.reset();
+            Activity activity = open(screen);
+            assertNull(activity.getClass().getSimpleName(), ShadowToast.getTextOfLatestToast());
         }
     }
 
