@@ -258,7 +258,9 @@ public class CitizenTipActivity extends BaseActivity {
                     districtMainLayout.setVisibility(View.VISIBLE);
                     infoPsLayoutPS.setVisibility(View.VISIBLE);
                     // Going back to a known police station shows the district and police station
-                    // sections and clears the office section.
+                    // sections and clears the office section. A known station means a known
+                    // district, so the district-known choice is reset to "yes".
+                    psKnowRadBtDistrict.setChecked(true);
                     resetDistrictSpinner();
                     break;
                 }

@@ -212,7 +212,7 @@ public class HelpLineNoActivity extends BaseActivity {
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
-                // Takes the first locale of the current configuration. Its string form picks the
+                // Takes the first locale of the current configuration. Its language picks the
                 // Hindi or English screen below.
                 Locale current = ConfigurationCompat.getLocales(HelpLineNoActivity.this.getResources().getConfiguration()).get(0);
                 Intent intent;
@@ -228,9 +228,9 @@ public class HelpLineNoActivity extends BaseActivity {
                     case R.id.citizenServicePage:
                         Log.d("myTag", current.toString());
 
-                        // Only the exact string "hi" selects Hindi. A locale with a region, such
-                        // as "hi_IN", goes to the English screen.
-                        if (current.toString().equals("hi")) {
+                        // The Hindi language selects Hindi, with or without a region such as
+                        // "hi_IN".
+                        if (current.getLanguage().equals("hi")) {
 
                             intent = new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class);
                             startActivity(intent);
@@ -250,7 +250,7 @@ public class HelpLineNoActivity extends BaseActivity {
                     case R.id.aboutServicePage:
                         Log.d("myTag", current.toString());
 
-                        if (current.toString().equals("hi")) {
+                        if (current.getLanguage().equals("hi")) {
 
                             intent = new Intent(getApplicationContext(), AboutService_New_Hn.class);
                             startActivity(intent);
@@ -275,7 +275,8 @@ public class HelpLineNoActivity extends BaseActivity {
         // Only the CALL_PHONE request code is handled here. Other codes go to the superclass.
         switch (requestCode) {
             case 100:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request returns no results, which counts as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // Granting does not place the pending call; it only shows a notice.
                     Toast.makeText(this, getString(R.string.permission_granted), Toast.LENGTH_SHORT).show();

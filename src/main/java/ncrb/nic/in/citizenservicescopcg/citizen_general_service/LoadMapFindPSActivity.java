@@ -91,8 +91,8 @@ public class LoadMapFindPSActivity extends BaseActivity implements GoogleMap.OnI
      * Runs from initMap's callback the first time the map is handed over.
      */
     private void showStations() {
-        // Any exception during map setup or parsing is only logged, and the screen stays up with
-        // whatever was drawn so far.
+        // Any exception during map setup or parsing is logged and shown as a map failure, and
+        // the screen stays up with whatever was drawn so far.
         try {
             // normal map type
             googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
@@ -187,6 +187,7 @@ public class LoadMapFindPSActivity extends BaseActivity implements GoogleMap.OnI
             }
         } catch (Exception e) {
             AppUtils.log("Exception ");
+            Toast.makeText(getApplicationContext(), getString(R.string.map_fetch_failed), Toast.LENGTH_SHORT).show();
         }
     }
 

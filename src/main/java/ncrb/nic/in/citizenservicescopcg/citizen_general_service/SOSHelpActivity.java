@@ -28,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import common.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -51,6 +52,8 @@ public class SOSHelpActivity extends BaseActivity {
 
     ImageButton sosButton ;
     final int smsRequestCode = 100;
+    /** Set by sendSms once a text has gone out, so the dialog tells the user only then. */
+    boolean smsSent;
 
     /**
      * Static entry point used by the dialog listeners. It forwards to the private sendSms, so
@@ -96,8 +99,8 @@ public class SOSHelpActivity extends BaseActivity {
     }
 
     /**
-     * Sends one SMS only when SEND_SMS is already granted. Otherwise it asks for the permission
-     * (API 29+ only) and drops this message; below API 29 nothing happens. Only
+     * Sends one SMS, in parts when it is too long for one, only when SEND_SMS is already granted.
+     * Otherwise it asks for the permission and drops this message. Only
      * ActivityNotFoundException is caught here, so any other exception reaches the caller's catch.
      */
     private void sendSms(String phoneNo,String msg) {
@@ -105,7 +108,7 @@ public class SOSHelpActivity extends BaseActivity {
             SmsManager smsManager ;
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS)
                     != PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Request code 100 is matched in onRequestPermissionsResult. Granting it does
                     // not resend anything, so the user has to press SOS again.
                     requestPermissions(new String[]{Manifest.permission.SEND_SMS}, smsRequestCode);
@@ -115,7 +118,10 @@ public class SOSHelpActivity extends BaseActivity {
                 Intent it=new Intent(this,Object.class);
                 PendingIntent pi=PendingIntent.getActivity(this,0,it,PendingIntent.FLAG_IMMUTABLE);
                 smsManager= SmsManager.getDefault();
-                smsManager.sendTextMessage(phoneNo,null,msg,pi,null);
+                ArrayList<String> parts = smsManager.divideMessage(msg);
+                if (parts.size() > 1) smsManager.sendMultipartTextMessage(phoneNo, null, parts, null, null);
+                else smsManager.sendTextMessage(phoneNo,null,msg,pi,null);
+                smsSent = true;
             }
         }
         catch (ActivityNotFoundException activityException) {
@@ -165,8 +171,7 @@ public class SOSHelpActivity extends BaseActivity {
                         String location_message = buildLocationMessage();
                         String sos_message = contactStore.getValue(messageKey)+","+location_message;
                         AppUtils.log("SOS msg "+ sos_message);
-                        // This toast appears before any SMS is attempted, whatever the outcome.
-                        Toast.makeText(getApplicationContext(), "SOS Detail Sent Police & Your Contacts!", Toast.LENGTH_LONG).show();
+                        smsSent = false;
                         try {
                             // An empty stored value means the slot is unused. The sends run in
                             // order, so an exception on one slot (for example a null value) skips
@@ -189,6 +194,9 @@ public class SOSHelpActivity extends BaseActivity {
                         } catch(Exception e) {
                             AppUtils.showToast(getApplicationContext(), "Please save your contacts and message!", Toast.LENGTH_LONG);
                         }
+                        // Told only when at least one text went out.
+                        if (smsSent)
+                            Toast.makeText(getApplicationContext(), "SOS Detail Sent Police & Your Contacts!", Toast.LENGTH_LONG).show();
 
                         dialog.dismiss();
                     }
@@ -208,7 +216,7 @@ public class SOSHelpActivity extends BaseActivity {
 
 
 
-                Toast.makeText(getApplicationContext(), "SOS Detail Sent Only Your Contacts!", Toast.LENGTH_LONG).show();
+                smsSent = false;
                 try {
 
                     // sos1 is left out on this branch; only sos2 to sos5 are texted.
@@ -227,7 +235,8 @@ public class SOSHelpActivity extends BaseActivity {
                 } catch(Exception e) {
                     AppUtils.showToast(getApplicationContext(), "Please save your contacts and message!", Toast.LENGTH_LONG);
                 }
-
+                if (smsSent)
+                    Toast.makeText(getApplicationContext(), "SOS Detail Sent Only Your Contacts!", Toast.LENGTH_LONG).show();
 
                 dialog.dismiss();
             }
@@ -307,9 +316,9 @@ public class SOSHelpActivity extends BaseActivity {
                         Log.d("myTag", "current.toString()");
                         Log.d("myTag", current.toString());
 
-                        // Only a bare "hi" locale selects Hindi. A regional tag such as "hi_IN"
-                        // gets the English screen.
-                        if(current.toString().equals("hi")) intent = new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class);
+                        // The Hindi language selects Hindi, with or without a region such as
+                        // "hi_IN".
+                        if(current.getLanguage().equals("hi")) intent = new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class);
                         else intent = new Intent(getApplicationContext(), FrontGridViewImageTextActivity.class);
 
                         startActivity(intent);
@@ -331,7 +340,7 @@ public class SOSHelpActivity extends BaseActivity {
 
                     case R.id.navigation_about_service:
                         Log.d("myTag", current.toString());
-                        if(current.toString().equals("hi")) intent = new Intent(getApplicationContext(), AboutService_New_Hn.class);
+                        if(current.getLanguage().equals("hi")) intent = new Intent(getApplicationContext(), AboutService_New_Hn.class);
                         else intent = new Intent(getApplicationContext(), AboutService_New_En.class);
 
 

@@ -149,12 +149,12 @@ public class TelePhoneListViewActivity extends BaseActivity {
 					AppUtils.log("RESULT status " + stateList.getSTATUS_CODE());
 					AppUtils.log("telePhoneNoList size " + contacts.size());
 					for (WSPPoliceContact.ListPSContact val: stateList.getListPSContact()) {
-						// appSession.districtCode must be set before the response arrives. A null
-						// value throws into the catch below, and the list is left unrefreshed.
-						if (appSession.districtCode.equals(val.DISTRICT_CD)) {
+						// With no appSession.districtCode no station matches, and the placeholder
+						// row below is shown.
+						if (appSession.districtCode != null && appSession.districtCode.equals(val.DISTRICT_CD)) {
 
 							// Prefer the first number when it is a 10-digit mobile number
-							String telephone_no=val.MOBILE_1.length()==10?val.MOBILE_1:val.MOBILE_2;
+							String telephone_no=val.MOBILE_1!=null&&val.MOBILE_1.length()==10?val.MOBILE_1:val.MOBILE_2;
 							// Example: MOBILE_1 "9876543210" (10 characters) is used. A 9- or
 							// 11-character MOBILE_1 falls back to MOBILE_2, whose length is not
 							// checked.

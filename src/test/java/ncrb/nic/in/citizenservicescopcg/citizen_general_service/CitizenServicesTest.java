@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
 import android.os.SystemClock;
+import android.telephony.SmsManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,10 +23,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.internal.telephony.ISms;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,19 +39,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import common.AppSession;
+import common.ContactStore;
 import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextActivity;
 import ncrb.nic.in.citizenservicescopcg.LocationInstructionActivity;
 import ncrb.nic.in.citizenservicescopcg.OnlineFirCitizenActivity;
+import ncrb.nic.in.citizenservicescopcg.OnlineFirCitizenHindiActivity;
 import ncrb.nic.in.citizenservicescopcg.R;
+import ncrb.nic.in.citizenservicescopcg.json.objects.DistrictItem;
+import ncrb.nic.in.citizenservicescopcg.utils.AboutService_New_Hn;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.view_fir_login.ViewFirLogin;
 import testsupport.ServerRule;
 
@@ -75,6 +89,13 @@ public class CitizenServicesTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppSession.getInstance().loginAttempts = 4;
+        // The phone's SMS service, which SmsManager asks for its subscription when it divides a text.
+        ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+            @Override
+            public IBinder asBinder() {
+                return new Binder();
+            }
+        });
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -115,6 +136,18 @@ public class CitizenServicesTest {
         shadowOf(manager).simulateLocation(location);
     }
 
+    /** Saves sos1 and the message, taps SOS and confirms with Yes. */
+    void confirmSos(SOSHelpActivity sos, String message) {
+        ContactStore store = new ContactStore(app);
+        for (String key : new String[]{"sos2", "sos3", "sos4", "sos5"}) store.saveValue(key, "");
+        store.saveValue("sos1", "9876500001");
+        store.saveValue("sos_msg", message);
+        sos.findViewById(R.id.sos_button).performClick();
+        ShadowToast.reset();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
     public void j19DirectoryListsTheChosenDistrictsStationsAndCalls() throws Exception {
         TelePhoneDirActivity directory = Robolectric.setupActivity(TelePhoneDirActivity.class);
@@ -144,6 +177,17 @@ public class CitizenServicesTest {
     }
 
     @Test
+    public void directoryWithNoDistrictInTheSessionSaysNoRecord() throws Exception {
+        AppSession.getInstance().districtCode = null;
+        TelePhoneListViewActivity list = Robolectric.setupActivity(TelePhoneListViewActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(app.getString(R.string.no_record_found),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.contact_name)).getText().toString());
+    }
+
+    @Test
     public void j20HelplinesListElevenNumbersAndCallOne() {
         HelpLineNoActivity helplines = Robolectric.setupActivity(HelpLineNoActivity.class);
         RecyclerView rows = helplines.findViewById(R.id.recycler_view);
@@ -164,6 +208,19 @@ public class CitizenServicesTest {
         sos.onBackPressed();
         assertFalse(sos.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void hindiWithARegionGetsTheHindiTabsAndACancelledCallRequestCountsAsDenied() {
+        RuntimeEnvironment.setQualifiers("hi-rIN");
+        HelpLineNoActivity helplines = Robolectric.setupActivity(HelpLineNoActivity.class);
+        helplines.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertEquals(app.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
+        ((BottomNavigationView) helplines.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.aboutServicePage);
+        assertEquals(AboutService_New_Hn.class.getName(), shadowOf(helplines).getNextStartedActivity().getComponent().getClassName());
+        SOSHelpActivity sos = Robolectric.setupActivity(SOSHelpActivity.class);
+        ((BottomNavigationView) sos.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_about_service);
+        assertEquals(AboutService_New_Hn.class.getName(), shadowOf(sos).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -191,6 +248,35 @@ public class CitizenServicesTest {
         assertEquals("9876500002", sms.getDestinationAddress());
         assertTrue(sms.getText(), sms.getText().startsWith("Help me,"));
         assertTrue(sms.getText(), sms.getText().endsWith("maps/place/21.25,81.63"));
+    }
+
+    @Test
+    public void sosWithoutSmsPermissionAsksForItOnAndroid9AndDoesNotSaySent() {
+        setLocation(21.25, 81.63);
+        shadowOf(app).denyPermissions(Manifest.permission.SEND_SMS);
+        SOSHelpActivity sos = Robolectric.setupActivity(SOSHelpActivity.class);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            confirmSos(sos, "Help me");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(Manifest.permission.SEND_SMS, shadowOf(sos).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void longSosGoesOutInPartsAndIsReportedSent() {
+        setLocation(21.25, 81.63);
+        SOSHelpActivity sos = Robolectric.setupActivity(SOSHelpActivity.class);
+        String message = "Help me, I am near the old bus stand by the vegetable market, behind the school gate";
+        confirmSos(sos, message);
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        assertEquals("9876500001", sms.getDestinationAddress());
+        String text = String.join("", sms.getParts());
+        assertTrue(text, text.startsWith(message + ", I am in DANGER") && text.endsWith("maps/place/21.25,81.63"));
+        assertEquals("SOS Detail Sent Police & Your Contacts!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -225,6 +311,26 @@ public class CitizenServicesTest {
     }
 
     @Test
+    public void knownStationAfterAnUnknownDistrictSendsTheDistrict() throws Exception {
+        CitizenTipActivity tip = Robolectric.setupActivity(CitizenTipActivity.class);
+        Spinner districts = tip.findViewById(R.id.districtSpinner);
+        waitFor(() -> districts.getAdapter() != null && districts.getAdapter().getCount() > 1);
+        tip.findViewById(R.id.psKnowNoRadBt).performClick();
+        tip.findViewById(R.id.psKnowNoRadBtDistrict).performClick();
+        tip.findViewById(R.id.psKnowRadBt).performClick();
+        districts.setSelection(1);
+        Spinner stations = tip.findViewById(R.id.policeStationSpinner);
+        waitFor(() -> stations.getAdapter() != null && stations.getAdapter().getCount() > 1);
+        stations.setSelection(1);
+        shadowOf(getMainLooper()).idle();
+        ((EditText) tip.findViewById(R.id.tipDescriptionEdTxt)).setText("A parked van with no plates");
+        assertTrue(tip.validateForm());
+        Map<?, ?> fields = tip.putTipFields(new HashMap<>());
+        assertEquals("Y", fields.get("IS_DISTRICT_KNOWN"));
+        assertEquals(((DistrictItem) districts.getSelectedItem()).getCode(), fields.get("ASSIGNED_DISTRICT_CD"));
+    }
+
+    @Test
     public void radioTapsBeforeTheDistrictsLoadDoNotCrash() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         CitizenTipActivity tip = Robolectric.setupActivity(CitizenTipActivity.class);
@@ -252,6 +358,15 @@ public class CitizenServicesTest {
         assertEquals("application/pdf", view.getType());
         byte[] pdf = Files.readAllBytes(new File(fir.getCacheDir(), "fir/fir.pdf").toPath());
         assertEquals("%PDF", new String(pdf, 0, 4, "US-ASCII"));
+    }
+
+    @Test
+    public void firLoginWithoutALanguageOpensTheHindiFirScreen() throws Exception {
+        ViewFirLogin login = Robolectric.setupActivity(ViewFirLogin.class);
+        ((EditText) login.findViewById(R.id.user_field)).setText("citizen1");
+        ((EditText) login.findViewById(R.id.pass_field)).setText("Pass@123");
+        login.findViewById(R.id.btn_login).performClick();
+        next(login, OnlineFirCitizenHindiActivity.class);
     }
 
     @Test

@@ -279,14 +279,14 @@ public class ViewFirLogin extends BaseActivity {
                         Gson mapper = new Gson();
                         String outcome = cryptoHelper.transform(getApplicationContext(), wspLoginConnect.seed, "DECODE");
 
-                        // The dialog is dismissed only after the reply parses. If decoding or
-                        // parsing throws, the catch logs it and the dialog stays up.
+                        // The dialog is dismissed once the reply parses. If decoding or parsing
+                        // throws, the catch dismisses it and tells the user the login failed.
                         sessionState.loginConnect = mapper.fromJson(outcome,WSPLoginConnect .class);
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
-                        // Any value other than "EN" opens the Hindi screen. finish() removes this
-                        // login screen from the back stack in both cases.
-                        if (sessionState.language.equals("EN")) {
+                        // Any value other than "EN", or none, opens the Hindi screen. finish()
+                        // removes this login screen from the back stack in both cases.
+                        if ("EN".equals(sessionState.language)) {
                             Intent launch = new Intent(ViewFirLogin.this, OnlineFirCitizenActivity.class);
                             launch.putExtra("STRING_KEY", sessionState.stringKey);
                             startActivity(launch);
@@ -304,6 +304,9 @@ public class ViewFirLogin extends BaseActivity {
                     } catch (Exception e) {
                         AppUtils.log("failure ");
                         AppUtils.log("Exception " + e.getMessage());
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
+                        Toast.makeText(ViewFirLogin.this, getString(R.string.msg_login_failed), Toast.LENGTH_LONG).show();
                     }
 
 
