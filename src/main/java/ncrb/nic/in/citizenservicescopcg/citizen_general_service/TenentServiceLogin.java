@@ -242,7 +242,7 @@ public class TenentServiceLogin extends BaseActivity {
 
         Map<String, String> seedp = new HashMap<>();
         seedp.put("seed", seed);
-        AppUtils.log("post params " + seedp);
+        AppUtils.log("post params " + seedp.keySet());
         // Same "LOGIN" wrapper as the sedition request; only the seed content differs.
         JSONPostParams params = new JSONPostParams("LOGIN", seedp);
         api = restAdapter.create(ApiCaller.class);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -39,11 +41,14 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import common.AppSession;
+import common.CryptoHelper;
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.DashboardScreenHotelAndTenant;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.HotalServiceLogin;
@@ -218,6 +223,17 @@ public class TenantTest {
         assertEquals(TenentServiceActivity.class.getName(), hotel.getComponent().getClassName());
         assertEquals("Hotel", hotel.getStringExtra("STRING_KEY"));
         assertEquals(TenentServiceLogin.class.getName(), tap(dashboard, R.id.tenantLoginScreen).getComponent().getClassName());
+
+        // the login request's seed carries the credentials, encoded
+        Map<String, String> sent = new HashMap<>();
+        sent.put("username", "owner_new");
+        sent.put("password", PASSWORD);
+        sent.put("sedition", session.sedition);
+        sent.put("m_service", "mGetCitizenLoginDetailsConnect");
+        String seed = new CryptoHelper().transform(app, new Gson().toJson(sent), "ENCODE");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(seed));
+        }
     }
 
     @Test
