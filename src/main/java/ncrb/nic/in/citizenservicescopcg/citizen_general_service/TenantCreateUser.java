@@ -66,12 +66,13 @@ public class TenantCreateUser extends BaseActivity {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(checkInternet);
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // If connectivity is missing or info is unavailable, only a toast is shown and the code
-        // below runs against activity_tenant_createuser. That layout therefore also needs
-        // progressBar, webView and swipe_refresh.
-        if (wifi != null & mobile != null) {
-            boolean iswifiConnected = wifi.isConnected();
-            boolean ismobileconnected = mobile.isConnected();
+        // If connectivity is missing or info is unavailable for both (a Wi-Fi-only device has no
+        // mobile info), only a toast is shown and the code below runs against
+        // activity_tenant_createuser. That layout therefore also needs progressBar, webView and
+        // swipe_refresh.
+        if (wifi != null | mobile != null) {
+            boolean iswifiConnected = wifi != null && wifi.isConnected();
+            boolean ismobileconnected = mobile != null && mobile.isConnected();
             Boolean isAnyAvailable = ismobileconnected | iswifiConnected;
             if (isAnyAvailable == false) {
                 Toast.makeText(this, R.string.no_conn, Toast.LENGTH_LONG).show();
@@ -186,9 +187,10 @@ public class TenantCreateUser extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Keeps link navigation inside this WebView instead of an external browser.
+            // Keeps link navigation inside this WebView instead of an external browser; true tells
+            // the WebView that this call has loaded the URL already.
             view.loadUrl(url);
-            return false;
+            return true;
         }
     }
     class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {

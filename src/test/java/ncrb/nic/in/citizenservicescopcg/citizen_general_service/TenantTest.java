@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -201,7 +204,9 @@ public class TenantTest {
         assertNotNull(((TextInputLayout) login.findViewById(R.id.tenantpassword_til)).getError());
         assertNull(shadowOf(login).getNextStartedActivity());
         click(login, R.id.tenantSignUp);
+        wifiOnly(app);
         TenantCreateUser signUp = open(TenantCreateUser.class, login);
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.no_conn)));
         assertEquals(signUp.signupUrl, shadowOf((android.webkit.WebView) signUp.findViewById(R.id.webView)).getLastLoadedUrl());
         signUp(signUp.signupUrl, "owner_new", "9123456780");
 
@@ -234,6 +239,15 @@ public class TenantTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             assertFalse(item.msg, item.msg.contains(seed));
         }
+    }
+
+    /** A device with Wi-Fi and no mobile radio, connected over Wi-Fi. */
+    public static void wifiOnly(Context context) {
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        net.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        net.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        net.setActiveNetworkInfo(wifi);
     }
 
     @Test

@@ -80,14 +80,15 @@ public class HotelServiceCreateUser extends BaseActivity {
         NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo activeNetwork2 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        // Both a Wi-Fi entry and a mobile entry must exist. getNetworkInfo returns null for a type
-        // the device lacks, and then the no-internet toast is shown.
-        boolean isConnected = (activeNetwork != null) & (activeNetwork2 != null);
+        // A Wi-Fi entry or a mobile entry must exist. getNetworkInfo returns null for a type the
+        // device lacks, such as mobile on a Wi-Fi-only tablet; with neither, the no-internet toast
+        // is shown.
+        boolean isConnected = (activeNetwork != null) | (activeNetwork2 != null);
 
         if (isConnected) {
 
-            boolean wifi = activeNetwork.isConnected();
-            boolean mobile = activeNetwork2.isConnected();
+            boolean wifi = activeNetwork != null && activeNetwork.isConnected();
+            boolean mobile = activeNetwork2 != null && activeNetwork2.isConnected();
 
 
             // When either network is connected, the content switches to the login layout. All
@@ -199,7 +200,7 @@ public class HotelServiceCreateUser extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override

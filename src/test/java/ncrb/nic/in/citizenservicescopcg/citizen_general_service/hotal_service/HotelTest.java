@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,7 +49,9 @@ import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoginConnect;
 import testsupport.ServerRule;
 
 import static android.os.Looper.getMainLooper;
+import static ncrb.nic.in.citizenservicescopcg.citizen_general_service.TenantTest.wifiOnly;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -236,8 +239,10 @@ public class HotelTest {
     public void j18_signUpPageOpensAndTheResultScreenShowsItsMessage() {
         Intent i = new Intent(app, HotelServiceCreateUser.class)
                 .putExtra("STRING_KEY", "होटल").putExtra("USER_TYPE", "HOTEL");
+        wifiOnly(app);
         HotelServiceCreateUser signUp = Robolectric.buildActivity(HotelServiceCreateUser.class, i).setup().get();
         assertEquals(signUp.signupUrl, shadowOf((WebView) signUp.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.noInternet)));
 
         AppSession.getInstance().successMessage = "अतिथि पंजीकृत";
         HotalSerciceSuccessScreen done = Robolectric.setupActivity(HotalSerciceSuccessScreen.class);
