@@ -56,7 +56,7 @@ public class TenentServiceSuccessScreenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Yes opens FrontGridViewImageTextHindiActivity, clearing activities above it if it is
-        // already in the task. No only closes the dialog.
+        // already in the task, and closes this screen. No only closes the dialog.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 TenentServiceSuccessScreenActivity.this);
         alertDialogBuilder.setMessage(getString(2131886267));
@@ -70,6 +70,7 @@ public class TenentServiceSuccessScreenActivity extends AppCompatActivity {
                                         FrontGridViewImageTextHindiActivity.class);
                                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(in);
+                                finish();
                             }
                         })
                 .setNegativeButton(getString(R.string.no_txt),

@@ -53,8 +53,6 @@ public class HotalSerciceSuccessScreen extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         //Create AlertDialog Pop up Box
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getString(R.string.back_show))
@@ -66,6 +64,7 @@ public class HotalSerciceSuccessScreen extends BaseActivity {
                         Intent i = new Intent(HotalSerciceSuccessScreen.this,FrontGridViewImageTextHindiActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);
+                        finish();
                     }
                 })
                 .setNegativeButton((getString(R.string.Cancel_hindi)), new DialogInterface.OnClickListener() {

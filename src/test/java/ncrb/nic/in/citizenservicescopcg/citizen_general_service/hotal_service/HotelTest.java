@@ -41,6 +41,7 @@ import api.SamadhaanApi;
 
 import common.AppSession;
 import common.ServerConfig;
+import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity;
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request.AccommodationRequest;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request.FamilyDetail;
@@ -247,6 +248,15 @@ public class HotelTest {
         AppSession.getInstance().successMessage = "अतिथि पंजीकृत";
         HotalSerciceSuccessScreen done = Robolectric.setupActivity(HotalSerciceSuccessScreen.class);
         assertEquals("अतिथि पंजीकृत", ((TextView) done.findViewById(R.id.messagetxt)).getText().toString());
+        done.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(done.isFinishing());
+        done.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(done.isFinishing());
+        assertEquals(FrontGridViewImageTextHindiActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         done.findViewById(R.id.home).performClick();
         assertEquals(HotalHomeScreen.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
