@@ -191,17 +191,17 @@ public class TenentServiceActivity extends BaseActivity {
             }
 
             // spinnerGender, spinnerOccupation and spinnerCountry are assigned only in their setup
-            // methods, after the matching list has loaded.
-            if (spinnerGender.getSelectedItem().toString() == "" || spinnerGender.getSelectedItem().toString() == getString(R.string.select)) {
+            // methods, after the matching list has loaded; until then each asks for its choice.
+            if (spinnerGender == null || spinnerGender.getSelectedItem().toString().equals("") || spinnerGender.getSelectedItem().toString().equals(getString(R.string.select))) {
                 AppUtils.showToast(getApplicationContext(), "कृपया लिंग चुनें ", Toast.LENGTH_LONG);
                 return true;
             }
-            if (spinnerOccupation.getSelectedItem().toString() == "" || spinnerOccupation.getSelectedItem().toString() == getString(R.string.select)) {
+            if (spinnerOccupation == null || spinnerOccupation.getSelectedItem().toString().equals("") || spinnerOccupation.getSelectedItem().toString().equals(getString(R.string.select))) {
                 AppUtils.showToast(getApplicationContext(), "कृपया व्यवसाय चुनें ", Toast.LENGTH_LONG);
                 return true;
             }
 
-            if (spinnerCountry.getSelectedItem().toString() == "" || spinnerCountry.getSelectedItem().toString() == getString(R.string.select)) {
+            if (spinnerCountry == null || spinnerCountry.getSelectedItem().toString().equals("") || spinnerCountry.getSelectedItem().toString().equals(getString(R.string.select))) {
                 AppUtils.showToast(getApplicationContext(), "please select nation", Toast.LENGTH_LONG);
                 return true;
             }
@@ -1007,9 +1007,9 @@ public class TenentServiceActivity extends BaseActivity {
                     CharSequence selectedItem = (CharSequence) parentView.getItemAtPosition(position);
                     if (selectedItem != null) {
                         if (selectedItem.equals("व्यावसायिक")) {
-                            session.usageCode = "R";
-                        } else if (selectedItem.equals("आवासीय")) {
                             session.usageCode = "C";
+                        } else if (selectedItem.equals("आवासीय")) {
+                            session.usageCode = "R";
                         } else if (selectedItem.equals("होटल")) {
                             session.usageCode = "H";
                         } else {
@@ -1137,12 +1137,16 @@ public class TenentServiceActivity extends BaseActivity {
     }
 
     /**
-     * Accepts ages 15 to 120 inclusive: "15" and "120" pass, "14" and "121" fail. The text must be
-     * a plain integer, because Integer.parseInt throws NumberFormatException on "25 " or "abc".
+     * Accepts ages 15 to 120 inclusive: "15" and "120" pass, "14" and "121" fail. Text that is not
+     * a plain integer, such as "25 " or "abc", fails too.
      */
     public boolean isValidAge(String age) {
-        int c = Integer.parseInt(age.toString());
-        return c >= 15 && c <= 120;
+        try {
+            int c = Integer.parseInt(age.toString());
+            return c >= 15 && c <= 120;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**

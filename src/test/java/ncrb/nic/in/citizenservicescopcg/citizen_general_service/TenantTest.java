@@ -48,11 +48,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import common.AppSession;
 import common.CryptoHelper;
+import common.ServerConfig;
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.DashboardScreenHotelAndTenant;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.HotalServiceLogin;
@@ -242,6 +244,16 @@ public class TenantTest {
         }
     }
 
+    /** Builds the screen while the server cannot be reached, so the requests that it sends fail. */
+    public static <T extends Activity> T withoutServer(Supplier<T> build) {
+        System.setProperty(ServerConfig.SETTING, "http://127.0.0.1:1");
+        try {
+            return build.get();
+        } finally {
+            ServerRule.start();
+        }
+    }
+
     /** A device with Wi-Fi and no mobile radio, connected over Wi-Fi. */
     public static void wifiOnly(Context context) {
         ShadowConnectivityManager net = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -377,6 +389,36 @@ public class TenantTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(success.isFinishing());
+    }
+
+    static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void j13_stepOneStoresTheUsageCodeAndRefusesABadAgeOrAListThatDidNotLoad() throws Exception {
+        open(DashboardScreenNew.class, submitLogin(USER, PASSWORD));
+        Intent start = new Intent(app, TenentServiceActivity.class).putExtra("STRING_KEY", TENANT);
+        TenentServiceActivity one = withoutServer(() -> Robolectric.buildActivity(TenentServiceActivity.class, start).setup().get());
+        waitFor(() -> !one.progressDialog.isShowing());
+        Spinner usage = one.findViewById(R.id.et_Purpose_Rent);
+        select(usage, 2);
+        assertEquals("व्यावसायिक", usage.getSelectedItem().toString());
+        assertEquals("C", session.usageCode);
+        select(usage, 1);
+        assertEquals("R", session.usageCode);
+
+        type(one, R.id.et_Name, "Ramesh Kumar");
+        type(one, R.id.et_Fathers_name, "Suresh Kumar");
+        type(one, R.id.et_MobileNo, "9876543210");
+        type(one, R.id.et_age, "25 ");
+        click(one, R.id.TenentNextActivity);
+        assertTrue(alertMessage().startsWith("कृपया सही आयु"));
+        type(one, R.id.et_age, "25");
+        click(one, R.id.TenentNextActivity);
+        assertTrue(ShadowToast.showedToast("कृपया लिंग चुनें "));
+        assertNull(shadowOf(one).getNextStartedActivity());
     }
 
     @Test
