@@ -92,6 +92,8 @@ public class TenentServiceActivity2 extends BaseActivity {
     private TextView headerTextView4;
     private ArrayAdapter<DocumentTypeItem> identityTypeAdapter;
     private  Spinner identityTypeSpinner;
+    // The sub-state's district reply, kept apart from formData.districtConnect of the main state.
+    private wspDistrictConnect subDistrictConnect;
     /**
      * The session singleton receives each selection as it is made and is also the source used to
      * restore spinner selections when lists are rebuilt.
@@ -245,19 +247,19 @@ public class TenentServiceActivity2 extends BaseActivity {
 
     private boolean validateForm() {
 
-        // Requires populateStateSpinner and populatePoliceStationSpinner to have run, because
-        // stateSpinner and policeStationSpinner are assigned only there. The checks go in order:
+        // The spinner fields are assigned only by their populate methods; one whose list has not
+        // loaded counts as left on its placeholder. The checks go in order:
         // state, district, police station, address fields, sub-district, then identity type with
         // photos one and two. Photo three is optional.
-        if(!stateSpinner.getSelectedItem().toString().isEmpty() && !policeStationSpinner.getSelectedItem().toString().isEmpty()) {
+        if((stateSpinner == null || !stateSpinner.getSelectedItem().toString().isEmpty()) && (policeStationSpinner == null || !policeStationSpinner.getSelectedItem().toString().isEmpty())) {
 
-            if (stateSpinner.getSelectedItem().toString() == "" || stateSpinner.getSelectedItem().toString() == getString(R.string.selectOne)) {
+            if (stateSpinner == null || stateSpinner.getSelectedItem().toString().equals("") || stateSpinner.getSelectedItem().toString().equals(getString(R.string.selectOne))) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.plsSlctState), Toast.LENGTH_LONG);
                 return true;
-            }else if(districtSpinner.getSelectedItem().toString() == "" || districtSpinner.getSelectedItem().toString() == getString(R.string.selectOne)) {
+            }else if(districtSpinner == null || districtSpinner.getSelectedItem().toString().equals("") || districtSpinner.getSelectedItem().toString().equals(getString(R.string.selectOne))) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.plsSelectDist), Toast.LENGTH_LONG);
                 return true;
-            }else if(policeStationSpinner.getSelectedItem().toString() == "" || policeStationSpinner.getSelectedItem().toString() == getString(R.string.selectOne)) {
+            }else if(policeStationSpinner == null || policeStationSpinner.getSelectedItem().toString().equals("") || policeStationSpinner.getSelectedItem().toString().equals(getString(R.string.selectOne))) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.slctPoliceStation), Toast.LENGTH_LONG);
                 return true;
             }
@@ -266,10 +268,10 @@ public class TenentServiceActivity2 extends BaseActivity {
             && addressLine2Edit.getText().toString().trim().isEmpty() == false
                  && pinCodeEdit.getText().toString().trim().isEmpty() == false
                 && pinCodeEdit.getText().toString().trim().isEmpty() == false){
-                 if(subDistrictSpinner.getSelectedItem().toString() == "" || subDistrictSpinner.getSelectedItem().toString() == getString(R.string.selectOne)) {
+                 if(subDistrictSpinner == null || subDistrictSpinner.getSelectedItem().toString().equals("") || subDistrictSpinner.getSelectedItem().toString().equals(getString(R.string.selectOne))) {
                      AppUtils.showToast(getApplicationContext(), getString(R.string.plsSelectDist), Toast.LENGTH_LONG);
                      return true;
-                 }else if(identityTypeSpinner.getSelectedItem().toString() != "" && identityTypeSpinner.getSelectedItem().toString() != getString(R.string.selectOne)
+                 }else if(identityTypeSpinner != null && !identityTypeSpinner.getSelectedItem().toString().equals("") && !identityTypeSpinner.getSelectedItem().toString().equals(getString(R.string.selectOne))
                          && !photoOneBase64.isEmpty()
                          && !photoTwoBase64.isEmpty()){
                     //save values
@@ -475,9 +477,9 @@ public class TenentServiceActivity2 extends BaseActivity {
     }
 
     /**
-     * Police stations come from formData.districtConnect, which holds whichever district response
-     * arrived last. fetchDistricts and fetchDistrictsByState both overwrite it, so the main and
-     * sub station lists read the same cached data. A district code that is not found, such as the
+     * Police stations come from formData.districtConnect, the main state's district response that
+     * fetchDistricts stores; the sub station list reads subDistrictConnect, which
+     * fetchDistrictsByState stores. A district code that is not found, such as the
      * placeholder "0", yields a list holding only the placeholder.
      */
     public void loadPoliceStations(String districtId){
@@ -498,7 +500,7 @@ public class TenentServiceActivity2 extends BaseActivity {
 
         ArrayList<PoliceStationItem> policeStationDropdownItems = new ArrayList<>();
         policeStationDropdownItems.add(new PoliceStationItem("0",getString(R.string.selectOne)));
-        for(wspDistrictConnect.DistrictLists districtOption : formData.districtConnect.getDistrictLists()) {
+        for(wspDistrictConnect.DistrictLists districtOption : subDistrictConnect.getDistrictLists()) {
             if(districtId.toString().equals(districtOption.DISTRICT_CD)){
                 for(wspDistrictConnect.PoliceStationLists policeStationOption : districtOption.policeStationsDataSet.getPoliceStationLists()) {
                     policeStationDropdownItems.add(new PoliceStationItem(policeStationOption.PS_CD.toString(), policeStationOption.PS.toString()));
@@ -629,7 +631,7 @@ public class TenentServiceActivity2 extends BaseActivity {
             public void onNothingSelected(AdapterView<?> parent) { }
         });
         // The main state cannot be changed by the user; only the selection restored from
-        // formData.stateCode applies.
+        // formData.stateCode, or else the login's state, applies.
         stateSpinner.setEnabled(false);
         selectState(stateOptions);
     }
@@ -862,7 +864,7 @@ public class TenentServiceActivity2 extends BaseActivity {
                     AppUtils.log("RESULT status "+wspResponse.getSTATUS_CODE());
                     if (wspResponse.getSTATUS_CODE().toString().equals("200")) {
                         AppUtils.log("RESULT success mDistrictConnect ");
-                        formData.districtConnect = wspResponse;
+                        subDistrictConnect = wspResponse;
 
                         ArrayList<DistrictItem> districtDropdownItems = new ArrayList<>();
                         districtDropdownItems.add(new DistrictItem("0",getString(R.string.selectOne)));
@@ -1161,7 +1163,7 @@ public class TenentServiceActivity2 extends BaseActivity {
                     stateSpinner.setSelection(i);
                 }
             }else{
-                if(formData.stateCode.toString().equals(item.getCode().toString())){
+                if(formData.loginConnect.STATE_CD.toString().equals(item.getCode().toString())){
                     stateSpinner.setSelection(i);
                 }
             }

@@ -422,6 +422,34 @@ public class TenantTest {
     }
 
     @Test
+    public void j13_stepTwoStartsFromTheLoginStateKeepsTheMainStationsAndAsksForADistrictNotLoaded() throws Exception {
+        open(DashboardScreenNew.class, submitLogin(USER, PASSWORD));
+        Intent start = new Intent(app, TenentServiceActivity.class).putExtra("STRING_KEY", TENANT);
+        TenentServiceActivity one = Robolectric.buildActivity(TenentServiceActivity.class, start).setup().get();
+        Spinner station = one.findViewById(R.id.spinnerPoliceStation);
+        waitFor(() -> station.getAdapter() != null && !one.progressDialog.isShowing());
+        session.serviceCode = "80";
+        session.stateCode = null;
+        TenentServiceActivity2 two = Robolectric.setupActivity(TenentServiceActivity2.class);
+        Spinner document = two.findViewById(R.id.spinner_document_tenanat);
+        Spinner subStation = two.findViewById(R.id.spinnerForm3Sub2);
+        waitFor(() -> document.getAdapter() != null && subStation.getAdapter() != null && !two.progressDialog.isShowing());
+        assertEquals(session.loginConnect.STATE_CD, session.stateCode);
+
+        // another state for the second address; its districts arrive after the main ones
+        select(two.findViewById(R.id.spinnerForm2Sub2), 2);
+        Spinner subDistrict = two.findViewById(R.id.spinnerForm2Sub);
+        waitFor(() -> subDistrict.getAdapter().getCount() == 2 && !two.progressDialog.isShowing());
+        select(two.findViewById(R.id.spinnerForm), 2);
+        assertEquals(3, ((Spinner) two.findViewById(R.id.spinnerForm3Sub)).getAdapter().getCount());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TenentServiceActivity2 offline = Robolectric.setupActivity(TenentServiceActivity2.class);
+        click(offline, R.id.prevButton);
+        assertEquals(app.getString(R.string.plsSelectDist), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void j14_statusListsNoRowWithoutRequestsThenTheRequestJustMade() throws Exception {
         // owners sign up on the citizen page; this account has made no tenant request
         open(DashboardScreenNew.class, submitLogin("citizen1", PASSWORD));
