@@ -192,7 +192,7 @@ public class HotalServiceScreenOne extends BaseActivity {
             // age and mobile, then mobile format, age range and email, and finally the gender
             // placeholder. The gender check compares the selected item's text with select_txt, the
             // label of the placeholder row. genderSpinner is assigned only after the gender
-            // request succeeds.
+            // request succeeds; until then the gender is asked for.
             if (!isValidMobile(mobile)) {
                 showMobileLengthAlert();  // Show the alert if mobile number is invalid
             } else if (!isValidAge(age)) {
@@ -201,7 +201,7 @@ public class HotalServiceScreenOne extends BaseActivity {
                 showInvalidEmailAlert();
             } else
                 // Ensure the spinner has a valid selection
-                if (genderSpinner.getSelectedItem().toString().equals("") || genderSpinner.getSelectedItem().toString().equals(getString(R.string.select_txt)))
+                if (genderSpinner == null || genderSpinner.getSelectedItem().toString().equals("") || genderSpinner.getSelectedItem().toString().equals(getString(R.string.select_txt)))
                     AppUtils.showToast(getApplicationContext(), "कृपया लिंग चुनें ", Toast.LENGTH_LONG);
                 else {
                     // Session values are written only after every check passes, and the second
@@ -269,12 +269,16 @@ public class HotalServiceScreenOne extends BaseActivity {
     }
 
     /**
-     * The string must contain digits only, because Integer.parseInt throws NumberFormatException
-     * otherwise. The range is inclusive: "15" and "120" pass, while "14" and "121" fail.
+     * The string must contain digits only; any other text fails. The range is inclusive: "15" and
+     * "120" pass, while "14" and "121" fail.
      */
     public boolean isValidAge(String age) {
-        int numericAge = Integer.parseInt(age.toString());
-        return numericAge >= 15 && numericAge <= 120;
+        try {
+            int numericAge = Integer.parseInt(age.toString());
+            return numericAge >= 15 && numericAge <= 120;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     // Show alert for Hindi warning
@@ -658,6 +662,8 @@ public class HotalServiceScreenOne extends BaseActivity {
                         AppUtils.log("Exception ");
                     }
                 } else {
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     AppUtils.showToast(getApplicationContext(), getString(R.string.rtrofit_retrofit_invalid_credential), 0);
                 }
             }

@@ -359,7 +359,8 @@ public class HotalServiceScreenThree extends BaseActivity {
 
     /**
      * Sends the request only when login data is present. The progress dialog shown first is
-     * dismissed by whichever Retrofit callback runs.
+     * dismissed by whichever Retrofit callback runs, or at once, with the failure dialog, when
+     * there is no login data.
      */
     public void submitAccommodation() {
         progressDialog.show();
@@ -454,6 +455,9 @@ public class HotalServiceScreenThree extends BaseActivity {
                     showFailureDialog();
                 }
             });
+        } else {
+            progressDialog.dismiss();
+            showFailureDialog();
         }
 
     }

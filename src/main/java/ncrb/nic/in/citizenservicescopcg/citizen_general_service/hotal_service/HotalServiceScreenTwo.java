@@ -675,7 +675,8 @@ public class HotalServiceScreenTwo extends BaseActivity {
 
     /**
      * The checks run in this order: the three text fields, then the district, then the document
-     * type, then photos one and two. Each failing check shows its own message before returning.
+     * type, then photos one and two; a list that has not loaded counts as not chosen. Each failing
+     * check shows its own message before returning.
      * Every path returns true, so the caller's showAlert does not run a second time.
      */
     @SuppressLint("SuspiciousIndentation")
@@ -686,11 +687,11 @@ public class HotalServiceScreenTwo extends BaseActivity {
             showAlert();
             return true;
         }
-        if (districtSpinner.getSelectedItem().toString() == "" || districtSpinner.getSelectedItem().toString() == getString(R.string.select_district)) {
+        if (districtSpinner == null || districtSpinner.getSelectedItem().toString().equals("") || districtSpinner.getSelectedItem().toString().equals(getString(R.string.select_district))) {
             AppUtils.showToast(getApplicationContext(), getString(R.string.please_select_district), 1);
             return true;
         }
-        if (documentTypeSpinner.getSelectedItem().toString() == "" || documentTypeSpinner.getSelectedItem().toString() == getString(R.string.select_district)) {
+        if (documentTypeSpinner == null || documentTypeSpinner.getSelectedItem().toString().equals("") || documentTypeSpinner.getSelectedItem().toString().equals(getString(R.string.select_district))) {
             showAlert();
             return true;
         }

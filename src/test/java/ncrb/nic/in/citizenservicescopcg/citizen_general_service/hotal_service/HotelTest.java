@@ -40,6 +40,7 @@ import api.ApiClient;
 import api.SamadhaanApi;
 
 import common.AppSession;
+import common.LoginSession;
 import common.ServerConfig;
 import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity;
 import ncrb.nic.in.citizenservicescopcg.R;
@@ -51,6 +52,7 @@ import testsupport.ServerRule;
 
 import static android.os.Looper.getMainLooper;
 import static ncrb.nic.in.citizenservicescopcg.citizen_general_service.TenantTest.wifiOnly;
+import static ncrb.nic.in.citizenservicescopcg.citizen_general_service.TenantTest.withoutServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -278,6 +280,44 @@ public class HotelTest {
         one.findViewById(R.id.button_next_step).performClick();
         assertEquals("कृपया सही आयु दर्ज करेंं", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(one).getNextStartedActivity());
+    }
+
+    @Test
+    public void stepsOneAndTwoAskForTheGenderAndDistrictWhoseListsDidNotLoad() throws Exception {
+        AppSession session = AppSession.getInstance();
+        session.loginConnect = new WSPLoginConnect();
+        session.loginConnect.STATE_CD = "33";
+        session.loginConnect.DISTRICT_CD = "33001";
+        session.loginConnect.PS_CD = "3300101";
+        session.serviceCode = "80";
+        session.stateConnect = null;
+        HotalServiceScreenOne one = withoutServer(() -> Robolectric.setupActivity(HotalServiceScreenOne.class));
+        HotalServiceScreenTwo two = withoutServer(() -> Robolectric.setupActivity(HotalServiceScreenTwo.class));
+        waitFor(() -> !one.progressDialog.isShowing());
+        text(one, R.id.name, "Ram Kumar");
+        text(one, R.id.fatherName, "Shyam Lal");
+        text(one, R.id.age, "30");
+        text(one, R.id.mobileNo, "9876543210");
+        one.findViewById(R.id.button_next_step).performClick();
+        assertTrue(ShadowToast.showedToast("कृपया लिंग चुनें "));
+        assertNull(shadowOf(one).getNextStartedActivity());
+
+        text(two, R.id.editOne, "House 12");
+        text(two, R.id.editTwo, "Civil Lines");
+        text(two, R.id.editThree, "Raipur");
+        two.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.please_select_district)));
+        assertNull(shadowOf(two).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSubmitWithoutALoginClosesTheProgressAndShowsTheFailure() {
+        LoginSession.getInstance().save(null);
+        HotalServiceScreenThree three = Robolectric.setupActivity(HotalServiceScreenThree.class);
+        text(three, R.id.roomNoEdit, "101");
+        three.findViewById(R.id.submitRoomBtn).performClick();
+        assertFalse(three.progressDialog.isShowing());
+        assertEquals(app.getString(R.string.try_again_msg), dialogText());
     }
 
     @Test
