@@ -101,13 +101,14 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
         fromCalendar = Calendar.getInstance();
         toCalendar = Calendar.getInstance();
 
-        // The default range is the last seven days, e.g. To 2024-05-14 and From 2024-05-07. Only
-        // the texts are set here; fromCalendar and toCalendar both still hold the current moment.
+        // The default range is the last seven days, e.g. To 2024-05-14 and From 2024-05-07.
+        // toCalendar holds the current moment and fromCalendar the same moment seven days back.
         String todayDate = dateFormat.format(fromCalendar.getTime());
         toDateText.setText(todayDate);
 
         Calendar oneWeekAgo = (Calendar) toCalendar.clone();
         oneWeekAgo.add(Calendar.DAY_OF_YEAR, -7);
+        fromCalendar.setTime(oneWeekAgo.getTime());
         String oneWeekAgoString = dateFormat.format(oneWeekAgo.getTime());
         fromDateText.setText(oneWeekAgoString);
 
@@ -156,11 +157,12 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
                         fromCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         fromDateText.setText(dateFormat.format(fromCalendar.getTime()));
 
-                        // Choosing a From date also moves the To text to From + 7 days, e.g.
-                        // 2024-05-01 gives 2024-05-08. toCalendar is not changed. The fetch reads
-                        // the texts, while filterByRange compares the calendars.
+                        // Choosing a From date also moves the To date to From + 7 days, e.g.
+                        // 2024-05-01 gives 2024-05-08, in toCalendar and in its text. The fetch
+                        // reads the texts, while filterByRange compares the calendars.
                         Calendar defaultToDate = (Calendar) fromCalendar.clone();
                         defaultToDate.add(Calendar.DATE, 7);
+                        toCalendar.setTime(defaultToDate.getTime());
                         toDateText.setText(dateFormat.format(defaultToDate.getTime()));
                     }
                 },

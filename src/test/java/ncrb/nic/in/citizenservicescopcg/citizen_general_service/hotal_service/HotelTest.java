@@ -2,6 +2,7 @@ package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -318,6 +320,33 @@ public class HotelTest {
         three.findViewById(R.id.submitRoomBtn).performClick();
         assertFalse(three.progressDialog.isShowing());
         assertEquals(app.getString(R.string.try_again_msg), dialogText());
+    }
+
+    /** Sets the day in the date dialog that the field opens, as its OK button does. */
+    static void pick(Activity a, int field, Calendar day) {
+        a.findViewById(field).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).getOnDateSetListenerCallback().onDateSet(dialog.getDatePicker(),
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void aFromDateThatMovesTheToDateIsSearched() throws Exception {
+        HotalServiceStatus status = Robolectric.setupActivity(HotalServiceStatus.class);
+        waitFor(() -> !status.progressDialog.isShowing());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -10);
+        pick(status, R.id.txtFromDate, day);
+        day.add(Calendar.DATE, 2);
+        pick(status, R.id.txtToDate, day);
+        day.add(Calendar.DATE, 3);
+        pick(status, R.id.txtFromDate, day);
+        day.add(Calendar.DATE, 7);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime()),
+                ((TextView) status.findViewById(R.id.txtToDate)).getText().toString());
+        status.findViewById(R.id.btnSearch).performClick();
+        assertFalse(ShadowToast.showedToast("From date cannot be after To date"));
+        waitFor(() -> !status.progressDialog.isShowing());
     }
 
     @Test
