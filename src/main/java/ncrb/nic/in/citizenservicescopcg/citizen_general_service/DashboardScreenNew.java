@@ -121,9 +121,11 @@ public class DashboardScreenNew extends BaseActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent i = new Intent(DashboardScreenNew.this, DashboardScreenHotelAndTenant.class);
                         // CLEAR_TOP closes every activity above an existing
-                        // DashboardScreenHotelAndTenant in the task, this screen included.
+                        // DashboardScreenHotelAndTenant in the task; finish closes this screen
+                        // also when there is none.
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);
+                        finish();
                     }
                 }).setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {

@@ -18,6 +18,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ncrb.nic.in.citizenservicescopcg.R;
 
@@ -36,11 +37,14 @@ class PhotoDialogListener implements View.OnClickListener {
     }
 
     /**
-     * Writes dd-MM-yyyy in the device zone, the pattern that toApiDateFormat parses back.
+     * Writes dd-MM-yyyy, the pattern that toApiDateFormat parses back, in UTC: the picker's
+     * selection is the chosen day's midnight in UTC.
      */
     private void onDateSelected(Long selection) {
         Date date = new Date(selection);
-        String dob = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(date);
+        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String dob = format.format(date);
         screen.getDobEditText().setText(dob);
     }
 
