@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -39,11 +45,16 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import common.AppSession;
+import common.CryptoHelper;
+import common.ServerConfig;
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.DashboardScreenHotelAndTenant;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.HotalServiceLogin;
@@ -196,7 +207,9 @@ public class TenantTest {
         assertNotNull(((TextInputLayout) login.findViewById(R.id.tenantpassword_til)).getError());
         assertNull(shadowOf(login).getNextStartedActivity());
         click(login, R.id.tenantSignUp);
+        wifiOnly(app);
         TenantCreateUser signUp = open(TenantCreateUser.class, login);
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.no_conn)));
         assertEquals(signUp.signupUrl, shadowOf((android.webkit.WebView) signUp.findViewById(R.id.webView)).getLastLoadedUrl());
         signUp(signUp.signupUrl, "owner_new", "9123456780");
 
@@ -218,6 +231,36 @@ public class TenantTest {
         assertEquals(TenentServiceActivity.class.getName(), hotel.getComponent().getClassName());
         assertEquals("Hotel", hotel.getStringExtra("STRING_KEY"));
         assertEquals(TenentServiceLogin.class.getName(), tap(dashboard, R.id.tenantLoginScreen).getComponent().getClassName());
+
+        // the login request's seed carries the credentials, encoded
+        Map<String, String> sent = new HashMap<>();
+        sent.put("username", "owner_new");
+        sent.put("password", PASSWORD);
+        sent.put("sedition", session.sedition);
+        sent.put("m_service", "mGetCitizenLoginDetailsConnect");
+        String seed = new CryptoHelper().transform(app, new Gson().toJson(sent), "ENCODE");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(seed));
+        }
+    }
+
+    /** Builds the screen while the server cannot be reached, so the requests that it sends fail. */
+    public static <T extends Activity> T withoutServer(Supplier<T> build) {
+        System.setProperty(ServerConfig.SETTING, "http://127.0.0.1:1");
+        try {
+            return build.get();
+        } finally {
+            ServerRule.start();
+        }
+    }
+
+    /** A device with Wi-Fi and no mobile radio, connected over Wi-Fi. */
+    public static void wifiOnly(Context context) {
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        net.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        net.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        net.setActiveNetworkInfo(wifi);
     }
 
     @Test
@@ -343,6 +386,67 @@ public class TenantTest {
         success.onBackPressed();
         assertFalse(success.isFinishing());
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(success.isFinishing());
+    }
+
+    static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void j13_stepOneStoresTheUsageCodeAndRefusesABadAgeOrAListThatDidNotLoad() throws Exception {
+        open(DashboardScreenNew.class, submitLogin(USER, PASSWORD));
+        Intent start = new Intent(app, TenentServiceActivity.class).putExtra("STRING_KEY", TENANT);
+        TenentServiceActivity one = withoutServer(() -> Robolectric.buildActivity(TenentServiceActivity.class, start).setup().get());
+        waitFor(() -> !one.progressDialog.isShowing());
+        Spinner usage = one.findViewById(R.id.et_Purpose_Rent);
+        select(usage, 2);
+        assertEquals("व्यावसायिक", usage.getSelectedItem().toString());
+        assertEquals("C", session.usageCode);
+        select(usage, 1);
+        assertEquals("R", session.usageCode);
+
+        type(one, R.id.et_Name, "Ramesh Kumar");
+        type(one, R.id.et_Fathers_name, "Suresh Kumar");
+        type(one, R.id.et_MobileNo, "9876543210");
+        type(one, R.id.et_age, "25 ");
+        click(one, R.id.TenentNextActivity);
+        assertTrue(alertMessage().startsWith("कृपया सही आयु"));
+        type(one, R.id.et_age, "25");
+        click(one, R.id.TenentNextActivity);
+        assertTrue(ShadowToast.showedToast("कृपया लिंग चुनें "));
+        assertNull(shadowOf(one).getNextStartedActivity());
+    }
+
+    @Test
+    public void j13_stepTwoStartsFromTheLoginStateKeepsTheMainStationsAndAsksForADistrictNotLoaded() throws Exception {
+        open(DashboardScreenNew.class, submitLogin(USER, PASSWORD));
+        Intent start = new Intent(app, TenentServiceActivity.class).putExtra("STRING_KEY", TENANT);
+        TenentServiceActivity one = Robolectric.buildActivity(TenentServiceActivity.class, start).setup().get();
+        Spinner station = one.findViewById(R.id.spinnerPoliceStation);
+        waitFor(() -> station.getAdapter() != null && !one.progressDialog.isShowing());
+        session.serviceCode = "80";
+        session.stateCode = null;
+        TenentServiceActivity2 two = Robolectric.setupActivity(TenentServiceActivity2.class);
+        Spinner document = two.findViewById(R.id.spinner_document_tenanat);
+        Spinner subStation = two.findViewById(R.id.spinnerForm3Sub2);
+        waitFor(() -> document.getAdapter() != null && subStation.getAdapter() != null && !two.progressDialog.isShowing());
+        assertEquals(session.loginConnect.STATE_CD, session.stateCode);
+
+        // another state for the second address; its districts arrive after the main ones
+        select(two.findViewById(R.id.spinnerForm2Sub2), 2);
+        Spinner subDistrict = two.findViewById(R.id.spinnerForm2Sub);
+        waitFor(() -> subDistrict.getAdapter().getCount() == 2 && !two.progressDialog.isShowing());
+        select(two.findViewById(R.id.spinnerForm), 2);
+        assertEquals(3, ((Spinner) two.findViewById(R.id.spinnerForm3Sub)).getAdapter().getCount());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TenentServiceActivity2 offline = Robolectric.setupActivity(TenentServiceActivity2.class);
+        click(offline, R.id.prevButton);
+        assertEquals(app.getString(R.string.plsSelectDist), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

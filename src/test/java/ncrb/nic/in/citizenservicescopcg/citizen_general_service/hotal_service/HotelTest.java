@@ -2,6 +2,7 @@ package ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -29,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -39,7 +42,9 @@ import api.ApiClient;
 import api.SamadhaanApi;
 
 import common.AppSession;
+import common.LoginSession;
 import common.ServerConfig;
+import ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity;
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request.AccommodationRequest;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.model.request.FamilyDetail;
@@ -48,7 +53,10 @@ import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoginConnect;
 import testsupport.ServerRule;
 
 import static android.os.Looper.getMainLooper;
+import static ncrb.nic.in.citizenservicescopcg.citizen_general_service.TenantTest.wifiOnly;
+import static ncrb.nic.in.citizenservicescopcg.citizen_general_service.TenantTest.withoutServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -236,12 +244,23 @@ public class HotelTest {
     public void j18_signUpPageOpensAndTheResultScreenShowsItsMessage() {
         Intent i = new Intent(app, HotelServiceCreateUser.class)
                 .putExtra("STRING_KEY", "होटल").putExtra("USER_TYPE", "HOTEL");
+        wifiOnly(app);
         HotelServiceCreateUser signUp = Robolectric.buildActivity(HotelServiceCreateUser.class, i).setup().get();
         assertEquals(signUp.signupUrl, shadowOf((WebView) signUp.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.noInternet)));
 
         AppSession.getInstance().successMessage = "अतिथि पंजीकृत";
         HotalSerciceSuccessScreen done = Robolectric.setupActivity(HotalSerciceSuccessScreen.class);
         assertEquals("अतिथि पंजीकृत", ((TextView) done.findViewById(R.id.messagetxt)).getText().toString());
+        done.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(done.isFinishing());
+        done.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(done.isFinishing());
+        assertEquals(FrontGridViewImageTextHindiActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         done.findViewById(R.id.home).performClick();
         assertEquals(HotalHomeScreen.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
@@ -263,6 +282,71 @@ public class HotelTest {
         one.findViewById(R.id.button_next_step).performClick();
         assertEquals("कृपया सही आयु दर्ज करेंं", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(one).getNextStartedActivity());
+    }
+
+    @Test
+    public void stepsOneAndTwoAskForTheGenderAndDistrictWhoseListsDidNotLoad() throws Exception {
+        AppSession session = AppSession.getInstance();
+        session.loginConnect = new WSPLoginConnect();
+        session.loginConnect.STATE_CD = "33";
+        session.loginConnect.DISTRICT_CD = "33001";
+        session.loginConnect.PS_CD = "3300101";
+        session.serviceCode = "80";
+        session.stateConnect = null;
+        HotalServiceScreenOne one = withoutServer(() -> Robolectric.setupActivity(HotalServiceScreenOne.class));
+        HotalServiceScreenTwo two = withoutServer(() -> Robolectric.setupActivity(HotalServiceScreenTwo.class));
+        waitFor(() -> !one.progressDialog.isShowing());
+        text(one, R.id.name, "Ram Kumar");
+        text(one, R.id.fatherName, "Shyam Lal");
+        text(one, R.id.age, "30");
+        text(one, R.id.mobileNo, "9876543210");
+        one.findViewById(R.id.button_next_step).performClick();
+        assertTrue(ShadowToast.showedToast("कृपया लिंग चुनें "));
+        assertNull(shadowOf(one).getNextStartedActivity());
+
+        text(two, R.id.editOne, "House 12");
+        text(two, R.id.editTwo, "Civil Lines");
+        text(two, R.id.editThree, "Raipur");
+        two.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.please_select_district)));
+        assertNull(shadowOf(two).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSubmitWithoutALoginClosesTheProgressAndShowsTheFailure() {
+        LoginSession.getInstance().save(null);
+        HotalServiceScreenThree three = Robolectric.setupActivity(HotalServiceScreenThree.class);
+        text(three, R.id.roomNoEdit, "101");
+        three.findViewById(R.id.submitRoomBtn).performClick();
+        assertFalse(three.progressDialog.isShowing());
+        assertEquals(app.getString(R.string.try_again_msg), dialogText());
+    }
+
+    /** Sets the day in the date dialog that the field opens, as its OK button does. */
+    static void pick(Activity a, int field, Calendar day) {
+        a.findViewById(field).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).getOnDateSetListenerCallback().onDateSet(dialog.getDatePicker(),
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void aFromDateThatMovesTheToDateIsSearched() throws Exception {
+        HotalServiceStatus status = Robolectric.setupActivity(HotalServiceStatus.class);
+        waitFor(() -> !status.progressDialog.isShowing());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -10);
+        pick(status, R.id.txtFromDate, day);
+        day.add(Calendar.DATE, 2);
+        pick(status, R.id.txtToDate, day);
+        day.add(Calendar.DATE, 3);
+        pick(status, R.id.txtFromDate, day);
+        day.add(Calendar.DATE, 7);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime()),
+                ((TextView) status.findViewById(R.id.txtToDate)).getText().toString());
+        status.findViewById(R.id.btnSearch).performClick();
+        assertFalse(ShadowToast.showedToast("From date cannot be after To date"));
+        waitFor(() -> !status.progressDialog.isShowing());
     }
 
     @Test
