@@ -128,11 +128,11 @@ public class CreateUserActivity extends BaseActivity {
         ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // The null test runs first, so the isConnected calls in the next branch never see a null
-        // NetworkInfo.
-        if(wifi  == null | mobile == null){
+        // Only a device with neither NetworkInfo is told at once; a missing one (a Wi-Fi-only
+        // device has no mobile info) counts as not connected in the next branch.
+        if(wifi  == null & mobile == null){
             Toast.makeText(this,R.string.no_internet,Toast.LENGTH_LONG).show();
-        }else if (wifi.isConnected() | mobile.isConnected()) {
+        }else if ((wifi != null && wifi.isConnected()) | (mobile != null && mobile.isConnected())) {
                 setContentView(R.layout.activity_register_user_display);
         }else{
             Toast.makeText(this,R.string.no_internet,Toast.LENGTH_LONG).show();

@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import common.AppSession;
 import common.ServerConfig;
+import ncrb.nic.in.citizenservicescopcg.citizen_general_service.TenantTest;
 import ncrb.nic.in.citizenservicescopcg.services_params.WSPLoginConnect;
 import testsupport.ServerRule;
 
@@ -295,8 +296,10 @@ public class ComplaintTest {
     public void j10_signUpChangeAndForgotPasswordPagesOpenAtTheirUrls() throws Exception {
         ComplaintLoginActivity login = Robolectric.setupActivity(ComplaintLoginActivity.class);
 
+        TenantTest.wifiOnly(login);
         click(login, R.id.signUpButton);
         CreateUserActivity signUp = open(CreateUserActivity.class, login);
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(ServerRule.start() + "/citizen/citisignup.htm?langCd=99",
                 shadowOf((android.webkit.WebView) signUp.findViewById(R.id.webView)).getLastLoadedUrl());
 
