@@ -162,6 +162,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
             } catch (Exception ex) {
                 // This runs when the cached state response is missing or cannot be read, and no
                 // lists are built.
+                progressDialog.dismiss();
                 AppUtils.showToast(getApplicationContext(), getString(R.string.no_telephone_district_police_station),  1);
             }
         } else {

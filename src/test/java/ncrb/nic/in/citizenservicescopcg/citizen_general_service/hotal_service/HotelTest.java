@@ -295,6 +295,7 @@ public class HotelTest {
         session.stateConnect = null;
         HotalServiceScreenOne one = withoutServer(() -> Robolectric.setupActivity(HotalServiceScreenOne.class));
         HotalServiceScreenTwo two = withoutServer(() -> Robolectric.setupActivity(HotalServiceScreenTwo.class));
+        assertFalse(two.progressDialog.isShowing());
         waitFor(() -> !one.progressDialog.isShowing());
         text(one, R.id.name, "Ram Kumar");
         text(one, R.id.fatherName, "Shyam Lal");
