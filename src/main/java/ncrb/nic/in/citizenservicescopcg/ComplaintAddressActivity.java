@@ -307,7 +307,8 @@ public class ComplaintAddressActivity extends BaseActivity {
     }
 
     /**
-     * Only the village text, state and district are required. Address lines, tehsil, pincode and
+     * Only the village text, state and district are required; a state or district list that has not
+     * loaded counts as not chosen. Address lines, tehsil, pincode and
      * police station are accepted as they stand.
      */
     public void validateAndProceed() {
@@ -320,9 +321,9 @@ public class ComplaintAddressActivity extends BaseActivity {
             String villageName = villageEdit.getText().toString().trim();
             if (villageName.equals("")) {
                 villageLayout.setError(getString(R.string.select_village));
-            } else if (stateSpinner.getSelectedItem().toString().equals("") || stateSpinner.getSelectedItem().toString().equals(getString(R.string.select))) {
+            } else if (stateSpinner == null || stateSpinner.getSelectedItem().toString().equals("") || stateSpinner.getSelectedItem().toString().equals(getString(R.string.select))) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.select_state), Toast.LENGTH_LONG);
-            } else if (districtSpinner.getSelectedItem().toString().equals("") || districtSpinner.getSelectedItem().toString().equals(getString(R.string.select))) {
+            } else if (districtSpinner == null || districtSpinner.getSelectedItem().toString().equals("") || districtSpinner.getSelectedItem().toString().equals(getString(R.string.select))) {
                 AppUtils.showToast(getApplicationContext(), getString(R.string.select_district), Toast.LENGTH_LONG);
             } else {
                 // Field values are saved to the session only when validation passes, so the next

@@ -250,8 +250,11 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
 
                 AppUtils.log("RESULT AB "+object.getDistrictLists());
                 AppUtils.log("RESULT status "+object.getSTATUS_CODE());
-                for(wspDistrictConnect.DistrictLists list_item: object.getDistrictLists()){
-                    AppUtils.log("list item "+list_item.DISTRICT);
+                // A reply with another status may carry no list.
+                if (object.getDistrictLists() != null) {
+                    for(wspDistrictConnect.DistrictLists list_item: object.getDistrictLists()){
+                        AppUtils.log("list item "+list_item.DISTRICT);
+                    }
                 }
 
                 // Only a status of "200" fills the spinner. Any other status leaves the previous

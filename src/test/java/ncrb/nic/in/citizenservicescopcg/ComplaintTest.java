@@ -228,7 +228,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void j8_firstStepWhoseListsFailedAsksForAnOfficeInsteadOfClosing() throws Exception {
+    public void j8_stepsWhoseListsFailedAskForTheChoiceInsteadOfClosing() throws Exception {
         loginAndLoadStates();
         System.setProperty(ServerConfig.SETTING, "http://127.0.0.1:1");
         try {
@@ -241,6 +241,13 @@ public class ComplaintTest {
             click(first, R.id.fab_next_one);
             assertEquals(first.getString(R.string.office_spinner_error), ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(first).getNextStartedActivity());
+
+            ComplaintAddressActivity address = Robolectric.setupActivity(ComplaintAddressActivity.class);
+            waitFor(() -> !address.progressDialog.isShowing());
+            type(address, R.id.complaint_src_village, "Raipur");
+            click(address, R.id.validate_address);
+            assertEquals(address.getString(R.string.select_district), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(address).getNextStartedActivity());
         } finally {
             ServerRule.start();
         }

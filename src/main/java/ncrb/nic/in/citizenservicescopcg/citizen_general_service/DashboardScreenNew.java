@@ -85,6 +85,8 @@ public class DashboardScreenNew extends BaseActivity {
         AppUtils.log("create complaint");
         if (AppUtils.isNetworkAvailable(this)) {
             Intent i = new Intent(DashboardScreenNew.this, TenentServiceLogin.class);
+            // The login hands this type on to the dashboard it opens, as the category tiles do.
+            i.putExtra("STRING_KEY", serviceType);
             startActivity(i);
         } else {
             AppUtils.showToast(this, getString(R.string.network_unavailable), Toast.LENGTH_LONG);

@@ -181,7 +181,8 @@ public class TenentServiceActivity2 extends BaseActivity {
 
             } catch (Exception e) {
                 // Failures while building the lists or starting the identity-type request all end
-                // in this toast.
+                // in this toast, with the progress dialog closed.
+                progressDialog.dismiss();
                 AppUtils.showToast(getApplicationContext(), getString(R.string.unableToInitialize), Toast.LENGTH_LONG);
             }
         }else{

@@ -58,6 +58,7 @@ import common.ServerConfig;
 import ncrb.nic.in.citizenservicescopcg.R;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.DashboardScreenHotelAndTenant;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.HotalServiceLogin;
+import ncrb.nic.in.citizenservicescopcg.services_params.WSPStateConnect;
 import testsupport.ServerRule;
 
 import static android.os.Looper.getMainLooper;
@@ -230,7 +231,9 @@ public class TenantTest {
         Intent hotel = tap(dashboard, R.id.tenantHotelRequest);
         assertEquals(TenentServiceActivity.class.getName(), hotel.getComponent().getClassName());
         assertEquals("Hotel", hotel.getStringExtra("STRING_KEY"));
-        assertEquals(TenentServiceLogin.class.getName(), tap(dashboard, R.id.tenantLoginScreen).getComponent().getClassName());
+        Intent relogin = tap(dashboard, R.id.tenantLoginScreen);
+        assertEquals(TenentServiceLogin.class.getName(), relogin.getComponent().getClassName());
+        assertEquals(TENANT, relogin.getStringExtra("STRING_KEY"));
 
         // the login request's seed carries the credentials, encoded
         Map<String, String> sent = new HashMap<>();
@@ -447,6 +450,11 @@ public class TenantTest {
         TenentServiceActivity2 offline = Robolectric.setupActivity(TenentServiceActivity2.class);
         click(offline, R.id.prevButton);
         assertEquals(app.getString(R.string.plsSelectDist), ShadowToast.getTextOfLatestToast());
+
+        WSPStateConnect states = session.stateConnect;
+        session.stateConnect = null;
+        assertFalse(Robolectric.setupActivity(TenentServiceActivity2.class).progressDialog.isShowing());
+        session.stateConnect = states;
     }
 
     @Test
