@@ -282,6 +282,8 @@ public class TenentServiceLogin extends BaseActivity {
                     } catch (Exception e1) {
                         AppUtils.log("failure ");
                         AppUtils.log("Exception " + e1.getMessage());
+                        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG);
                     }
                 } else {
                     if (!loginResponse.getSTATUS_CODE().toString().equals("200")) {
