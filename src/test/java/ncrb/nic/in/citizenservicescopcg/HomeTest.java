@@ -1,11 +1,8 @@
 package ncrb.nic.in.citizenservicescopcg;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,6 +33,7 @@ import ncrb.nic.in.citizenservicescopcg.citizen_general_service.FindNearPoilceSt
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.HelpLineNoActivity;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.SOSHelpActivity;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.TelePhoneDirActivity;
+import ncrb.nic.in.citizenservicescopcg.citizen_general_service.TenantTest;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.hotal_service.DashboardScreenHotelAndTenant;
 import ncrb.nic.in.citizenservicescopcg.citizen_general_service.view_fir_login.ViewFirLogin;
 import ncrb.nic.in.citizenservicescopcg.utils.AboutService_New_En;
@@ -196,11 +193,7 @@ public class HomeTest {
 
     @Test
     public void j3_wifiOnlyDeviceLoadsTheHomePageAndAnInterruptedPermissionRequestIsHarmless() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TenantTest.wifiOnly(RuntimeEnvironment.getApplication());
         FrontGridViewImageTextHindiActivity home = open(FrontGridViewImageTextHindiActivity.class);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("https://portal.example", shadowOf((WebView) home.findViewById(R.id.mainWebView)).getLastLoadedUrl());

@@ -3,7 +3,6 @@ package ncrb.nic.in.citizenservicescopcg;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -17,11 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import common.ServerConfig;
+import ncrb.nic.in.citizenservicescopcg.citizen_general_service.TenantTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,13 +113,7 @@ public class WebLookupTest {
 
     @Test
     public void wifiOnlyPhoneCountsAsOnline() {
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        network.setActiveNetworkInfo(wifi);
-        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        TenantTest.wifiOnly(RuntimeEnvironment.getApplication());
         for (Object[] screen : screens) {
             ShadowToast.reset();
             Activity activity = open(screen);
