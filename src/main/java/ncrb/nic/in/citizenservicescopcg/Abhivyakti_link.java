@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 
 import common.BaseActivity;
@@ -13,44 +14,40 @@ public class Abhivyakti_link extends BaseActivity
 {
     Button linkButton;
 
-    private void openUrl(String s)
+    private void openUrl(String url)
     {
-        Uri uri = Uri.parse(s);
+        Uri uri = Uri.parse(url);
         // Throws ActivityNotFoundException if no installed app handles the view intent.
-        startActivity(new Intent("android.intent.action.VIEW", uri));
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     @Override
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f0d001c);
+        setContentView(R.layout.activity_abhivyakti_link);
 
-        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(0x7f080080));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_background));
 
         Window window = getWindow();
         // Lets the window draw the system bar backgrounds, which the colour calls below need;
         // colour 0 makes both bars transparent.
-        window.addFlags(0x80000000);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
         // Opens the page as soon as the screen is created; the button below reopens the same
         // address.
         openUrl("https://play.google.com/store/apps/details?id=com.wes.abhivyakti");
-        linkButton = (Button)findViewById(0x7f0a0001);
+        linkButton = findViewById(R.id.Abhivyakti_link);
         linkButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view)
             {
-                openUrlFromClick(Abhivyakti_link.this, "https://play.google.com/store/apps/details?id=com.wes.abhivyakti");
+                openUrl("https://play.google.com/store/apps/details?id=com.wes.abhivyakti");
             }
 
         });
-    }
-
-    static void openUrlFromClick(Abhivyakti_link abhivyakti_link, String s) {
-        abhivyakti_link.openUrl(s);
     }
 
 }
