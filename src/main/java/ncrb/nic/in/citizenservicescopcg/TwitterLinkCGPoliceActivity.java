@@ -65,10 +65,10 @@ public class TwitterLinkCGPoliceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558496);
-        getSupportActionBar().setTitle(" "+getString(2131886126));
+        setContentView(R.layout.activity_twitter_link);
+        getSupportActionBar().setTitle(" "+getString(R.string.title_twitter));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(2131230997);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_twitter);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -86,7 +86,7 @@ public class TwitterLinkCGPoliceActivity extends BaseActivity {
             boolean isCell = isCellConn && cellNetwork.isConnected();
             boolean isThere = isWifi | isCell;
             if (isThere) {
-                setContentView(2131558431);
+                setContentView(R.layout.activity_twitter_web);
             } else
                 Toast.makeText(TwitterLinkCGPoliceActivity.this, getString(R.string.check_internet_connection), Toast.LENGTH_LONG).show();
         }

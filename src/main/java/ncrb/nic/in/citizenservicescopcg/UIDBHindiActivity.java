@@ -68,14 +68,14 @@ public class UIDBHindiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_uidb);
-        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(2131230848));
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_background));
         Window w = getWindow();
         // Bar colours apply only with this flag. Transparent bars show the window background set
         // below.
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         w.setStatusBarColor(Color.TRANSPARENT);
         w.setNavigationBarColor(Color.TRANSPARENT);
-        w.setBackgroundDrawableResource(2131230848);
+        w.setBackgroundDrawableResource(R.drawable.actionbar_background);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
