@@ -39,7 +39,7 @@ import common.BaseActivity;
     public void reloadPage()
     {
 
-        this.webView = (WebView)this.findViewById(R.id.webViewForms);
+        this.webView = this.findViewById(R.id.webViewForms);
         webView.setWebViewClient(new PageLoadClient());
         webView.setWebChromeClient(new ProgressChromeClient());
         WebSettings settings = webView.getSettings();
@@ -82,11 +82,11 @@ import common.BaseActivity;
             Toast.makeText(this, getString(R.string.text_check_network), Toast.LENGTH_LONG).show();
         }
 
-        progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
+        progressBar = this.findViewById(R.id.progressBar);
         // WebChromeClient reports progress from 0 to 100, so the bar fills exactly when loading
         // ends.
         this.progressBar.setMax(100);
-        this.webView = (WebView)this.findViewById(R.id.webViewForms);
+        this.webView = this.findViewById(R.id.webViewForms);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setDisplayZoomControls(false);
         this.webView.setHorizontalScrollBarEnabled(true);
@@ -146,7 +146,7 @@ import common.BaseActivity;
         /***************
          * To show pull to refresh and reload
          ******************************************************************/
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
+        this.refreshLayout = findViewById(R.id.refresh);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override

@@ -36,7 +36,7 @@ import common.BaseActivity;
     public void reloadPage()
     {
 
-        this.webView = (WebView)this.findViewById(R.id.webViewForms);
+        this.webView = this.findViewById(R.id.webViewForms);
         webView.setWebViewClient(new PageLoadClient());
         webView.setWebChromeClient(new ProgressChromeClient());
         WebSettings settings = webView.getSettings();
@@ -74,10 +74,10 @@ import common.BaseActivity;
         } else {
             Toast.makeText(this, getString(R.string.text_check_network), Toast.LENGTH_LONG).show();
         }
-        progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
+        progressBar = this.findViewById(R.id.progressBar);
         // Progress arrives as 0 to 100, matching this maximum.
         this.progressBar.setMax(100);
-        this.webView = (WebView)this.findViewById(R.id.webViewForms);
+        this.webView = this.findViewById(R.id.webViewForms);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setDisplayZoomControls(false);
         this.webView.setHorizontalScrollBarEnabled(true);
@@ -141,7 +141,7 @@ import common.BaseActivity;
         /***************
          * To show pull to refresh and reload
          ******************************************************************/
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
+        this.refreshLayout = findViewById(R.id.refresh);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override

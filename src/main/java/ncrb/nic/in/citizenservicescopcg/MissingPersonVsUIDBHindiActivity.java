@@ -36,7 +36,7 @@ import common.BaseActivity;
     public void reloadPage()
     {
 
-        this.webView = (WebView)this.findViewById(R.id.webViewForms);
+        this.webView = this.findViewById(R.id.webViewForms);
         webView.setWebViewClient(new PageLoadClient());
         webView.setWebChromeClient(new ProgressChromeClient());
         WebSettings settings = webView.getSettings();
@@ -87,11 +87,11 @@ import common.BaseActivity;
         } else {
             Toast.makeText(this, getString(R.string.text_check_network), Toast.LENGTH_LONG).show();
         }
-        progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
+        progressBar = this.findViewById(R.id.progressBar);
         // WebChromeClient reports 0 to 100, and this maximum makes the bar full exactly when a
         // load completes.
         this.progressBar.setMax(100);
-        this.webView = (WebView)this.findViewById(R.id.webViewForms);
+        this.webView = this.findViewById(R.id.webViewForms);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setDisplayZoomControls(false);
         this.webView.setHorizontalScrollBarEnabled(true);
@@ -153,7 +153,7 @@ import common.BaseActivity;
         /***************
          * To show pull to refresh and reload
          ******************************************************************/
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
+        this.refreshLayout = findViewById(R.id.refresh);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override

@@ -96,7 +96,7 @@ public class TwitterLinkCGPoliceActivity extends BaseActivity {
         progressBar = findViewById(R.id.csa_progressbar);
         // WebChromeClient reports progress from 0 to 100, matching this maximum.
         progressBar.setMax(100);
-        webView=(WebView)findViewById(R.id.csa_web_view);
+        webView = findViewById(R.id.csa_web_view);
 
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
@@ -141,7 +141,7 @@ public class TwitterLinkCGPoliceActivity extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.csa_swipe_refresh_layout);
+        refreshLayout = findViewById(R.id.csa_swipe_refresh_layout);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

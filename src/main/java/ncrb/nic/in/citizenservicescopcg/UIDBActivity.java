@@ -38,7 +38,7 @@ public class UIDBActivity extends BaseActivity {
      * Loads the fixed start URL again, discarding whatever page the user had navigated to.
      */
     public void reloadPage(){
-        webView = (WebView)findViewById(R.id.csa_web_view);
+        webView = findViewById(R.id.csa_web_view);
         webView.setWebViewClient(new PageViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
@@ -97,7 +97,7 @@ public class UIDBActivity extends BaseActivity {
         // WebChromeClient progress runs from 0 to 100.
         progressBar.setMax(100);
 
-        webView=(WebView)findViewById(R.id.csa_web_view);
+        webView = findViewById(R.id.csa_web_view);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.setHorizontalScrollBarEnabled(true);
@@ -140,7 +140,7 @@ public class UIDBActivity extends BaseActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.csa_swipe_refresh_layout);
+        refreshLayout = findViewById(R.id.csa_swipe_refresh_layout);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -106,7 +106,7 @@ public class UIDBHindiActivity extends BaseActivity {
         // WebChromeClient progress runs from 0 to 100.
         progressBar.setMax(100);
 
-        webView=(WebView)findViewById(R.id.csa_web_view);
+        webView = findViewById(R.id.csa_web_view);
 
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
