@@ -51,8 +51,8 @@ import common.BaseActivity;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mps_activity);
         // This is null under a theme without an action bar, and the next line would then throw.
-        androidx.appcompat.app.ActionBar navh = getSupportActionBar();
-        navh.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbarcolis));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbarcolis));
         Window window = this.getWindow();
         // Bar colours set below take effect only with this flag. 0x00000000 has alpha 0, so both
         // bars are transparent.
@@ -132,15 +132,15 @@ import common.BaseActivity;
             }
         }
 
-        final GestureDetector e = new GestureDetector(new DoubleTapListener());
+        final GestureDetector gestureDetector = new GestureDetector(new DoubleTapListener());
         // A true result keeps the event from the WebView. Only double tap events come back true,
         // so the page never sees double taps.
-        View.OnTouchListener b = new View.OnTouchListener() {
+        View.OnTouchListener touchListener = new View.OnTouchListener() {
             @Override public boolean onTouch(View v, MotionEvent event) {
-                return e.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         };
-        webView.setOnTouchListener(b);
+        webView.setOnTouchListener(touchListener);
         // CookieManager is process-wide, so this also affects the other WebView screens.
         CookieManager.getInstance().setAcceptCookie(true);
         /***************

@@ -48,8 +48,8 @@ import common.BaseActivity;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mps_activity);
         // This is null when the theme has no action bar, and the call below would then throw.
-        androidx.appcompat.app.ActionBar navh = getSupportActionBar();
-        navh.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbarcolis));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbarcolis));
         Window window = this.getWindow();
         // Status and navigation colours are ignored without this flag. 0x00000000 is alpha 0,
         // making both bars transparent.
@@ -127,15 +127,15 @@ import common.BaseActivity;
             }
         }
 
-        final GestureDetector e = new GestureDetector(new DoubleTapListener());
+        final GestureDetector gestureDetector = new GestureDetector(new DoubleTapListener());
         // Returning the detector's result consumes double tap events, so they never reach the
         // page. Other touches return false and pass through.
-        View.OnTouchListener b = new View.OnTouchListener() {
+        View.OnTouchListener touchListener = new View.OnTouchListener() {
             @Override public boolean onTouch(View v, MotionEvent event) {
-                return e.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         };
-        webView.setOnTouchListener(b);
+        webView.setOnTouchListener(touchListener);
         // This is set on the process-wide CookieManager, so all WebViews in the app share it.
         CookieManager.getInstance().setAcceptCookie(true);
         /***************

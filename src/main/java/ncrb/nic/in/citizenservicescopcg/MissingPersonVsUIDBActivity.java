@@ -59,8 +59,8 @@ import common.BaseActivity;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mpsuidb_activity);
         // This is null under a theme lacking an action bar, and the following call would throw.
-        androidx.appcompat.app.ActionBar navh = getSupportActionBar();
-        navh.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbarcolis));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbarcolis));
         Window window = this.getWindow();
         // This flag is required for the bar colours below to apply. 0x00000000 has alpha 0, so the
         // bars are transparent.
@@ -124,15 +124,15 @@ import common.BaseActivity;
             }
         }
 
-        final GestureDetector e = new GestureDetector(new DoubleTapListener());
+        final GestureDetector gestureDetector = new GestureDetector(new DoubleTapListener());
         // Whenever the detector reports handled, the WebView skips the event. That happens only
         // for double tap events, so the page never receives them.
-        View.OnTouchListener b = new View.OnTouchListener() {
+        View.OnTouchListener touchListener = new View.OnTouchListener() {
             @Override public boolean onTouch(View v, MotionEvent event) {
-                return e.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         };
-        webView.setOnTouchListener(b);
+        webView.setOnTouchListener(touchListener);
         // CookieManager is a single process-wide instance; this applies to every WebView screen.
         CookieManager.getInstance().setAcceptCookie(true);
         /***************

@@ -59,8 +59,8 @@ import common.BaseActivity;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mpsuidb_activity);
         // A theme without an action bar makes this null, so the next line throws.
-        androidx.appcompat.app.ActionBar navh = getSupportActionBar();
-        navh.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbarcolis));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.toolbarcolis));
         Window window = this.getWindow();
         // The status and navigation bar colours below need this flag. 0x00000000 carries alpha 0,
         // so both bars are drawn fully transparent.
@@ -139,15 +139,15 @@ import common.BaseActivity;
             }
         }
 
-        final GestureDetector e = new GestureDetector(new DoubleTapListener());
+        final GestureDetector gestureDetector = new GestureDetector(new DoubleTapListener());
         // True from the detector means the WebView never sees that event. Only double tap events
         // return true, so those are swallowed while other touches reach the page.
-        View.OnTouchListener b = new View.OnTouchListener() {
+        View.OnTouchListener touchListener = new View.OnTouchListener() {
             @Override public boolean onTouch(View v, MotionEvent event) {
-                return e.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         };
-        webView.setOnTouchListener(b);
+        webView.setOnTouchListener(touchListener);
         // This changes the process-wide CookieManager, which the app's other WebViews share.
         CookieManager.getInstance().setAcceptCookie(true);
         /***************
