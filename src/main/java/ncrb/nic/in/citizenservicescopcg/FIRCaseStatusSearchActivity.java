@@ -124,11 +124,11 @@ public class FIRCaseStatusSearchActivity extends BaseActivity {
         progressBar = findViewById(R.id.progressBar);
         progressBar.setMax(100);
         webView =  findViewById(R.id.webView);
-        WebSettings webSettingsl = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         //allow zoom in and zoom out
-        webSettingsl.setBuiltInZoomControls(true);
+        webSettings.setBuiltInZoomControls(true);
         //disable zoom button
-        webSettingsl.setDisplayZoomControls(false);
+        webSettings.setDisplayZoomControls(false);
 
         webView.setHorizontalScrollBarEnabled(true);
         webView.setVerticalScrollBarEnabled(true);
