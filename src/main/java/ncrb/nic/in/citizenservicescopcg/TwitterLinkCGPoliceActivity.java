@@ -72,17 +72,17 @@ public class TwitterLinkCGPoliceActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo cellNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        boolean isWifiConn = activeNetwork != null;
+        boolean isWifiConn = wifiNetwork != null;
         boolean isCellConn = cellNetwork != null;
         boolean isConnected = isWifiConn | isCellConn;
 
         // isConnected() is called only on a non-null NetworkInfo; either one will do. Neither branch
         // returns, so the WebView below is still set up and loaded after the toast.
         if (isConnected) {
-            boolean isWifi = isWifiConn && activeNetwork.isConnected();
+            boolean isWifi = isWifiConn && wifiNetwork.isConnected();
             boolean isCell = isCellConn && cellNetwork.isConnected();
             boolean isThere = isWifi | isCell;
             if (isThere) {

@@ -78,17 +78,17 @@ public class UIDBHindiActivity extends BaseActivity {
         w.setBackgroundDrawableResource(R.drawable.actionbar_background);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo cellNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        boolean isWifiConn = activeNetwork != null;
+        boolean isWifiConn = wifiNetwork != null;
         boolean isCellConn = cellNetwork != null;
         boolean isConnected = isWifiConn | isCellConn;
 
         // isConnected() is called only on a non-null NetworkInfo; either one will do. Neither branch
         // returns, so the page still loads after the toast.
         if (isConnected) {
-            boolean isWifi = isWifiConn && activeNetwork.isConnected();
+            boolean isWifi = isWifiConn && wifiNetwork.isConnected();
             boolean isCell = isCellConn && cellNetwork.isConnected();
             boolean isThere = isWifi | isCell;
             if (isThere) {
