@@ -128,10 +128,10 @@ public class OnlineFirCitizenActivity extends BaseActivity {
                 out.write(pdf);
             }
             Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-            Intent view = new Intent(Intent.ACTION_VIEW);
-            view.setDataAndType(uri, "application/pdf");
-            view.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(view);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, "application/pdf");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(intent);
         } catch (IOException | ActivityNotFoundException e) {
             AppUtils.showToast(getApplicationContext(), getString(R.string.cs_fir_no_viewer), Toast.LENGTH_LONG);
         }
