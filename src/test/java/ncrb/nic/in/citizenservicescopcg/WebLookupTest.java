@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: the web lookup screens load their page, load it again on pull and tell when offline.
+ * The web lookup screens load their page, load it again on pull and tell when offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebLookupTest {
@@ -76,7 +76,7 @@ public class WebLookupTest {
     }
 
     @Test
-    public void j25_eachPageLoadsThenLoadsAgainOnPull() {
+    public void eachPageLoadsThenLoadsAgainOnPull() {
         for (Object[] screen : screens) {
             Activity activity = open(screen);
             int[] ids = (int[]) screen[1];
@@ -122,7 +122,7 @@ public class WebLookupTest {
     }
 
     @Test
-    public void j25_offlineEachScreenSaysSo() {
+    public void offlineEachScreenSaysSo() {
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE));
         network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
@@ -137,7 +137,7 @@ public class WebLookupTest {
     }
 
     @Test
-    public void j25_abhivyaktiOpensItsStorePage() {
+    public void abhivyaktiOpensItsStorePage() {
         String store = "https://play.google.com/store/apps/details?id=com.wes.abhivyakti";
         Abhivyakti_link screen = Robolectric.setupActivity(Abhivyakti_link.class);
         assertEquals(store, shadowOf(screen).getNextStartedActivity().getDataString());
