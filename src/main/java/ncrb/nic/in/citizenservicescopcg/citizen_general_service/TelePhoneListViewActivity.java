@@ -21,8 +21,8 @@ import com.squareup.okhttp.OkHttpClient;
 
 import common.BaseActivity;
 
-import i4.ContactAdapter;
-import i4.ContactEntry;
+import contact.ContactAdapter;
+import contact.ContactEntry;
 import helpline.DividerDecoration;
 
 import java.security.KeyManagementException;

@@ -1,4 +1,4 @@
-package i4;
+package contact;
 
 /**
  * One police station contact of the telephone directory.

@@ -1,4 +1,4 @@
-package i4;
+package contact;
 
 import android.view.LayoutInflater;
 import android.view.View;
