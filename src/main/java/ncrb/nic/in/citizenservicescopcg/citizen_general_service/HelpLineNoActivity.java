@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.os.ConfigurationCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import common.BaseActivity;
 
-import helpline.DividerDecoration;
 import helpline.HelpLine;
 import helpline.HelpLineAdapter;
 
@@ -165,7 +165,7 @@ public class HelpLineNoActivity extends BaseActivity {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
 
-        recyclerView.addItemDecoration(new DividerDecoration(HelpLineNoActivity.this, LinearLayoutManager.VERTICAL ));
+        recyclerView.addItemDecoration(new DividerItemDecoration(HelpLineNoActivity.this, LinearLayoutManager.VERTICAL ));
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
