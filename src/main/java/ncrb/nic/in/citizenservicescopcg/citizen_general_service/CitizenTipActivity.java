@@ -82,8 +82,8 @@ public class CitizenTipActivity extends BaseActivity {
 
     public void initRadioButtons(){
 
-        psKnowRadBt = (RadioButton)findViewById(R.id.psKnowRadBt);
-        psKnowNoRadBt = (RadioButton)findViewById(R.id.psKnowNoRadBt);
+        psKnowRadBt = findViewById(R.id.psKnowRadBt);
+        psKnowNoRadBt = findViewById(R.id.psKnowNoRadBt);
 
         RadioButton.OnCheckedChangeListener radioListenerPsKnown = new RadioButton.OnCheckedChangeListener() {
             @Override
@@ -103,8 +103,8 @@ public class CitizenTipActivity extends BaseActivity {
         psKnowRadBt.setOnCheckedChangeListener(radioListenerPsKnown);
         psKnowNoRadBt.setOnCheckedChangeListener(radioListenerPsKnown);
 
-        psKnowRadBtDistrict = (RadioButton)findViewById(R.id.psKnowRadBtDistrict);
-        psKnowNoRadBtDistrict = (RadioButton)findViewById(R.id.psKnowNoRadBtDistrict);
+        psKnowRadBtDistrict = findViewById(R.id.psKnowRadBtDistrict);
+        psKnowNoRadBtDistrict = findViewById(R.id.psKnowNoRadBtDistrict);
 
         RadioButton.OnCheckedChangeListener radioListenerDistrictKnown = new RadioButton.OnCheckedChangeListener() {
             @Override
@@ -187,10 +187,10 @@ public class CitizenTipActivity extends BaseActivity {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.loading_imsg));
 
-        infoPsLayout = (LinearLayout) findViewById(R.id.infoPsLayout);
-        districtMainLayout = (LinearLayout) findViewById(R.id.districtLayout);
-        infoPsLayoutPS = (LinearLayout) findViewById(R.id.policeStationLayout);
-        infoOfficeLayout = (LinearLayout) findViewById(R.id.officeLayout);
+        infoPsLayout = findViewById(R.id.infoPsLayout);
+        districtMainLayout = findViewById(R.id.districtLayout);
+        infoPsLayoutPS = findViewById(R.id.policeStationLayout);
+        infoOfficeLayout = findViewById(R.id.officeLayout);
 
         // This must stay after the layout lookups above, because initRadioButtons hides two of
         // those layouts.
@@ -199,7 +199,7 @@ public class CitizenTipActivity extends BaseActivity {
 
         CitizenTipActivity.this.setupDescriptionField();
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -750,7 +750,7 @@ public class CitizenTipActivity extends BaseActivity {
 
     public void populateOfficeSpinner(ArrayList<DistrictCumStateOfficeKV> arrayList){
 
-        officeSpinner = (Spinner) findViewById(R.id.infoOfficeSpinner);
+        officeSpinner = findViewById(R.id.infoOfficeSpinner);
 
         // Creating adapter for spinner
         officeAdapter = new ArrayAdapter<DistrictCumStateOfficeKV>(this, R.layout.custom_spinner_item, arrayList);
@@ -785,7 +785,7 @@ public class CitizenTipActivity extends BaseActivity {
 
     public void populateDistrictSpinner(ArrayList<DistrictItem> arrayList){
 
-        districtSpinner = (Spinner) findViewById(R.id.districtSpinner);
+        districtSpinner = findViewById(R.id.districtSpinner);
 
         // Creating adapter for spinner
         districtAdapter = new ArrayAdapter<DistrictItem>(this, R.layout.custom_spinner_item, arrayList);
@@ -867,7 +867,7 @@ public class CitizenTipActivity extends BaseActivity {
 
     public void populatePoliceStationSpinner(ArrayList<PoliceStationItem> arrayList){
 
-        policeStationSpinner = (Spinner) findViewById(R.id.policeStationSpinner);
+        policeStationSpinner = findViewById(R.id.policeStationSpinner);
 
         // Creating adapter for spinner
         policeStationAdapter = new ArrayAdapter<PoliceStationItem>(this, R.layout.custom_spinner_item, arrayList);
@@ -1052,7 +1052,7 @@ public class CitizenTipActivity extends BaseActivity {
 
     public void setupDescriptionField() {
 
-        tipDescriptionEdText = (AppCompatEditText) findViewById(R.id.tipDescriptionEdTxt);
+        tipDescriptionEdText = findViewById(R.id.tipDescriptionEdTxt);
 
         // Text kept in the session is put back into the field when the screen opens.
         String savedDescription =   appSession.savedDescription;
@@ -1060,7 +1060,7 @@ public class CitizenTipActivity extends BaseActivity {
             tipDescriptionEdText.setText(savedDescription);
         }
 
-        tipDescriptionLayout =  (TextInputLayout) findViewById(R.id.descriptionLayout);
+        tipDescriptionLayout =  findViewById(R.id.descriptionLayout);
 
         tipDescriptionEdText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -205,7 +205,7 @@ public class HelpLineNoActivity extends BaseActivity {
 
         loadHelpLines();
 
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
         // The tab is marked selected before the listener is attached, so this does not trigger
         // navigation.
         bottomNavigationView.setSelectedItemId(R.id.helplineNoPage);

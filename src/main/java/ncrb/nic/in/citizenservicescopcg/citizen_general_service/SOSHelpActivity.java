@@ -268,7 +268,7 @@ public class SOSHelpActivity extends BaseActivity {
 
         activity = this;
         contactStore = new ContactStore(this);
-        sosButton = (ImageButton) findViewById(R.id.sos_button);
+        sosButton = findViewById(R.id.sos_button);
 
         sosButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -291,7 +291,7 @@ public class SOSHelpActivity extends BaseActivity {
             }
         });
 
-        contactsButton =  (Button)findViewById(R.id.sos_contact);
+        contactsButton =  findViewById(R.id.sos_contact);
         contactsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -205,7 +205,7 @@ public class TelePhoneDirActivity extends BaseActivity {
      */
     public void populateDistrictSpinner(ArrayList<DistrictItem> districtItems) {
 
-        districtSpinner = (Spinner) findViewById(R.id.district_sp);
+        districtSpinner = findViewById(R.id.district_sp);
 
         districtAdapter = new ArrayAdapter<DistrictItem>(this, R.layout.spinner_item, districtItems);
                 districtAdapter.setDropDownViewResource(R.layout.dropdown_item);
@@ -284,7 +284,7 @@ public class TelePhoneDirActivity extends BaseActivity {
             AppUtils.log( "Exception ");
         }
 
-        listButton = (Button) findViewById(R.id.list);
+        listButton = findViewById(R.id.list);
 
         listButton.setOnClickListener(new View.OnClickListener() {
             @Override

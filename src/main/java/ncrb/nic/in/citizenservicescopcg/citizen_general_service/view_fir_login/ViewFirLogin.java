@@ -124,7 +124,7 @@ public class ViewFirLogin extends BaseActivity {
         sessionState.stringKey = serviceKey;
         sessionState.userType =intent.getStringExtra("USER_TYPE");
         loginButton=
-                (Button) findViewById(R.id.btn_login);
+                findViewById(R.id.btn_login);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         progressDialog = new ProgressDialog(ViewFirLogin.this);
@@ -152,7 +152,7 @@ public class ViewFirLogin extends BaseActivity {
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_lg);
+        Toolbar toolbar = findViewById(R.id.toolbar_lg);
     }
 
     /**
