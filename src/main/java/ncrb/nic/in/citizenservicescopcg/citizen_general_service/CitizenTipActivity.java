@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -231,7 +232,7 @@ public class CitizenTipActivity extends BaseActivity {
             boolean isNetworkAvailable = AppUtils.isNetworkAvailable(CitizenTipActivity.this);
 
             if (isNetworkAvailable == false) {
-                AppUtils.showToast(CitizenTipActivity.this, getString(R.string.no_network), 1);
+                AppUtils.showToast(CitizenTipActivity.this, getString(R.string.no_network), Toast.LENGTH_LONG);
             }
             else {
                 loadDistricts();
@@ -341,7 +342,7 @@ public class CitizenTipActivity extends BaseActivity {
         else if (tipDescriptionEdText.getText().toString().trim().equals("")) {
 
             isFormValid = false;
-            AppUtils.showToast(CitizenTipActivity.this, getString(R.string.error_field_required), 1);
+            AppUtils.showToast(CitizenTipActivity.this, getString(R.string.error_field_required), Toast.LENGTH_LONG);
             tipDescriptionLayout.setError(getString(R.string.field_required));
             return isFormValid;
         }
@@ -350,7 +351,7 @@ public class CitizenTipActivity extends BaseActivity {
         // positive. Only the first failing check is reported.
         if (errorMessage > 0) {
             isFormValid = false;
-            AppUtils.showToast(CitizenTipActivity.this, getString(errorMessage), 1);
+            AppUtils.showToast(CitizenTipActivity.this, getString(errorMessage), Toast.LENGTH_LONG);
             return isFormValid;
         }
 
@@ -477,7 +478,7 @@ public class CitizenTipActivity extends BaseActivity {
 
 
                         } else {
-                            AppUtils.showToast(getApplicationContext(), getString(R.string.district_error), 0);
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.district_error), Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -485,7 +486,7 @@ public class CitizenTipActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        AppUtils.showToast(getApplicationContext(), getString(R.string.district_failure_error), 0);
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.district_failure_error), Toast.LENGTH_SHORT);
                         AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -651,7 +652,7 @@ public class CitizenTipActivity extends BaseActivity {
                             CitizenTipActivity.showMessageAndGoHome(CitizenTipActivity.this,appSession.successMessage);
 
                         } else {
-                            AppUtils.showToast(getApplicationContext(), wspSaveCitizenTip.MESSAGE, 0);
+                            AppUtils.showToast(getApplicationContext(), wspSaveCitizenTip.MESSAGE, Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -659,7 +660,7 @@ public class CitizenTipActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        AppUtils.showToast(getApplicationContext(), getString(R.string.save_complaint_failure_error), 0);
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.save_complaint_failure_error), Toast.LENGTH_SHORT);
                         AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -965,7 +966,7 @@ public class CitizenTipActivity extends BaseActivity {
 
 
                         } else {
-                            AppUtils.showToast(getApplicationContext(), getString(R.string.state_office_error), 0);
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.state_office_error), Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -973,7 +974,7 @@ public class CitizenTipActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        AppUtils.showToast(getApplicationContext(), getString(R.string.no_office), 0);
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.no_office), Toast.LENGTH_SHORT);
                         AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -1027,7 +1028,7 @@ public class CitizenTipActivity extends BaseActivity {
 
 
                         } else {
-                            AppUtils.showToast(getApplicationContext(), getString(R.string.district_error), 0);
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.district_error), Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -1035,7 +1036,7 @@ public class CitizenTipActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        AppUtils.showToast(getApplicationContext(), getString(R.string.no_office_district), 0);
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.no_office_district), Toast.LENGTH_SHORT);
                         AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {

@@ -135,7 +135,7 @@ public class LoadMapFindPSActivity extends BaseActivity implements GoogleMap.OnI
                         MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(location[0], location[1]))
                                 .title(i + "");
                         Log.e("Random", "> " + location[0] + ", " + location[1]);
-                        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(0.0f));
+                        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
 
                         // Location data is fetched again for every station that has coordinates.
                         // The tap handler and the camera use whatever the field holds last.

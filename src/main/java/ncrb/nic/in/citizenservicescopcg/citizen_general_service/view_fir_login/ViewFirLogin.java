@@ -93,7 +93,7 @@ public class ViewFirLogin extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             validateCredentials();
         } else {
-            AppUtils.showToast(ViewFirLogin.this, getString(R.string.internet_error), 1);
+            AppUtils.showToast(ViewFirLogin.this, getString(R.string.internet_error), Toast.LENGTH_LONG);
         }
     }
 
@@ -346,7 +346,7 @@ public class ViewFirLogin extends BaseActivity {
             public void failure(RetrofitError error) {
                 // Network or HTTP errors end up here instead of in success, so they never touch
                 // the attempt counter.
-                AppUtils.showToast(getApplicationContext(), getString(R.string.error_network), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.error_network), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 AppUtils.log("Exception " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
@@ -426,7 +426,7 @@ public class ViewFirLogin extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.error_server), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.error_server), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
@@ -512,7 +512,7 @@ public class ViewFirLogin extends BaseActivity {
             }
 
         }
-        AppUtils.showToast(getApplicationContext(), wspReqSedition.MESSAGE, 0);
+        AppUtils.showToast(getApplicationContext(), wspReqSedition.MESSAGE, Toast.LENGTH_SHORT);
 
     }
 
