@@ -389,7 +389,7 @@ public class CitizenTipActivity extends BaseActivity {
         config.setConnectTimeout(600, TimeUnit.SECONDS);
         config.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = null;
-        String usernameEncoded = null;
+        String postParamsSeed = null;
 
 
         try {
@@ -402,13 +402,13 @@ public class CitizenTipActivity extends BaseActivity {
 
             Gson jsonMapper = new Gson();
             String json = jsonMapper.toJson(postParams);
-            usernameEncoded = encoder.transform(getApplicationContext(),json,"ENCODE");
+            postParamsSeed = encoder.transform(getApplicationContext(),json,"ENCODE");
 
         } catch (Exception ex) {
             AppUtils.log("Exception " + ex.getMessage());
             // If encoding fails, the request is still sent with an empty seed, and the server's
             // answer decides the outcome.
-            usernameEncoded = "";
+            postParamsSeed = "";
         }
 
         restAdapter = new RestAdapter.Builder()
@@ -424,7 +424,7 @@ public class CitizenTipActivity extends BaseActivity {
 
 
         Map<String, String> postParams = new HashMap<String, String>();
-        postParams.put("seed",usernameEncoded);
+        postParams.put("seed",postParamsSeed);
         AppUtils.log("post params " + postParams);
 
         JSONPostParams jsonPostParams =
@@ -521,7 +521,7 @@ public class CitizenTipActivity extends BaseActivity {
         config.setConnectTimeout(600, TimeUnit.SECONDS);
         config.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = null;
-        String usernameEncoded = null;
+        String postParamsSeed = null;
 
         restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
@@ -551,15 +551,15 @@ public class CitizenTipActivity extends BaseActivity {
 
             Gson jsonMapper = new Gson();
             String json = jsonMapper.toJson(postParams);
-            usernameEncoded = encoder.transform(getApplicationContext(),json,"ENCODE");
+            postParamsSeed = encoder.transform(getApplicationContext(),json,"ENCODE");
 
         } catch (Exception ex) {
             AppUtils.log("Exception " + ex.getMessage());
-            usernameEncoded = "";
+            postParamsSeed = "";
         }
 
         Map<String, String> postParams = new HashMap<String, String>();
-        postParams.put("seed",usernameEncoded);
+        postParams.put("seed",postParamsSeed);
         AppUtils.log("post params " + postParams);
 
         JSONPostParams jsonPostParams =
@@ -853,8 +853,8 @@ public class CitizenTipActivity extends BaseActivity {
                 for(wspDistrictConnect.PoliceStationLists ps :
                         item.policeStationsDataSet.getPoliceStationLists() ) {
 
-                    PoliceStationItem district = new PoliceStationItem(ps.PS_CD.toString(), ps.PS.toString());
-                    psArrayList.add(district);
+                    PoliceStationItem policeStation = new PoliceStationItem(ps.PS_CD.toString(), ps.PS.toString());
+                    psArrayList.add(policeStation);
                 }
             }
 
@@ -930,13 +930,13 @@ public class CitizenTipActivity extends BaseActivity {
 
                 Callback<WSPStateOfficeConnect>() {
                     @Override
-                    public void success(WSPStateOfficeConnect wspDistrictConnect, Response response) {
+                    public void success(WSPStateOfficeConnect wspStateOfficeConnect, Response response) {
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
 
-                        String status = wspDistrictConnect.getSTATUS_CODE().toString();
+                        String status = wspStateOfficeConnect.getSTATUS_CODE().toString();
                         AppUtils.log("RESULT status " + status);
                         if (status.equals("200")) {
 
@@ -953,7 +953,7 @@ public class CitizenTipActivity extends BaseActivity {
                             officeArrayList.add(initialItem);
 
                             for (WSPStateOfficeConnect.StateOffices item :
-                                    wspDistrictConnect.getStateOffices()) {
+                                    wspStateOfficeConnect.getStateOffices()) {
 
                                 DistrictCumStateOfficeKV office = new DistrictCumStateOfficeKV(item.OFFICE_CD.toString(),item.OFFICE_NAME.toString());
                                 officeArrayList.add(office);
@@ -994,13 +994,13 @@ public class CitizenTipActivity extends BaseActivity {
 
                 Callback<WSPDistrictOfficeConnect>() {
                     @Override
-                    public void success(WSPDistrictOfficeConnect wspDistrictConnect, Response response) {
+                    public void success(WSPDistrictOfficeConnect wspDistrictOfficeConnect, Response response) {
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
 
-                        String status = wspDistrictConnect.getSTATUS_CODE().toString();
+                        String status = wspDistrictOfficeConnect.getSTATUS_CODE().toString();
                         AppUtils.log("RESULT status " + status);
                         if (status.equals("200")) {
 
@@ -1015,7 +1015,7 @@ public class CitizenTipActivity extends BaseActivity {
                             officeArrayList.add(initialItem);
 
                             for (WSPDistrictOfficeConnect.DistrictOffices item :
-                                    wspDistrictConnect.getDistrictOffices()) {
+                                    wspDistrictOfficeConnect.getDistrictOffices()) {
 
                                 DistrictCumStateOfficeKV office = new DistrictCumStateOfficeKV(item.OFFICE_CD.toString(),item.OFFICE_NAME.toString());
                                 officeArrayList.add(office);
