@@ -48,10 +48,10 @@ public class LoadMapDetailFindPSActivity extends BaseActivity {
         phoneView = findViewById(R.id.numText);
         distanceView = findViewById(R.id.distanceText);
 
-        final String arrayPostion = getIntent().getStringExtra("ARRAY_POSITION");
+        final String arrayPosition = getIntent().getStringExtra("ARRAY_POSITION");
         // ARRAY_POSITION is required. A missing extra throws NullPointerException and non-numeric
         // text throws NumberFormatException, both ending onCreate.
-        final int index = Integer.parseInt(Objects.requireNonNull(arrayPostion));
+        final int index = Integer.parseInt(Objects.requireNonNull(arrayPosition));
 
         psNameView.setText(psData.delhi_ps.get(index).PS_Name + " , " + psData.delhi_ps.get(index).District + " , " + psData.delhi_ps.get(index).State_UT_Name);
 
@@ -67,8 +67,8 @@ public class LoadMapDetailFindPSActivity extends BaseActivity {
         // locale may print a comma instead of the point.
         distanceView.setText(String.format("%.2f", distance) + " KM");
 
-        Button deleteButton_d = findViewById(R.id.toDirection_d);
-        deleteButton_d.setOnClickListener(new View.OnClickListener() {
+        Button callButton = findViewById(R.id.toDirection_d);
+        callButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("MissingPermission")
             @Override
             public void onClick(View v) {
@@ -89,8 +89,8 @@ public class LoadMapDetailFindPSActivity extends BaseActivity {
             }
         });
 
-        Button googleMaps_d = findViewById(R.id.googleMaps_d);
-        googleMaps_d.setOnClickListener(new View.OnClickListener() {
+        Button directionsButton = findViewById(R.id.googleMaps_d);
+        directionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
