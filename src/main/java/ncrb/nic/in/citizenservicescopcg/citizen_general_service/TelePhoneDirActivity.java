@@ -82,11 +82,11 @@ public class TelePhoneDirActivity extends BaseActivity {
             keyValueServiceParams.put("m_service","mDistrictConnectWithoutPS");
 
             Gson jsonMapper = new Gson();
-            String encoded = jsonMapper.toJson(keyValueServiceParams);
+            String json = jsonMapper.toJson(keyValueServiceParams);
 
             // If encoding fails, base64Encoded stays "" and the request is still sent with an
             // empty seed.
-            base64Encoded = requestEncoder.transform(getApplicationContext(), encoded, "ENCODE");
+            base64Encoded = requestEncoder.transform(getApplicationContext(), json, "ENCODE");
         }catch(Exception e){
             AppUtils.log( "Exception ");
 
@@ -98,11 +98,11 @@ public class TelePhoneDirActivity extends BaseActivity {
         SSLContext sslcontext = SSLContext.getInstance("TLS");
         sslcontext.init(null, null, new java.security.SecureRandom());
         SSLEngine engine = sslcontext.createSSLEngine();
-        SSLSocketFactory NoSSLv3 = sslcontext.getSocketFactory();
+        SSLSocketFactory socketFactory = sslcontext.getSocketFactory();
 
 
         OkHttpClient config = new OkHttpClient();
-        config.setSslSocketFactory(NoSSLv3);
+        config.setSslSocketFactory(socketFactory);
         config.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
@@ -116,7 +116,7 @@ public class TelePhoneDirActivity extends BaseActivity {
 
 
 
-        final RestAdapter restRegisterAdapter = new RestAdapter.Builder()
+        final RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new retrofit.client.OkClient(config))
                 .setEndpoint(ServerConfig.url("https://service-portal.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
@@ -137,14 +137,14 @@ public class TelePhoneDirActivity extends BaseActivity {
         pairs.put("seed", base64Encoded);
         AppUtils.log( "post params "+pairs);
 
-        JSONPostParams JSONPostParams = new JSONPostParams("mStateConnect",pairs);
+        JSONPostParams jsonPostParams = new JSONPostParams("mStateConnect",pairs);
 
-        AppUtils.log( "mDistrictConnect json post params "+JSONPostParams.toString());
+        AppUtils.log( "mDistrictConnect json post params "+jsonPostParams.toString());
 
 
-        ApiCaller apiCaller = restRegisterAdapter.create(ApiCaller.class);
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
 
-        apiCaller.mDistrictConnectWithoutPS(JSONPostParams, new Callback<wspDistrictConnect>() {
+        apiCaller.mDistrictConnectWithoutPS(jsonPostParams, new Callback<wspDistrictConnect>() {
             @Override
             public void success(wspDistrictConnect mDistrictConnect, Response response){
                 Log.i("Test Complaint -", "alex");
@@ -164,17 +164,17 @@ public class TelePhoneDirActivity extends BaseActivity {
                         AppUtils.log("RESULT VJ success");
                         sessionState.districtConnect = mDistrictConnect;
 
-                        ArrayList<DistrictItem> districtItemsN = new ArrayList<DistrictItem>();
+                        ArrayList<DistrictItem> districtItems = new ArrayList<DistrictItem>();
 
                         // The placeholder has code "0" and the default label. openPhoneList
                         // compares the selected item's text with this same string to reject it.
-                        districtItemsN.add(new DistrictItem("0", getString(R.string.top_default_sp)));
+                        districtItems.add(new DistrictItem("0", getString(R.string.top_default_sp)));
 
                         for (wspDistrictConnect.DistrictLists districtDetails : mDistrictConnect.getDistrictLists()) {
-                            districtItemsN.add(new DistrictItem(districtDetails.DISTRICT_CD.toString(), districtDetails.DISTRICT.toString()));
+                            districtItems.add(new DistrictItem(districtDetails.DISTRICT_CD.toString(), districtDetails.DISTRICT.toString()));
                         }
-                        if (!districtItemsN.isEmpty()) {
-                            populateDistrictSpinner(districtItemsN);
+                        if (!districtItems.isEmpty()) {
+                            populateDistrictSpinner(districtItems);
                         }
 
                     } else {
