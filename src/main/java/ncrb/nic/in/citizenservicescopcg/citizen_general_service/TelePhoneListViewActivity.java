@@ -104,10 +104,10 @@ public class TelePhoneListViewActivity extends BaseActivity {
 		sslContext.init(null, null, new SecureRandom());
 		sslContext.createSSLEngine();
 		sslContext.getSocketFactory();
-		SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
+		SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
 		OkHttpClient mConfig = new OkHttpClient();
-		mConfig.setSslSocketFactory(NoSSLv3Factory);
+		mConfig.setSslSocketFactory(socketFactory);
 		// Delegates to the platform default verifier, so host names are checked the default way.
 		mConfig.setHostnameVerifier(new HostnameVerifier() {
 			@Override
@@ -137,7 +137,7 @@ public class TelePhoneListViewActivity extends BaseActivity {
 		restClient.mPoliceStationContact(jsonPostParams, new Callback<WSPPoliceContact>() {
 
 			@Override
-			public void success(WSPPoliceContact stateList, Response response) {
+			public void success(WSPPoliceContact wspPoliceContact, Response response) {
 				// The dialog is dismissed before parsing, so it closes even if the loop below
 				// throws.
 				if (progressDialog != null && progressDialog.isShowing()) {
@@ -145,20 +145,20 @@ public class TelePhoneListViewActivity extends BaseActivity {
 				}
 				try {
 
-					AppUtils.log("RESULT mPoliceStationContact " + stateList.getListPSContact());
-					AppUtils.log("RESULT status " + stateList.getSTATUS_CODE());
+					AppUtils.log("RESULT mPoliceStationContact " + wspPoliceContact.getListPSContact());
+					AppUtils.log("RESULT status " + wspPoliceContact.getSTATUS_CODE());
 					AppUtils.log("telePhoneNoList size " + contacts.size());
-					for (WSPPoliceContact.ListPSContact val: stateList.getListPSContact()) {
+					for (WSPPoliceContact.ListPSContact psContact: wspPoliceContact.getListPSContact()) {
 						// With no appSession.districtCode no station matches, and the placeholder
 						// row below is shown.
-						if (appSession.districtCode != null && appSession.districtCode.equals(val.DISTRICT_CD)) {
+						if (appSession.districtCode != null && appSession.districtCode.equals(psContact.DISTRICT_CD)) {
 
 							// Prefer the first number when it is a 10-digit mobile number
-							String telephone_no=val.MOBILE_1!=null&&val.MOBILE_1.length()==10?val.MOBILE_1:val.MOBILE_2;
+							String telephone_no=psContact.MOBILE_1!=null&&psContact.MOBILE_1.length()==10?psContact.MOBILE_1:psContact.MOBILE_2;
 							// Example: MOBILE_1 "9876543210" (10 characters) is used. A 9- or
 							// 11-character MOBILE_1 falls back to MOBILE_2, whose length is not
 							// checked.
-							ContactEntry addEntry = new ContactEntry(val.FIRST_NAME, val.LAST_NAME, telephone_no, val.EMAIL, val.PS);
+							ContactEntry addEntry = new ContactEntry(psContact.FIRST_NAME, psContact.LAST_NAME, telephone_no, psContact.EMAIL, psContact.PS);
 							contacts.add(addEntry);
 							AppUtils.log("telePhoneNoList size " + contacts.size());
 						}
@@ -178,7 +178,7 @@ public class TelePhoneListViewActivity extends BaseActivity {
 
 				// The status is checked only after the list is built. A non-200 reply still shows
 				// whatever rows matched, along with the error toast.
-				if (stateList.getSTATUS_CODE().toString().equals("200")) {
+				if (wspPoliceContact.getSTATUS_CODE().toString().equals("200")) {
 					AppUtils.log("RESULT mPoliceStationContact success");
 					AppUtils.log("telePhoneNoList testuser " + contacts.size());
 					Log.i("Test size -", "testuser " + contacts.size());
