@@ -48,10 +48,10 @@ public class HelpLineNoActivity extends BaseActivity {
     private HelpLineAdapter adapter;
     private RecyclerView recyclerView;
     /**
-     * This is the request code for the CALL_PHONE request. onRequestPermissionsResult matches the
-     * literal 100, so both must change together.
+     * This is the request code for the CALL_PHONE request. onRequestPermissionsResult matches it
+     * as its case label.
      */
-    final int requestCode = 100;
+    final int callRequestCode = 100;
 
     /**
      * Sends the user to the home screen, finishes this activity, then ends the whole process with
@@ -183,7 +183,7 @@ public class HelpLineNoActivity extends BaseActivity {
                     // placed. The user has to tap the row again after granting.
                     if (androidx.core.content.ContextCompat.checkSelfPermission(HelpLineNoActivity.this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         // Permission is not granted
-                        requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, requestCode);
+                        requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, callRequestCode);
                     } else {
                         // ACTION_CALL dials at once with no confirmation screen, which is why the
                         // runtime permission check comes first.
@@ -274,7 +274,7 @@ public class HelpLineNoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the CALL_PHONE request code is handled here. Other codes go to the superclass.
         switch (requestCode) {
-            case 100:
+            case callRequestCode:
                 // An interrupted request returns no results, which counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
