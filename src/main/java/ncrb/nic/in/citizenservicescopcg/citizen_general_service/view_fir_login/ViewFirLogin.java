@@ -77,7 +77,7 @@ public class ViewFirLogin extends BaseActivity {
     public ProgressDialog progressDialog;
 
     Context activityContext;
-    ContactStore activityHelper;
+    ContactStore contactStore;
     Button loginButton = null;
     AppSession sessionState = AppSession.getInstance();
     String userParamKey = "app_user", passParamKey = "app_pass";
@@ -115,7 +115,7 @@ public class ViewFirLogin extends BaseActivity {
         setContentView(R.layout.activity_view_fir_login);
 
         activityContext = this;
-        activityHelper = new ContactStore(this);
+        contactStore = new ContactStore(this);
         Intent intent = getIntent();
          // The same extra fills serviceKey, sessionState.language and the stringKey passed on; language
          // later picks the English or Hindi screen after a successful login.
