@@ -39,10 +39,10 @@ public class LoadMapDetailFindPSActivity extends BaseActivity {
 
         // Reads the same ps_list.json as the map screen. ARRAY_POSITION indexes its delhi_ps list,
         // so both screens must read the same file in the same order.
-        String userJson = AppUtils.readAsset(this, "ps_list.json");
-        AppUtils.log("userJson " + userJson);
-        com.google.gson.Gson objectMapper = new com.google.gson.Gson();
-        final WSPLoadMapFindPSConnect psData = objectMapper.fromJson(userJson, WSPLoadMapFindPSConnect.class);
+        String psJson = AppUtils.readAsset(this, "ps_list.json");
+        AppUtils.log("psJson " + psJson);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        final WSPLoadMapFindPSConnect psData = gson.fromJson(psJson, WSPLoadMapFindPSConnect.class);
 
         psNameView = findViewById(R.id.psName);
         phoneView = findViewById(R.id.numText);

@@ -108,26 +108,26 @@ public class LoadMapFindPSActivity extends BaseActivity implements GoogleMap.OnI
                 googleMap.getUiSettings().setRotateGesturesEnabled(true);
                 googleMap.getUiSettings().setZoomGesturesEnabled(true);
 
-                String userJson = AppUtils.readAsset(this, "ps_list.json");
+                String psJson = AppUtils.readAsset(this, "ps_list.json");
 
-                AppUtils.log("userJson " + userJson);
+                AppUtils.log("psJson " + psJson);
 
-                com.google.gson.Gson objectMapper = new com.google.gson.Gson();
-                final WSPLoadMapFindPSConnect userObject = (WSPLoadMapFindPSConnect) objectMapper.fromJson(userJson, WSPLoadMapFindPSConnect.class);
-                AppUtils.log("userObject.delhi_ps.size() " + userObject.delhi_ps.size());
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                final WSPLoadMapFindPSConnect psData = gson.fromJson(psJson, WSPLoadMapFindPSConnect.class);
+                AppUtils.log("psData.delhi_ps.size() " + psData.delhi_ps.size());
 
-                for (int i = 0; i < userObject.delhi_ps.size(); i++) {
-                    AppUtils.log("vj district " + userObject.delhi_ps.get(i).District);
-                    AppUtils.log("vj lat " + userObject.delhi_ps.get(i).Lat);
-                    AppUtils.log("vj lng " + userObject.delhi_ps.get(i).Long);
+                for (int i = 0; i < psData.delhi_ps.size(); i++) {
+                    AppUtils.log("vj district " + psData.delhi_ps.get(i).District);
+                    AppUtils.log("vj lat " + psData.delhi_ps.get(i).Lat);
+                    AppUtils.log("vj lng " + psData.delhi_ps.get(i).Long);
                     AppUtils.log("vj i " + i);
 
                     // Stations missing either coordinate are skipped. A non-numeric value throws
                     // and ends the whole loop through the catch below.
-                    if (userObject.delhi_ps.get(i).Lat != null && userObject.delhi_ps.get(i).Long != null) {
+                    if (psData.delhi_ps.get(i).Lat != null && psData.delhi_ps.get(i).Long != null) {
 
-                        double lat = Double.parseDouble(userObject.delhi_ps.get(i).Lat);
-                        double lng = Double.parseDouble(userObject.delhi_ps.get(i).Long);
+                        double lat = Double.parseDouble(psData.delhi_ps.get(i).Lat);
+                        double lng = Double.parseDouble(psData.delhi_ps.get(i).Long);
 
                         AppUtils.log("vj lat " + lat + " lng " + lng);
 
