@@ -41,7 +41,6 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -374,8 +373,6 @@ public class CitizenTipActivity extends BaseActivity {
         // below also delegates to the default one.
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new java.security.SecureRandom());
-        SSLEngine engine = sslContext.createSSLEngine();
-        SSLSocketFactory socket_factory = sslContext.getSocketFactory();
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
         OkHttpClient config = new OkHttpClient();
@@ -506,8 +503,6 @@ public class CitizenTipActivity extends BaseActivity {
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new java.security.SecureRandom());
-        SSLEngine engine = sslContext.createSSLEngine();
-        SSLSocketFactory socket_factory = sslContext.getSocketFactory();
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
         OkHttpClient config = new OkHttpClient();
@@ -579,8 +574,6 @@ public class CitizenTipActivity extends BaseActivity {
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new java.security.SecureRandom());
-        SSLEngine engine = sslContext.createSSLEngine();
-        SSLSocketFactory socket_factory = sslContext.getSocketFactory();
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
         OkHttpClient config = new OkHttpClient();

@@ -28,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -97,7 +96,6 @@ public class TelePhoneDirActivity extends BaseActivity {
         // are checked by the default verifier below.
         SSLContext sslcontext = SSLContext.getInstance("TLS");
         sslcontext.init(null, null, new java.security.SecureRandom());
-        SSLEngine engine = sslcontext.createSSLEngine();
         SSLSocketFactory socketFactory = sslcontext.getSocketFactory();
 
 

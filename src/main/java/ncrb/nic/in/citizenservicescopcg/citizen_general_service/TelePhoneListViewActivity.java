@@ -102,8 +102,6 @@ public class TelePhoneListViewActivity extends BaseActivity {
 		// with a fresh SecureRandom.
 		SSLContext sslContext = SSLContext.getInstance("TLS");
 		sslContext.init(null, null, new SecureRandom());
-		sslContext.createSSLEngine();
-		sslContext.getSocketFactory();
 		SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
 		OkHttpClient mConfig = new OkHttpClient();

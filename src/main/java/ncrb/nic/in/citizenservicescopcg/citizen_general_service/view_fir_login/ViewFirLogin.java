@@ -229,8 +229,6 @@ public class ViewFirLogin extends BaseActivity {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         // Null key and trust managers make TLS use the platform defaults for both.
         sslContext.init(null, null, new SecureRandom());
-        sslContext.createSSLEngine();
-        sslContext.getSocketFactory();
 
         SSLSocketFactory sf = sslContext.getSocketFactory();
         OkHttpClient config = new OkHttpClient();
@@ -380,8 +378,6 @@ public class ViewFirLogin extends BaseActivity {
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new SecureRandom());
-        sslContext.createSSLEngine();
-        sslContext.getSocketFactory();
 
         SSLSocketFactory sf = sslContext.getSocketFactory();
         OkHttpClient config = new OkHttpClient();
