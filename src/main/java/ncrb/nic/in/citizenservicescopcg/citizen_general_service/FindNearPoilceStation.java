@@ -77,10 +77,10 @@ public class FindNearPoilceStation extends AppCompatActivity implements OnMapRea
         googleMap = map;
 
         try {
-            JSONObject obj = new JSONObject(loadPoliceStationJson());
+            JSONObject root = new JSONObject(loadPoliceStationJson());
             // Expects a root object holding a "delhi_ps" array. Each entry has "Lat", "Long" and
             // "PS_Name" as strings, and the coordinates are parsed with Double.parseDouble.
-            JSONArray policeStations = obj.getJSONArray("delhi_ps");
+            JSONArray policeStations = root.getJSONArray("delhi_ps");
 
             for (int i = 0; i < policeStations.length(); i++) {
                 JSONObject station = policeStations.getJSONObject(i);
@@ -163,15 +163,15 @@ public class FindNearPoilceStation extends AppCompatActivity implements OnMapRea
     }
     private void openLocationDetail(Marker marker) {
         int index = parseIndex(marker.getSnippet());
-        Intent i = new Intent(getBaseContext(), LoadMapDetailFindPSActivity.class);
+        Intent intent = new Intent(getBaseContext(), LoadMapDetailFindPSActivity.class);
         // Positions are sent as one comma-joined "lat,lng" string, so the receiver must split on
         // the comma.
-        i.putExtra("LATLNG", marker.getPosition().latitude + "," + marker.getPosition().longitude);
-        i.putExtra("CURNT_LATLNG", locationData.get("lat") + "," + locationData.get("lng"));
+        intent.putExtra("LATLNG", marker.getPosition().latitude + "," + marker.getPosition().longitude);
+        intent.putExtra("CURNT_LATLNG", locationData.get("lat") + "," + locationData.get("lng"));
         // Sent as a String, and -1 when parseIndex could not read the snippet.
-        i.putExtra("ARRAY_POSITION",  String.valueOf(index));
-        i.putExtra("ID", marker.getId()+ "");
-        startActivity(i);
+        intent.putExtra("ARRAY_POSITION",  String.valueOf(index));
+        intent.putExtra("ID", marker.getId()+ "");
+        startActivity(intent);
     }
 
     @Override
