@@ -150,10 +150,10 @@ public class CitizenTipActivity extends BaseActivity {
      * button leads back to the home grid.
      */
     public static void  showMessageAndGoHome(final Context context, String message) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.setMessage(message);
-        builder1.setCancelable(false);
-        builder1.setNegativeButton("Ok",
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setNegativeButton("Ok",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -165,8 +165,8 @@ public class CitizenTipActivity extends BaseActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 
