@@ -230,9 +230,9 @@ public class ViewFirLogin extends BaseActivity {
         // Null key and trust managers make TLS use the platform defaults for both.
         sslContext.init(null, null, new SecureRandom());
 
-        SSLSocketFactory sf = sslContext.getSocketFactory();
+        SSLSocketFactory socketFactory = sslContext.getSocketFactory();
         OkHttpClient config = new OkHttpClient();
-        config.setSslSocketFactory(sf);
+        config.setSslSocketFactory(socketFactory);
 
         // Hostnames are checked by the platform's default verifier
         config.setHostnameVerifier(new HostnameVerifier() {
@@ -379,9 +379,9 @@ public class ViewFirLogin extends BaseActivity {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new SecureRandom());
 
-        SSLSocketFactory sf = sslContext.getSocketFactory();
+        SSLSocketFactory socketFactory = sslContext.getSocketFactory();
         OkHttpClient config = new OkHttpClient();
-        config.setSslSocketFactory(sf);
+        config.setSslSocketFactory(socketFactory);
 
         // Hostnames are checked by the platform's default verifier
         config.setHostnameVerifier(new HostnameVerifier() {
