@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -40,7 +41,6 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -82,8 +82,8 @@ public class CitizenTipActivity extends BaseActivity {
 
     public void initRadioButtons(){
 
-        psKnowRadBt = (RadioButton)findViewById(R.id.psKnowRadBt);
-        psKnowNoRadBt = (RadioButton)findViewById(R.id.psKnowNoRadBt);
+        psKnowRadBt = findViewById(R.id.psKnowRadBt);
+        psKnowNoRadBt = findViewById(R.id.psKnowNoRadBt);
 
         RadioButton.OnCheckedChangeListener radioListenerPsKnown = new RadioButton.OnCheckedChangeListener() {
             @Override
@@ -103,8 +103,8 @@ public class CitizenTipActivity extends BaseActivity {
         psKnowRadBt.setOnCheckedChangeListener(radioListenerPsKnown);
         psKnowNoRadBt.setOnCheckedChangeListener(radioListenerPsKnown);
 
-        psKnowRadBtDistrict = (RadioButton)findViewById(R.id.psKnowRadBtDistrict);
-        psKnowNoRadBtDistrict = (RadioButton)findViewById(R.id.psKnowNoRadBtDistrict);
+        psKnowRadBtDistrict = findViewById(R.id.psKnowRadBtDistrict);
+        psKnowNoRadBtDistrict = findViewById(R.id.psKnowNoRadBtDistrict);
 
         RadioButton.OnCheckedChangeListener radioListenerDistrictKnown = new RadioButton.OnCheckedChangeListener() {
             @Override
@@ -150,10 +150,10 @@ public class CitizenTipActivity extends BaseActivity {
      * button leads back to the home grid.
      */
     public static void  showMessageAndGoHome(final Context context, String message) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.setMessage(message);
-        builder1.setCancelable(false);
-        builder1.setNegativeButton("Ok",
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setNegativeButton("Ok",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -165,8 +165,8 @@ public class CitizenTipActivity extends BaseActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 
@@ -187,10 +187,10 @@ public class CitizenTipActivity extends BaseActivity {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.loading_imsg));
 
-        infoPsLayout = (LinearLayout) findViewById(R.id.infoPsLayout);
-        districtMainLayout = (LinearLayout) findViewById(R.id.districtLayout);
-        infoPsLayoutPS = (LinearLayout) findViewById(R.id.policeStationLayout);
-        infoOfficeLayout = (LinearLayout) findViewById(R.id.officeLayout);
+        infoPsLayout = findViewById(R.id.infoPsLayout);
+        districtMainLayout = findViewById(R.id.districtLayout);
+        infoPsLayoutPS = findViewById(R.id.policeStationLayout);
+        infoOfficeLayout = findViewById(R.id.officeLayout);
 
         // This must stay after the layout lookups above, because initRadioButtons hides two of
         // those layouts.
@@ -199,7 +199,7 @@ public class CitizenTipActivity extends BaseActivity {
 
         CitizenTipActivity.this.setupDescriptionField();
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -231,7 +231,7 @@ public class CitizenTipActivity extends BaseActivity {
             boolean isNetworkAvailable = AppUtils.isNetworkAvailable(CitizenTipActivity.this);
 
             if (isNetworkAvailable == false) {
-                AppUtils.showToast(CitizenTipActivity.this, getString(R.string.no_network), 1);
+                AppUtils.showToast(CitizenTipActivity.this, getString(R.string.no_network), Toast.LENGTH_LONG);
             }
             else {
                 loadDistricts();
@@ -341,7 +341,7 @@ public class CitizenTipActivity extends BaseActivity {
         else if (tipDescriptionEdText.getText().toString().trim().equals("")) {
 
             isFormValid = false;
-            AppUtils.showToast(CitizenTipActivity.this, getString(R.string.error_field_required), 1);
+            AppUtils.showToast(CitizenTipActivity.this, getString(R.string.error_field_required), Toast.LENGTH_LONG);
             tipDescriptionLayout.setError(getString(R.string.field_required));
             return isFormValid;
         }
@@ -350,7 +350,7 @@ public class CitizenTipActivity extends BaseActivity {
         // positive. Only the first failing check is reported.
         if (errorMessage > 0) {
             isFormValid = false;
-            AppUtils.showToast(CitizenTipActivity.this, getString(errorMessage), 1);
+            AppUtils.showToast(CitizenTipActivity.this, getString(errorMessage), Toast.LENGTH_LONG);
             return isFormValid;
         }
 
@@ -373,8 +373,6 @@ public class CitizenTipActivity extends BaseActivity {
         // below also delegates to the default one.
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new java.security.SecureRandom());
-        SSLEngine engine = sslContext.createSSLEngine();
-        SSLSocketFactory socket_factory = sslContext.getSocketFactory();
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
         OkHttpClient config = new OkHttpClient();
@@ -388,7 +386,7 @@ public class CitizenTipActivity extends BaseActivity {
         config.setConnectTimeout(600, TimeUnit.SECONDS);
         config.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = null;
-        String usernameEncoded = null;
+        String postParamsSeed = null;
 
 
         try {
@@ -401,13 +399,13 @@ public class CitizenTipActivity extends BaseActivity {
 
             Gson jsonMapper = new Gson();
             String json = jsonMapper.toJson(postParams);
-            usernameEncoded = encoder.transform(getApplicationContext(),json,"ENCODE");
+            postParamsSeed = encoder.transform(getApplicationContext(),json,"ENCODE");
 
         } catch (Exception ex) {
             AppUtils.log("Exception " + ex.getMessage());
             // If encoding fails, the request is still sent with an empty seed, and the server's
             // answer decides the outcome.
-            usernameEncoded = "";
+            postParamsSeed = "";
         }
 
         restAdapter = new RestAdapter.Builder()
@@ -423,7 +421,7 @@ public class CitizenTipActivity extends BaseActivity {
 
 
         Map<String, String> postParams = new HashMap<String, String>();
-        postParams.put("seed",usernameEncoded);
+        postParams.put("seed",postParamsSeed);
         AppUtils.log("post params " + postParams);
 
         JSONPostParams jsonPostParams =
@@ -477,7 +475,7 @@ public class CitizenTipActivity extends BaseActivity {
 
 
                         } else {
-                            AppUtils.showToast(getApplicationContext(), getString(R.string.district_error), 0);
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.district_error), Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -485,7 +483,7 @@ public class CitizenTipActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        AppUtils.showToast(getApplicationContext(), getString(R.string.district_failure_error), 0);
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.district_failure_error), Toast.LENGTH_SHORT);
                         AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -505,8 +503,6 @@ public class CitizenTipActivity extends BaseActivity {
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new java.security.SecureRandom());
-        SSLEngine engine = sslContext.createSSLEngine();
-        SSLSocketFactory socket_factory = sslContext.getSocketFactory();
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
         OkHttpClient config = new OkHttpClient();
@@ -520,7 +516,7 @@ public class CitizenTipActivity extends BaseActivity {
         config.setConnectTimeout(600, TimeUnit.SECONDS);
         config.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = null;
-        String usernameEncoded = null;
+        String postParamsSeed = null;
 
         restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(config))
@@ -550,15 +546,15 @@ public class CitizenTipActivity extends BaseActivity {
 
             Gson jsonMapper = new Gson();
             String json = jsonMapper.toJson(postParams);
-            usernameEncoded = encoder.transform(getApplicationContext(),json,"ENCODE");
+            postParamsSeed = encoder.transform(getApplicationContext(),json,"ENCODE");
 
         } catch (Exception ex) {
             AppUtils.log("Exception " + ex.getMessage());
-            usernameEncoded = "";
+            postParamsSeed = "";
         }
 
         Map<String, String> postParams = new HashMap<String, String>();
-        postParams.put("seed",usernameEncoded);
+        postParams.put("seed",postParamsSeed);
         AppUtils.log("post params " + postParams);
 
         JSONPostParams jsonPostParams =
@@ -578,8 +574,6 @@ public class CitizenTipActivity extends BaseActivity {
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new java.security.SecureRandom());
-        SSLEngine engine = sslContext.createSSLEngine();
-        SSLSocketFactory socket_factory = sslContext.getSocketFactory();
         SSLSocketFactory socketFactory = sslContext.getSocketFactory();
 
         OkHttpClient config = new OkHttpClient();
@@ -651,7 +645,7 @@ public class CitizenTipActivity extends BaseActivity {
                             CitizenTipActivity.showMessageAndGoHome(CitizenTipActivity.this,appSession.successMessage);
 
                         } else {
-                            AppUtils.showToast(getApplicationContext(), wspSaveCitizenTip.MESSAGE, 0);
+                            AppUtils.showToast(getApplicationContext(), wspSaveCitizenTip.MESSAGE, Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -659,7 +653,7 @@ public class CitizenTipActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        AppUtils.showToast(getApplicationContext(), getString(R.string.save_complaint_failure_error), 0);
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.save_complaint_failure_error), Toast.LENGTH_SHORT);
                         AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -750,7 +744,7 @@ public class CitizenTipActivity extends BaseActivity {
 
     public void populateOfficeSpinner(ArrayList<DistrictCumStateOfficeKV> arrayList){
 
-        officeSpinner = (Spinner) findViewById(R.id.infoOfficeSpinner);
+        officeSpinner = findViewById(R.id.infoOfficeSpinner);
 
         // Creating adapter for spinner
         officeAdapter = new ArrayAdapter<DistrictCumStateOfficeKV>(this, R.layout.custom_spinner_item, arrayList);
@@ -785,7 +779,7 @@ public class CitizenTipActivity extends BaseActivity {
 
     public void populateDistrictSpinner(ArrayList<DistrictItem> arrayList){
 
-        districtSpinner = (Spinner) findViewById(R.id.districtSpinner);
+        districtSpinner = findViewById(R.id.districtSpinner);
 
         // Creating adapter for spinner
         districtAdapter = new ArrayAdapter<DistrictItem>(this, R.layout.custom_spinner_item, arrayList);
@@ -852,8 +846,8 @@ public class CitizenTipActivity extends BaseActivity {
                 for(wspDistrictConnect.PoliceStationLists ps :
                         item.policeStationsDataSet.getPoliceStationLists() ) {
 
-                    PoliceStationItem district = new PoliceStationItem(ps.PS_CD.toString(), ps.PS.toString());
-                    psArrayList.add(district);
+                    PoliceStationItem policeStation = new PoliceStationItem(ps.PS_CD.toString(), ps.PS.toString());
+                    psArrayList.add(policeStation);
                 }
             }
 
@@ -867,7 +861,7 @@ public class CitizenTipActivity extends BaseActivity {
 
     public void populatePoliceStationSpinner(ArrayList<PoliceStationItem> arrayList){
 
-        policeStationSpinner = (Spinner) findViewById(R.id.policeStationSpinner);
+        policeStationSpinner = findViewById(R.id.policeStationSpinner);
 
         // Creating adapter for spinner
         policeStationAdapter = new ArrayAdapter<PoliceStationItem>(this, R.layout.custom_spinner_item, arrayList);
@@ -929,13 +923,13 @@ public class CitizenTipActivity extends BaseActivity {
 
                 Callback<WSPStateOfficeConnect>() {
                     @Override
-                    public void success(WSPStateOfficeConnect wspDistrictConnect, Response response) {
+                    public void success(WSPStateOfficeConnect wspStateOfficeConnect, Response response) {
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
 
-                        String status = wspDistrictConnect.getSTATUS_CODE().toString();
+                        String status = wspStateOfficeConnect.getSTATUS_CODE().toString();
                         AppUtils.log("RESULT status " + status);
                         if (status.equals("200")) {
 
@@ -952,7 +946,7 @@ public class CitizenTipActivity extends BaseActivity {
                             officeArrayList.add(initialItem);
 
                             for (WSPStateOfficeConnect.StateOffices item :
-                                    wspDistrictConnect.getStateOffices()) {
+                                    wspStateOfficeConnect.getStateOffices()) {
 
                                 DistrictCumStateOfficeKV office = new DistrictCumStateOfficeKV(item.OFFICE_CD.toString(),item.OFFICE_NAME.toString());
                                 officeArrayList.add(office);
@@ -965,7 +959,7 @@ public class CitizenTipActivity extends BaseActivity {
 
 
                         } else {
-                            AppUtils.showToast(getApplicationContext(), getString(R.string.state_office_error), 0);
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.state_office_error), Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -973,7 +967,7 @@ public class CitizenTipActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        AppUtils.showToast(getApplicationContext(), getString(R.string.no_office), 0);
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.no_office), Toast.LENGTH_SHORT);
                         AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -993,13 +987,13 @@ public class CitizenTipActivity extends BaseActivity {
 
                 Callback<WSPDistrictOfficeConnect>() {
                     @Override
-                    public void success(WSPDistrictOfficeConnect wspDistrictConnect, Response response) {
+                    public void success(WSPDistrictOfficeConnect wspDistrictOfficeConnect, Response response) {
 
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
 
-                        String status = wspDistrictConnect.getSTATUS_CODE().toString();
+                        String status = wspDistrictOfficeConnect.getSTATUS_CODE().toString();
                         AppUtils.log("RESULT status " + status);
                         if (status.equals("200")) {
 
@@ -1014,7 +1008,7 @@ public class CitizenTipActivity extends BaseActivity {
                             officeArrayList.add(initialItem);
 
                             for (WSPDistrictOfficeConnect.DistrictOffices item :
-                                    wspDistrictConnect.getDistrictOffices()) {
+                                    wspDistrictOfficeConnect.getDistrictOffices()) {
 
                                 DistrictCumStateOfficeKV office = new DistrictCumStateOfficeKV(item.OFFICE_CD.toString(),item.OFFICE_NAME.toString());
                                 officeArrayList.add(office);
@@ -1027,7 +1021,7 @@ public class CitizenTipActivity extends BaseActivity {
 
 
                         } else {
-                            AppUtils.showToast(getApplicationContext(), getString(R.string.district_error), 0);
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.district_error), Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -1035,7 +1029,7 @@ public class CitizenTipActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        AppUtils.showToast(getApplicationContext(), getString(R.string.no_office_district), 0);
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.no_office_district), Toast.LENGTH_SHORT);
                         AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -1052,7 +1046,7 @@ public class CitizenTipActivity extends BaseActivity {
 
     public void setupDescriptionField() {
 
-        tipDescriptionEdText = (AppCompatEditText) findViewById(R.id.tipDescriptionEdTxt);
+        tipDescriptionEdText = findViewById(R.id.tipDescriptionEdTxt);
 
         // Text kept in the session is put back into the field when the screen opens.
         String savedDescription =   appSession.savedDescription;
@@ -1060,7 +1054,7 @@ public class CitizenTipActivity extends BaseActivity {
             tipDescriptionEdText.setText(savedDescription);
         }
 
-        tipDescriptionLayout =  (TextInputLayout) findViewById(R.id.descriptionLayout);
+        tipDescriptionLayout =  findViewById(R.id.descriptionLayout);
 
         tipDescriptionEdText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -28,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -82,11 +81,11 @@ public class TelePhoneDirActivity extends BaseActivity {
             keyValueServiceParams.put("m_service","mDistrictConnectWithoutPS");
 
             Gson jsonMapper = new Gson();
-            String encoded = jsonMapper.toJson(keyValueServiceParams);
+            String json = jsonMapper.toJson(keyValueServiceParams);
 
             // If encoding fails, base64Encoded stays "" and the request is still sent with an
             // empty seed.
-            base64Encoded = requestEncoder.transform(getApplicationContext(), encoded, "ENCODE");
+            base64Encoded = requestEncoder.transform(getApplicationContext(), json, "ENCODE");
         }catch(Exception e){
             AppUtils.log( "Exception ");
 
@@ -97,12 +96,11 @@ public class TelePhoneDirActivity extends BaseActivity {
         // are checked by the default verifier below.
         SSLContext sslcontext = SSLContext.getInstance("TLS");
         sslcontext.init(null, null, new java.security.SecureRandom());
-        SSLEngine engine = sslcontext.createSSLEngine();
-        SSLSocketFactory NoSSLv3 = sslcontext.getSocketFactory();
+        SSLSocketFactory socketFactory = sslcontext.getSocketFactory();
 
 
         OkHttpClient config = new OkHttpClient();
-        config.setSslSocketFactory(NoSSLv3);
+        config.setSslSocketFactory(socketFactory);
         config.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
@@ -116,7 +114,7 @@ public class TelePhoneDirActivity extends BaseActivity {
 
 
 
-        final RestAdapter restRegisterAdapter = new RestAdapter.Builder()
+        final RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new retrofit.client.OkClient(config))
                 .setEndpoint(ServerConfig.url("https://service-portal.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
@@ -137,14 +135,14 @@ public class TelePhoneDirActivity extends BaseActivity {
         pairs.put("seed", base64Encoded);
         AppUtils.log( "post params "+pairs);
 
-        JSONPostParams JSONPostParams = new JSONPostParams("mStateConnect",pairs);
+        JSONPostParams jsonPostParams = new JSONPostParams("mStateConnect",pairs);
 
-        AppUtils.log( "mDistrictConnect json post params "+JSONPostParams.toString());
+        AppUtils.log( "mDistrictConnect json post params "+jsonPostParams.toString());
 
 
-        ApiCaller apiCaller = restRegisterAdapter.create(ApiCaller.class);
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
 
-        apiCaller.mDistrictConnectWithoutPS(JSONPostParams, new Callback<wspDistrictConnect>() {
+        apiCaller.mDistrictConnectWithoutPS(jsonPostParams, new Callback<wspDistrictConnect>() {
             @Override
             public void success(wspDistrictConnect mDistrictConnect, Response response){
                 Log.i("Test Complaint -", "alex");
@@ -164,17 +162,17 @@ public class TelePhoneDirActivity extends BaseActivity {
                         AppUtils.log("RESULT VJ success");
                         sessionState.districtConnect = mDistrictConnect;
 
-                        ArrayList<DistrictItem> districtItemsN = new ArrayList<DistrictItem>();
+                        ArrayList<DistrictItem> districtItems = new ArrayList<DistrictItem>();
 
                         // The placeholder has code "0" and the default label. openPhoneList
                         // compares the selected item's text with this same string to reject it.
-                        districtItemsN.add(new DistrictItem("0", getString(R.string.top_default_sp)));
+                        districtItems.add(new DistrictItem("0", getString(R.string.top_default_sp)));
 
                         for (wspDistrictConnect.DistrictLists districtDetails : mDistrictConnect.getDistrictLists()) {
-                            districtItemsN.add(new DistrictItem(districtDetails.DISTRICT_CD.toString(), districtDetails.DISTRICT.toString()));
+                            districtItems.add(new DistrictItem(districtDetails.DISTRICT_CD.toString(), districtDetails.DISTRICT.toString()));
                         }
-                        if (!districtItemsN.isEmpty()) {
-                            populateDistrictSpinner(districtItemsN);
+                        if (!districtItems.isEmpty()) {
+                            populateDistrictSpinner(districtItems);
                         }
 
                     } else {
@@ -205,7 +203,7 @@ public class TelePhoneDirActivity extends BaseActivity {
      */
     public void populateDistrictSpinner(ArrayList<DistrictItem> districtItems) {
 
-        districtSpinner = (Spinner) findViewById(R.id.district_sp);
+        districtSpinner = findViewById(R.id.district_sp);
 
         districtAdapter = new ArrayAdapter<DistrictItem>(this, R.layout.spinner_item, districtItems);
                 districtAdapter.setDropDownViewResource(R.layout.dropdown_item);
@@ -284,7 +282,7 @@ public class TelePhoneDirActivity extends BaseActivity {
             AppUtils.log( "Exception ");
         }
 
-        listButton = (Button) findViewById(R.id.list);
+        listButton = findViewById(R.id.list);
 
         listButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class ViewFirLogin extends BaseActivity {
     public ProgressDialog progressDialog;
 
     Context activityContext;
-    ContactStore activityHelper;
+    ContactStore contactStore;
     Button loginButton = null;
     AppSession sessionState = AppSession.getInstance();
     String userParamKey = "app_user", passParamKey = "app_pass";
@@ -93,7 +93,7 @@ public class ViewFirLogin extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             validateCredentials();
         } else {
-            AppUtils.showToast(ViewFirLogin.this, getString(R.string.internet_error), 1);
+            AppUtils.showToast(ViewFirLogin.this, getString(R.string.internet_error), Toast.LENGTH_LONG);
         }
     }
 
@@ -115,7 +115,7 @@ public class ViewFirLogin extends BaseActivity {
         setContentView(R.layout.activity_view_fir_login);
 
         activityContext = this;
-        activityHelper = new ContactStore(this);
+        contactStore = new ContactStore(this);
         Intent intent = getIntent();
          // The same extra fills serviceKey, sessionState.language and the stringKey passed on; language
          // later picks the English or Hindi screen after a successful login.
@@ -124,7 +124,7 @@ public class ViewFirLogin extends BaseActivity {
         sessionState.stringKey = serviceKey;
         sessionState.userType =intent.getStringExtra("USER_TYPE");
         loginButton=
-                (Button) findViewById(R.id.btn_login);
+                findViewById(R.id.btn_login);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         progressDialog = new ProgressDialog(ViewFirLogin.this);
@@ -152,7 +152,7 @@ public class ViewFirLogin extends BaseActivity {
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_lg);
+        Toolbar toolbar = findViewById(R.id.toolbar_lg);
     }
 
     /**
@@ -229,12 +229,10 @@ public class ViewFirLogin extends BaseActivity {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         // Null key and trust managers make TLS use the platform defaults for both.
         sslContext.init(null, null, new SecureRandom());
-        sslContext.createSSLEngine();
-        sslContext.getSocketFactory();
 
-        SSLSocketFactory sf = sslContext.getSocketFactory();
+        SSLSocketFactory socketFactory = sslContext.getSocketFactory();
         OkHttpClient config = new OkHttpClient();
-        config.setSslSocketFactory(sf);
+        config.setSslSocketFactory(socketFactory);
 
         // Hostnames are checked by the platform's default verifier
         config.setHostnameVerifier(new HostnameVerifier() {
@@ -346,7 +344,7 @@ public class ViewFirLogin extends BaseActivity {
             public void failure(RetrofitError error) {
                 // Network or HTTP errors end up here instead of in success, so they never touch
                 // the attempt counter.
-                AppUtils.showToast(getApplicationContext(), getString(R.string.error_network), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.error_network), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 AppUtils.log("Exception " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
@@ -380,12 +378,10 @@ public class ViewFirLogin extends BaseActivity {
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new SecureRandom());
-        sslContext.createSSLEngine();
-        sslContext.getSocketFactory();
 
-        SSLSocketFactory sf = sslContext.getSocketFactory();
+        SSLSocketFactory socketFactory = sslContext.getSocketFactory();
         OkHttpClient config = new OkHttpClient();
-        config.setSslSocketFactory(sf);
+        config.setSslSocketFactory(socketFactory);
 
         // Hostnames are checked by the platform's default verifier
         config.setHostnameVerifier(new HostnameVerifier() {
@@ -426,7 +422,7 @@ public class ViewFirLogin extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.error_server), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.error_server), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
@@ -512,7 +508,7 @@ public class ViewFirLogin extends BaseActivity {
             }
 
         }
-        AppUtils.showToast(getApplicationContext(), wspReqSedition.MESSAGE, 0);
+        AppUtils.showToast(getApplicationContext(), wspReqSedition.MESSAGE, Toast.LENGTH_SHORT);
 
     }
 
