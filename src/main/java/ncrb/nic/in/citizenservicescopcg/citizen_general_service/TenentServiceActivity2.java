@@ -452,7 +452,7 @@ public class TenentServiceActivity2 extends BaseActivity {
     }
 
     public void populateIdentityTypeSpinner(ArrayList<DocumentTypeItem> identityTypeOptions) {
-        identityTypeSpinner = findViewById(2131362546);
+        identityTypeSpinner = findViewById(R.id.spinner_document_tenanat);
         // Create an ArrayAdapter using the dropdown items list
 
         identityTypeAdapter = new ArrayAdapter<>(this, R.layout.custom_textview, identityTypeOptions);
@@ -596,7 +596,7 @@ public class TenentServiceActivity2 extends BaseActivity {
      * Without a network it shows a toast and leaves the district spinner unchanged.
      */
     public void populateStateSpinner(ArrayList<StateItem> stateOptions) {
-        stateSpinner = findViewById(2131362563);
+        stateSpinner = findViewById(R.id.spinner_state_Present);
         // Create an ArrayAdapter using the dropdown items list
 
         stateAdapter = new ArrayAdapter<>(this, R.layout.custom_textview, stateOptions);
@@ -988,13 +988,13 @@ public class TenentServiceActivity2 extends BaseActivity {
                     if(!identityTypeDropdownItems.isEmpty()){populateIdentityTypeSpinner(identityTypeDropdownItems);}
 
                 } else {
-                    AppUtils.showToast(getApplicationContext(), getString(2131886491), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.msg_request_failed), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(2131886173), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.msg_document_types_failed), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
 
                 if (progressDialog != null && progressDialog.isShowing()) {

@@ -155,11 +155,11 @@ public class TenentServiceLogin extends BaseActivity {
      */
     public void validateAndLogin() {
         if (usernameInput.getText().toString().trim().equals("")) {
-            usernameLayout.setError(getString(2131886150));
+            usernameLayout.setError(getString(R.string.error_field_required));
             return;
         }
         if (passwordInput.getText().toString().trim().equals("")) {
-            passwordLayout.setError(getString(2131886150));
+            passwordLayout.setError(getString(R.string.error_field_required));
             return;
         }
 
@@ -322,7 +322,7 @@ public class TenentServiceLogin extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 // Transport or HTTP failures leave the attempt counter untouched.
-                AppUtils.showToast(getApplicationContext(), getString(2131886490), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.msg_login_failed), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 AppUtils.log("Exception " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
@@ -394,7 +394,7 @@ public class TenentServiceLogin extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(2131886491), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.msg_request_failed), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();

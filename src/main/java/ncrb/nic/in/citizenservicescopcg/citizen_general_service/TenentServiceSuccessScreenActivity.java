@@ -59,7 +59,7 @@ public class TenentServiceSuccessScreenActivity extends AppCompatActivity {
         // already in the task, and closes this screen. No only closes the dialog.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 TenentServiceSuccessScreenActivity.this);
-        alertDialogBuilder.setMessage(getString(2131886267));
+        alertDialogBuilder.setMessage(getString(R.string.go_home_message));
         alertDialogBuilder
                 .setCancelable(false)
                 .setPositiveButton(getString(R.string.yes_txt),

@@ -131,9 +131,9 @@ public class HotalServiceScreenOne extends BaseActivity {
         // The field holds at most 10 characters. Of the 10 to 13 characters isValidMobile accepts,
         // only exactly 10 can be reached from this screen, for example "0123456789".
         mobileField.setInputType(InputType.TYPE_CLASS_NUMBER);
-        extraSpinnerOne = findViewById(2131362558);
-        extraSpinnerThree = findViewById(2131362559);
-        extraSpinnerTwo = findViewById(2131362551);
+        extraSpinnerOne = findViewById(R.id.spinner_purpos);
+        extraSpinnerThree = findViewById(R.id.spinner_purpos_subdrop);
+        extraSpinnerTwo = findViewById(R.id.spinner_ocupation);
         // setFilters replaces any filters already on the view, so these two fields carry only the
         // character filter and no length limit.
         nameField.setFilters(new InputFilter[]{EMOJI_FILTER});
@@ -670,7 +670,7 @@ public class HotalServiceScreenOne extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(2131886223), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.msg_connection_failed), 0);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();

@@ -109,7 +109,7 @@ public class HotalServiceScreenThree extends BaseActivity {
         Button submitBtn = findViewById(R.id.submitRoomBtn);
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
-        progressDialog.setMessage(getString(2131886459));
+        progressDialog.setMessage(getString(R.string.please_wait));
 
         RecyclerView recyclerView = findViewById(R.id.recyclerViewFamily);
 
