@@ -475,8 +475,7 @@ public class TenentServiceLogin extends BaseActivity {
 
     /**
      * Dismisses the dialog before submitLogin shows it again. On a non-200 status, or if
-     * submitLogin throws, the server's MESSAGE is shown instead; a duration of 0 equals
-     * Toast.LENGTH_SHORT.
+     * submitLogin throws, the server's MESSAGE is shown instead in a short toast.
      */
     public void onSeditionReceived(WSPReqSedition seditionResponse, Response response) {
 
@@ -496,6 +495,6 @@ public class TenentServiceLogin extends BaseActivity {
                 AppUtils.log("Exception " + e1.getMessage());
             }
         }
-        AppUtils.showToast(getApplicationContext(), seditionResponse.MESSAGE, 0);
+        AppUtils.showToast(getApplicationContext(), seditionResponse.MESSAGE, Toast.LENGTH_SHORT);
     }
 }

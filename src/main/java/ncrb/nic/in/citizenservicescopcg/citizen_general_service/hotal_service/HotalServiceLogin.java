@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -157,7 +158,7 @@ public class HotalServiceLogin extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             validateAndLogin();
         } else {
-            AppUtils.showToast(this, getString(R.string.noNetMessage), 1);
+            AppUtils.showToast(this, getString(R.string.noNetMessage), Toast.LENGTH_LONG);
         }
     }
 

@@ -664,13 +664,13 @@ public class HotalServiceScreenOne extends BaseActivity {
                 } else {
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.showToast(getApplicationContext(), getString(R.string.rtrofit_retrofit_invalid_credential), 0);
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.rtrofit_retrofit_invalid_credential), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(R.string.msg_connection_failed), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.msg_connection_failed), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();

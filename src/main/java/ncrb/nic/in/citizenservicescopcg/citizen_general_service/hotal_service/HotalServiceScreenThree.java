@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -346,7 +347,7 @@ public class HotalServiceScreenThree extends BaseActivity {
                 AppUtils.showToast(
                         this,
                         getString(R.string.no_internet_msg),
-                        1
+                        Toast.LENGTH_LONG
                 );
             }
 

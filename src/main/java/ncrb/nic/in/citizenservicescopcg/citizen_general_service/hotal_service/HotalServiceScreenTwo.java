@@ -163,7 +163,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
                 // This runs when the cached state response is missing or cannot be read, and no
                 // lists are built.
                 progressDialog.dismiss();
-                AppUtils.showToast(getApplicationContext(), getString(R.string.no_telephone_district_police_station),  1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.no_telephone_district_police_station),  Toast.LENGTH_LONG);
             }
         } else {
             setVisible(stateSpinner, districtSpinner);
@@ -456,7 +456,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
                     session.stateCode = stateItem.getCode();
 
                     if (!AppUtils.isNetworkAvailable(HotalServiceScreenTwo.this)) {
-                        AppUtils.showToast(HotalServiceScreenTwo.this, getString(R.string.user_data_load_issue), 1);
+                        AppUtils.showToast(HotalServiceScreenTwo.this, getString(R.string.user_data_load_issue), Toast.LENGTH_LONG);
                     } else {
                         loadDistricts();
                     }
@@ -580,13 +580,13 @@ public class HotalServiceScreenTwo extends BaseActivity {
                             if (!documentTypeItems.isEmpty())
                                 setDocumentTypes(documentTypeItems);
                         } else {
-                            AppUtils.showToast(getApplicationContext(), getString(R.string.no_document_types), 0);
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.no_document_types), Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        AppUtils.showToast(getApplicationContext(), getString(R.string.registration_not_successful2), 0);
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.registration_not_successful2), Toast.LENGTH_SHORT);
                         AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing())
@@ -594,7 +594,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
 
                         try {
                             if (!AppUtils.isNetworkAvailable(HotalServiceScreenTwo.this)) {
-                                AppUtils.showToast(HotalServiceScreenTwo.this, getString(R.string.user_data_load_issue), 1);
+                                AppUtils.showToast(HotalServiceScreenTwo.this, getString(R.string.user_data_load_issue), Toast.LENGTH_LONG);
                             }
                         } catch (Exception e) {
                             AppUtils.log("Exception : " + e.getMessage());
@@ -689,7 +689,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
             return true;
         }
         if (districtSpinner == null || districtSpinner.getSelectedItem().toString().equals("") || districtSpinner.getSelectedItem().toString().equals(getString(R.string.select_district))) {
-            AppUtils.showToast(getApplicationContext(), getString(R.string.please_select_district), 1);
+            AppUtils.showToast(getApplicationContext(), getString(R.string.please_select_district), Toast.LENGTH_LONG);
             return true;
         }
         if (documentTypeSpinner == null || documentTypeSpinner.getSelectedItem().toString().equals("") || documentTypeSpinner.getSelectedItem().toString().equals(getString(R.string.select_district))) {
