@@ -2,7 +2,6 @@ package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -405,9 +404,9 @@ public class TenentServiceActivity extends BaseActivity {
      * Rebuilds the police station spinner from the given list of police station items, then
      * restores the earlier choice.
      */
-    public void setupPoliceStationSpinner(ArrayList<PoliceStationItem> stateArrayList) {
+    public void setupPoliceStationSpinner(ArrayList<PoliceStationItem> policeStationArrayList) {
         spinnerPoliceStation = (Spinner) findViewById(R.id.spinnerPoliceStation);
-        policeStationAdapter = new ArrayAdapter<PoliceStationItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, stateArrayList);
+        policeStationAdapter = new ArrayAdapter<PoliceStationItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, policeStationArrayList);
         policeStationAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerPoliceStation.setAdapter(policeStationAdapter);
         spinnerPoliceStation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -432,7 +431,7 @@ public class TenentServiceActivity extends BaseActivity {
             }
         });
 
-        selectPoliceStation(stateArrayList);
+        selectPoliceStation(policeStationArrayList);
 
     }
 
@@ -531,20 +530,20 @@ public class TenentServiceActivity extends BaseActivity {
                 new Callback<WSPCountryConnect>() {
 
                     @Override
-                    public void success(WSPCountryConnect districtTahsil, Response response) {
+                    public void success(WSPCountryConnect countryResponse, Response response) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                         // The status checked is the STATUS_CODE field in the reply body, compared
                         // as text. Any other value leaves the spinner unbuilt and shows no
                         // message.
-                        if (districtTahsil.getSTATUS_CODE().toString().equals("200")) {
-                            session.countryData = districtTahsil;
+                        if (countryResponse.getSTATUS_CODE().toString().equals("200")) {
+                            session.countryData = countryResponse;
                             ArrayList<CountryItem> countryArrayList = new ArrayList<>();
                             // The "select" entry with code "0" always leads the list, so the
                             // isEmpty check below always passes.
                             countryArrayList.add(new CountryItem("0", getString(R.string.select)));
-                            for (WSPCountryConnect.Country dObj : districtTahsil.getCountry()) {
+                            for (WSPCountryConnect.Country dObj : countryResponse.getCountry()) {
                                 countryArrayList.add(new CountryItem(dObj.COUNTRY_CD.toString(), dObj.COUNTRY.toString()));
                             }
                             if (!countryArrayList.isEmpty()) {
@@ -709,14 +708,14 @@ public class TenentServiceActivity extends BaseActivity {
                 new Callback<WspGenderType>() {
 
                     @Override
-                    public void success(WspGenderType districtTahsil, Response response) {
+                    public void success(WspGenderType genderResponse, Response response) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        if (districtTahsil.getSTATUS_CODE().toString().equals("200")) {
+                        if (genderResponse.getSTATUS_CODE().toString().equals("200")) {
                             ArrayList<GenderOption> genderArrayList = new ArrayList<>();
                             genderArrayList.add(new GenderOption("0", getString(R.string.select)));
-                            for (WspGenderType.Gender dObj : districtTahsil.getGender()) {
+                            for (WspGenderType.Gender dObj : genderResponse.getGender()) {
                                 genderArrayList.add(new GenderOption(dObj.GENDER_CD.toString(), dObj.GENDER.toString()));
                             }
                             if (!genderArrayList.isEmpty()) {
@@ -784,19 +783,19 @@ public class TenentServiceActivity extends BaseActivity {
                 new Callback<WspOccupation>() {
 
                     @Override
-                    public void success(WspOccupation districtTahsil, Response response) {
+                    public void success(WspOccupation occupationResponse, Response response) {
                         System.out.println(response.getBody().toString());
-                        System.out.println(districtTahsil);
+                        System.out.println(occupationResponse);
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        if (districtTahsil.getSTATUS_CODE().toString().equals("200")) {
+                        if (occupationResponse.getSTATUS_CODE().toString().equals("200")) {
                             // The reply is kept in session.occupationData; the spinner itself
                             // holds only code and label pairs.
-                            session.occupationData = districtTahsil;
+                            session.occupationData = occupationResponse;
                             ArrayList<Occupation> occupationArrayList = new ArrayList<>();
                             occupationArrayList.add(new Occupation("0", getString(R.string.select)));
-                            for (WspOccupation.Occupation dObj : districtTahsil.getOccupation()) {
+                            for (WspOccupation.Occupation dObj : occupationResponse.getOccupation()) {
                                 occupationArrayList.add(new Occupation(dObj.OCCUPATION_CD.toString(), dObj.OCCUPATION.toString()));
                             }
                             if (!occupationArrayList.isEmpty()) {
@@ -873,20 +872,20 @@ public class TenentServiceActivity extends BaseActivity {
                 new Callback<WSPStateConnect>() {
 
                     @Override
-                    public void success(WSPStateConnect districtTahsil, Response response) {
-                        AppUtils.log("RESULT status " + districtTahsil.getSTATUS_CODE());
-                        if (districtTahsil.getSTATUS_CODE().toString().equals("200")) {
+                    public void success(WSPStateConnect stateResponse, Response response) {
+                        AppUtils.log("RESULT status " + stateResponse.getSTATUS_CODE());
+                        if (stateResponse.getSTATUS_CODE().toString().equals("200")) {
                             // On "200" the dialog closes before the spinner is built. The state
                             // selection then starts the district request, which shows it again.
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            session.stateConnect = districtTahsil;
+                            session.stateConnect = stateResponse;
                             AppUtils.log("RESULT states list");
                             try {
                                 ArrayList<StateItem> stateArrayList = new ArrayList<>();
                                 stateArrayList.add(new StateItem("0", getString(R.string.select)));
-                                for (WSPStateConnect.StateLists tObj : districtTahsil.getStates()) {
+                                for (WSPStateConnect.StateLists tObj : stateResponse.getStates()) {
                                     stateArrayList.add(new StateItem(tObj.STATE_CD.toString(), tObj.STATE.toString()));
                                 }
 
@@ -994,8 +993,7 @@ public class TenentServiceActivity extends BaseActivity {
         int arrayResourceId = getUsageTypeLayout(receivedValue);
         if (arrayResourceId != 0) {
             // Fill the usage spinner from the array for the received type
-            Context context = this; // Reference to your Activity for ArrayAdapter
-            ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context, arrayResourceId, android.R.layout.simple_spinner_item);
+            ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, arrayResourceId, android.R.layout.simple_spinner_item);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             usageSpinner.setAdapter(adapter); // Set adapter to Spinner
 
@@ -1030,8 +1028,7 @@ public class TenentServiceActivity extends BaseActivity {
         int propertArrayResourceId = getPropertyTypeLayout(receivedValue); // Call with the required parameter
         if (propertArrayResourceId != 0) {
             // Fill the property type spinner from the array for the received type
-            Context context = this; // Reference to your Activity for ArrayAdapter
-            ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context, propertArrayResourceId, android.R.layout.simple_spinner_item);
+            ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, propertArrayResourceId, android.R.layout.simple_spinner_item);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             propertyTypeSpinner.setAdapter(adapter); // Set adapter to Spinner
 
@@ -1112,9 +1109,9 @@ public class TenentServiceActivity extends BaseActivity {
      * Same rule as selectDistrict: the session police station code takes priority over the
      * profile's PS_CD, and the last match wins.
      */
-    public void selectPoliceStation(ArrayList<PoliceStationItem> stateArrayList) {
+    public void selectPoliceStation(ArrayList<PoliceStationItem> policeStationArrayList) {
         int pos = 0;
-        for (PoliceStationItem pObj : stateArrayList) {
+        for (PoliceStationItem pObj : policeStationArrayList) {
             if (((session.policeStationCode != null && session.policeStationCode != "") ? session.policeStationCode.toString().equals(pObj.getCode().toString()) : session.loginConnect.PS_CD.toString().equals(pObj.getCode().toString()))) {
                 spinnerPoliceStation.setSelection(pos);
             }
@@ -1142,8 +1139,8 @@ public class TenentServiceActivity extends BaseActivity {
      */
     public boolean isValidAge(String age) {
         try {
-            int c = Integer.parseInt(age.toString());
-            return c >= 15 && c <= 120;
+            int numericAge = Integer.parseInt(age.toString());
+            return numericAge >= 15 && numericAge <= 120;
         } catch (NumberFormatException e) {
             return false;
         }
