@@ -83,19 +83,19 @@ public class TenantStatusSearch extends BaseActivity{
         sslContext.getSocketFactory();
         SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
 
-        OkHttpClient mConfig = new OkHttpClient();
-        mConfig.setSslSocketFactory(NoSSLv3Factory);
-        mConfig.setHostnameVerifier(new HostnameVerifier() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.setSslSocketFactory(NoSSLv3Factory);
+        okHttpClient.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
             }
         });
-        mConfig.setConnectTimeout(600, TimeUnit.SECONDS);
-        mConfig.setReadTimeout(600, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(600, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setClient(new OkClient(mConfig))
+                .setClient(new OkClient(okHttpClient))
                 .setEndpoint(ServerConfig.url("https://citizen-portal.example/samadhaan_citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override

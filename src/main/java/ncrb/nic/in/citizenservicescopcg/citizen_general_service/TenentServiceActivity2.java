@@ -100,7 +100,7 @@ public class TenentServiceActivity2 extends BaseActivity {
      * restore spinner selections when lists are rebuilt.
      */
     AppSession formData = AppSession.getInstance();
-    CryptoHelper utils = new CryptoHelper();
+    CryptoHelper cryptoHelper = new CryptoHelper();
     /**
      * Empty means "not captured". validateForm requires photos one and two to be non-empty before
      * it advances.
@@ -227,8 +227,8 @@ public class TenentServiceActivity2 extends BaseActivity {
         // Returning null accepts the input unchanged.
         InputFilter filter = new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                if (charSequence != null && "~#^|$%*!@/()-'\":;,?{}=!$^';,?×÷<>{}€£¥₩%~`¤♡♥_|《》¡¿°•○●□■◇◆♧♣▲▼▶◀↑↓←→☆★▪:-);-):-D:-(:'(:O1234567890".contains("" + charSequence)) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                if (source != null && "~#^|$%*!@/()-'\":;,?{}=!$^';,?×÷<>{}€£¥₩%~`¤♡♥_|《》¡¿°•○●□■◇◆♧♣▲▼▶◀↑↓←→☆★▪:-);-):-D:-(:'(:O1234567890".contains("" + source)) {
                     return "";
                 }
                 return null;
@@ -701,7 +701,7 @@ public class TenentServiceActivity2 extends BaseActivity {
             String str = data.toJson(jsonMap);
 
             //Key Encrypt
-            district_encrypt = utils.transform(getApplicationContext(), str, "ENCODE");
+            district_encrypt = cryptoHelper.transform(getApplicationContext(), str, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -729,8 +729,8 @@ public class TenentServiceActivity2 extends BaseActivity {
         okHttpClient.setConnectTimeout(600, TimeUnit.SECONDS);
         okHttpClient.setReadTimeout(600, TimeUnit.SECONDS);
 
-        // FULL log level writes the headers and bodies of every call to logcat through the log
-        // callback.
+        // BASIC log level writes the method, URL, status and time of every call to logcat through
+        // the log callback.
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okHttpClient))
                 .setEndpoint(ServerConfig.url("https://portal.example/service"))
@@ -816,7 +816,7 @@ public class TenentServiceActivity2 extends BaseActivity {
             String str = data.toJson(jsonMap);
 
             //Key Encrypt
-            district_encrypt = utils.transform(getApplicationContext(), str, "ENCODE");
+            district_encrypt = cryptoHelper.transform(getApplicationContext(), str, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -918,7 +918,7 @@ public class TenentServiceActivity2 extends BaseActivity {
             String str = data.toJson(jsonMap);
 
             //Key Encrypt
-            request_encrypt = utils.transform(getApplicationContext(), str, "ENCODE");
+            request_encrypt = cryptoHelper.transform(getApplicationContext(), str, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
