@@ -84,9 +84,9 @@ public class HotalServiceScreenOne extends BaseActivity {
     private EditText fatherNameField;
     private EditText mobileField;
 
-    private Spinner extraSpinnerOne;
-    private Spinner extraSpinnerTwo;
-    private Spinner extraSpinnerThree;
+    private Spinner purposeSpinner;
+    private Spinner occupationSpinner;
+    private Spinner purposeSubSpinner;
     public ProgressDialog progressDialog;
     CryptoHelper encoder = new CryptoHelper();
     private int unusedCounter = 0;
@@ -131,9 +131,9 @@ public class HotalServiceScreenOne extends BaseActivity {
         // The field holds at most 10 characters. Of the 10 to 13 characters isValidMobile accepts,
         // only exactly 10 can be reached from this screen, for example "0123456789".
         mobileField.setInputType(InputType.TYPE_CLASS_NUMBER);
-        extraSpinnerOne = findViewById(R.id.spinner_purpos);
-        extraSpinnerThree = findViewById(R.id.spinner_purpos_subdrop);
-        extraSpinnerTwo = findViewById(R.id.spinner_ocupation);
+        purposeSpinner = findViewById(R.id.spinner_purpos);
+        purposeSubSpinner = findViewById(R.id.spinner_purpos_subdrop);
+        occupationSpinner = findViewById(R.id.spinner_ocupation);
         // setFilters replaces any filters already on the view, so these two fields carry only the
         // character filter and no length limit.
         nameField.setFilters(new InputFilter[]{EMOJI_FILTER});

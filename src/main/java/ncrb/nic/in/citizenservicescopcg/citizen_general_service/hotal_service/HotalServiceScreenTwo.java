@@ -315,7 +315,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
         okHttpClient.setReadTimeout(10 * 60L, TimeUnit.SECONDS);
 
         final RestAdapter.Builder adapter = new RestAdapter.Builder();
-        // At FULL level, headers and bodies, including the seed value, go to logcat under the tag
+        // At BASIC level, the method, URL, status and time of each call go to logcat under the tag
         // "Res Complaint -".
         adapter.setEndpoint(ServerConfig.url("https://citizen-api.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
@@ -333,22 +333,22 @@ public class HotalServiceScreenTwo extends BaseActivity {
         // throws, encodedData stays as initialized and the request is still sent.
         postParams.put("seed", encodedData);
 
-        AppUtils.log("post params " + (Map) postParams);
+        AppUtils.log("post params " + postParams);
 
         retrofit.mDistrictConnect(new JSONPostParams("mDistrictConnect", postParams), new Callback<wspDistrictConnect>() {
             @Override
-            public void success(wspDistrictConnect responseVerifyNatureResponse, Response response) {
+            public void success(wspDistrictConnect districtResponse, Response response) {
                 try {
-                    AppUtils.log("RESULT status " + responseVerifyNatureResponse.getSTATUS_CODE());
+                    AppUtils.log("RESULT status " + districtResponse.getSTATUS_CODE());
                     // Only a status of "200" replaces the cached district response. Any other
                     // status, a thrown exception or a transport failure just closes the dialog and
                     // keeps the previous lists.
-                    if (responseVerifyNatureResponse.getSTATUS_CODE().toString().equals("200")) {
+                    if (districtResponse.getSTATUS_CODE().toString().equals("200")) {
                         AppUtils.log("RESULT success mDistrictConnect ");
-                        session.districtConnect = responseVerifyNatureResponse;
+                        session.districtConnect = districtResponse;
                         ArrayList<DistrictItem> districtItems = new ArrayList<>();
                         districtItems.add(new DistrictItem("0", getString(R.string.select_district)));
-                        for (wspDistrictConnect.DistrictLists entry : responseVerifyNatureResponse.getDistrictLists()) {
+                        for (wspDistrictConnect.DistrictLists entry : districtResponse.getDistrictLists()) {
                             districtItems.add(new DistrictItem(entry.DISTRICT_CD.toString(), entry.DISTRICT.toString()));
                         }
                         if (!districtItems.isEmpty())
@@ -554,27 +554,27 @@ public class HotalServiceScreenTwo extends BaseActivity {
         Map<String, String> postParams = new HashMap<>();
         postParams.put("seed", encodedData);
 
-        AppUtils.log("post params " + (Map) postParams);
+        AppUtils.log("post params " + postParams);
 
         retrofit.mAddressVerificationDocumentTypeTenant(new JSONPostParams("mAddressVerificationDocumentTypeTenant", postParams),
                 new retrofit.Callback<WspDocumentType>() {
                     @Override
-                    public void success(WspDocumentType responseVerifyNatureResponse, Response response) {
+                    public void success(WspDocumentType documentTypeResponse, Response response) {
                         // The dialog closes before the status is checked, so it closes on both the
                         // success path and the error path.
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        AppUtils.log("RESULT status " + responseVerifyNatureResponse.getSTATUS_CODE());
+                        AppUtils.log("RESULT status " + documentTypeResponse.getSTATUS_CODE());
 
-                        if (responseVerifyNatureResponse.getSTATUS_CODE().toString().equals("200")) {
+                        if (documentTypeResponse.getSTATUS_CODE().toString().equals("200")) {
                             AppUtils.log("RESULT VJ success");
 
                             ArrayList<NatureItem> natureItems = new ArrayList<>();
                             natureItems.add(new NatureItem("0", getString(R.string.select_district)));
                             ArrayList<DocumentTypeItem> documentTypeItems = new ArrayList<>();
                             documentTypeItems.add(new DocumentTypeItem("0", getString(R.string.select_district)));
-                            for (WspDocumentType.VerifyDocumentType entry : responseVerifyNatureResponse.getAddressVerificationDocumentTypeTenant()) {
+                            for (WspDocumentType.VerifyDocumentType entry : documentTypeResponse.getAddressVerificationDocumentTypeTenant()) {
                                 documentTypeItems.add(new DocumentTypeItem(entry.IDENTITY_TYPE_CD.toString(), entry.IDENTITY_TYPE.toString()));
                             }
                             if (!documentTypeItems.isEmpty())

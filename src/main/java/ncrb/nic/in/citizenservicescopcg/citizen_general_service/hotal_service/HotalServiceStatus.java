@@ -299,10 +299,9 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
         progressDialog.show();
 
         SamadhaanApi api = ApiClient.getClient(ServerConfig.url("https://police-api.example/SamadhaanAPI/api/")).create(SamadhaanApi.class);
-        String userType = userId;
         String startDate = fromDateText.getText().toString();
         String endDate = toDateText.getText().toString();
-        Call<GuestStatusResponse> call = api.getGuestStatus(userType, startDate, endDate);
+        Call<GuestStatusResponse> call = api.getGuestStatus(userId, startDate, endDate);
 
         // Retrofit on Android delivers these callbacks on the main thread, so the dialog can be
         // dismissed directly here.

@@ -77,18 +77,18 @@ public class HotelServiceCreateUser extends BaseActivity {
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo activeNetwork2 = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // A Wi-Fi entry or a mobile entry must exist. getNetworkInfo returns null for a type the
         // device lacks, such as mobile on a Wi-Fi-only tablet; with neither, the no-internet toast
         // is shown.
-        boolean isConnected = (activeNetwork != null) | (activeNetwork2 != null);
+        boolean isConnected = (wifiInfo != null) | (mobileInfo != null);
 
         if (isConnected) {
 
-            boolean wifi = activeNetwork != null && activeNetwork.isConnected();
-            boolean mobile = activeNetwork2 != null && activeNetwork2.isConnected();
+            boolean wifi = wifiInfo != null && wifiInfo.isConnected();
+            boolean mobile = mobileInfo != null && mobileInfo.isConnected();
 
 
             // When either network is connected, the content switches to the login layout. All
