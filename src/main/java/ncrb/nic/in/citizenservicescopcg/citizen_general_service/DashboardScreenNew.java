@@ -182,19 +182,19 @@ public class DashboardScreenNew extends BaseActivity {
 
 
 
-        TextView tolet_id = findViewById(R.id.tvPoliceStation);
+        TextView ownerName = findViewById(R.id.tvPoliceStation);
         // session.loginConnect must already be filled by login before this screen opens.
-        tolet_id.setText(getResources().getString(R.string.owner_name) + " :  " + session.loginConnect.FIRST_NAME);
+        ownerName.setText(getResources().getString(R.string.owner_name) + " :  " + session.loginConnect.FIRST_NAME);
 
         TextView owner_mobile = findViewById(R.id.tvusername);
         owner_mobile.setText(getResources().getString(R.string.mobile_number) + " :  " + session.loginConnect.MOBILE_2);
 
-        Date c = new Date();
+        Date now = new Date();
         // This is the device date when the screen is created, shown as day-month-year.
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        String currntDateAndTime = df.format(c);
-        TextView property_address = findViewById(R.id.tvlastchecked);
-        property_address.setText(getResources().getString(R.string.login_date) + " :  " + currntDateAndTime);
+        String currntDateAndTime = df.format(now);
+        TextView loginDate = findViewById(R.id.tvlastchecked);
+        loginDate.setText(getResources().getString(R.string.login_date) + " :  " + currntDateAndTime);
 
 
         Intent i = getIntent();

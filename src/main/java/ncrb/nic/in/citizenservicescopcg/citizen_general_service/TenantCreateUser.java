@@ -62,8 +62,7 @@ public class TenantCreateUser extends BaseActivity {
         // HotalServiceLogin.
         appSession.stringKey = i.getStringExtra("STRING_KEY");
         appSession.userType = i.getStringExtra("USER_TYPE");
-        String checkInternet = Context.CONNECTIVITY_SERVICE;
-        ConnectivityManager manager = (ConnectivityManager) getSystemService(checkInternet);
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // If connectivity is missing or info is unavailable for both (a Wi-Fi-only device has no

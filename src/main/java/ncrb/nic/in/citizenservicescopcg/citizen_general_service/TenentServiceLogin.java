@@ -256,11 +256,11 @@ public class TenentServiceLogin extends BaseActivity {
                     AppUtils.log("RESULT VJ getting offices");
 
                     try {
-                        Gson jsonObject = new Gson();
+                        Gson gson = new Gson();
                         // The reply is decoded with the same helper and parsed into
                         // session.loginConnect before the dashboard is started.
                         String jsonStr = cryptoHelper.transform(getApplicationContext(), loginResponse.seed, "DECODE");
-                        session.loginConnect = jsonObject.fromJson(jsonStr, WSPLoginConnect.class);
+                        session.loginConnect = gson.fromJson(jsonStr, WSPLoginConnect.class);
                         session.loginId = session.loginConnect.USER_LOGIN_ID;
 
                         if (progressDialog != null && progressDialog.isShowing()) {

@@ -94,15 +94,15 @@ class PhotoDialogListener implements View.OnClickListener {
         EditText memberName = dia.findViewById(R.id.memberName);
         EditText memRelName = dia.findViewById(R.id.relativeName);
         Button save = dia.findViewById(R.id.dia_btn_save);
-        Button cross = dia.findViewById(R.id.dia_btn_cross);
+        Button cameraButton = dia.findViewById(R.id.dia_btn_cross);
 
 
         // The button with id dia_btn_cross opens the camera; it does not close the dialog.
-        cross.setOnClickListener(this::onCameraClick);
+        cameraButton.setOnClickListener(this::onCameraClick);
 
 
-        SaveMemberClickListener listener1 = new SaveMemberClickListener(this, dia, memberName,memRelName);
-        save.setOnClickListener(listener1);
+        SaveMemberClickListener saveListener = new SaveMemberClickListener(this, dia, memberName,memRelName);
+        save.setOnClickListener(saveListener);
         dia.show();
     }
 }
