@@ -154,7 +154,7 @@ public class TenantStatusSearch extends BaseActivity{
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.progress_wait));
         //show data
-        listView = (ListView)findViewById(R.id.lv);
+        listView = findViewById(R.id.lv);
         // The adapter wraps results directly, so rows appended in the callback appear once the
         // adapter is set on listView.
         adapter = new ArrayAdapter(this,android.R.layout.simple_list_item_1, results);

@@ -334,7 +334,7 @@ public class TenentServiceActivity extends BaseActivity {
     private Spinner propertyTypeSpinner;
 
     public void setupCountrySpinner(ArrayList<CountryItem> countryArrayList) {
-        spinnerCountry = (Spinner) findViewById(R.id.spinnerCountry);
+        spinnerCountry = findViewById(R.id.spinnerCountry);
         countryAdapter = new ArrayAdapter<CountryItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, countryArrayList);
         countryAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerCountry.setAdapter(countryAdapter);
@@ -361,7 +361,7 @@ public class TenentServiceActivity extends BaseActivity {
      * session.occupationCode.
      */
     public void setupOccupationSpinner(ArrayList<Occupation> occupationArrayList) {
-        spinnerOccupation = (Spinner) findViewById(R.id.sp_TypeOfOcupation);
+        spinnerOccupation = findViewById(R.id.sp_TypeOfOcupation);
         occupationAdapter = new ArrayAdapter<Occupation>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, occupationArrayList);
         occupationAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerOccupation.setAdapter(occupationAdapter);
@@ -405,7 +405,7 @@ public class TenentServiceActivity extends BaseActivity {
      * restores the earlier choice.
      */
     public void setupPoliceStationSpinner(ArrayList<PoliceStationItem> policeStationArrayList) {
-        spinnerPoliceStation = (Spinner) findViewById(R.id.spinnerPoliceStation);
+        spinnerPoliceStation = findViewById(R.id.spinnerPoliceStation);
         policeStationAdapter = new ArrayAdapter<PoliceStationItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, policeStationArrayList);
         policeStationAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerPoliceStation.setAdapter(policeStationAdapter);
@@ -440,7 +440,7 @@ public class TenentServiceActivity extends BaseActivity {
      * restored state and fetches its districts.
      */
     public void setupStateSpinner(ArrayList<StateItem> stateArrayList) {
-        spinnerState = (Spinner) findViewById(R.id.spinnerState);
+        spinnerState = findViewById(R.id.spinnerState);
         stateAdapter = new ArrayAdapter<StateItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, stateArrayList);
         stateAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerState.setAdapter(stateAdapter);
@@ -1159,7 +1159,7 @@ public class TenentServiceActivity extends BaseActivity {
      * therefore reports the restored district and loads its police stations.
      */
     public void setupDistrictSpinner(ArrayList<DistrictItem> districtArrayList) {
-        spinnerDistrict = (Spinner) findViewById(R.id.spinnerDistrict);
+        spinnerDistrict = findViewById(R.id.spinnerDistrict);
         districtAdapter = new ArrayAdapter<DistrictItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, districtArrayList);
         districtAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerDistrict.setAdapter(districtAdapter);
@@ -1189,7 +1189,7 @@ public class TenentServiceActivity extends BaseActivity {
      * stores code "0" until the user chooses.
      */
     public void setupGenderSpinner(ArrayList<GenderOption> genderArrayList) {
-        spinnerGender = (Spinner) findViewById(R.id.sp_Gender);
+        spinnerGender = findViewById(R.id.sp_Gender);
         genderAdapter = new ArrayAdapter<GenderOption>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, genderArrayList);
         genderAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerGender.setAdapter(genderAdapter);

@@ -131,9 +131,9 @@ public class TenentServiceActivity2 extends BaseActivity {
         // These locals shadow the fields of the same names. The fields stateSpinner2,
         // subDistrictSpinner and policeStationSpinner2 stay null until their populate methods
         // assign them.
-        Spinner stateSpinner2       = (Spinner) findViewById(R.id.spinnerForm2Sub2);
-        Spinner subDistrictSpinner  = (Spinner) findViewById(R.id.spinnerForm2Sub);
-        Spinner policeStationSpinner2  = (Spinner) findViewById(R.id.spinnerForm3Sub2);
+        Spinner stateSpinner2       = findViewById(R.id.spinnerForm2Sub2);
+        Spinner subDistrictSpinner  = findViewById(R.id.spinnerForm2Sub);
+        Spinner policeStationSpinner2  = findViewById(R.id.spinnerForm3Sub2);
         headerTextView1  = findViewById(R.id.textView147);
         headerTextView2  = findViewById(R.id.textView22);
         headerTextView3  = findViewById(R.id.textView105);

@@ -110,7 +110,7 @@ public class HotalServiceLogin extends BaseActivity {
         appSession.stringKey = intent.getStringExtra("STRING_KEY");
         appSession.userType = intent.getStringExtra("USER_TYPE");
 
-        loginButton = (Button) findViewById(R.id.login);
+        loginButton = findViewById(R.id.login);
         // Prevents keyboard from automatically opening on activity start
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         progressDialog = new ProgressDialog(this);
@@ -145,7 +145,7 @@ public class HotalServiceLogin extends BaseActivity {
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.adminViewCaseHometool);
+        Toolbar toolbar = findViewById(R.id.adminViewCaseHometool);
     }
 
     /**
@@ -345,8 +345,8 @@ public class HotalServiceLogin extends BaseActivity {
 
     // Initializes and configures text input fields for login form
     public void bindInputFields() {
-        usernameInput = (AppCompatEditText) findViewById(R.id.username);
-        usernameLayout = (TextInputLayout) findViewById(R.id.usernameLayout);
+        usernameInput = findViewById(R.id.username);
+        usernameLayout = findViewById(R.id.usernameLayout);
         // Set up username validation
         usernameInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -366,8 +366,8 @@ public class HotalServiceLogin extends BaseActivity {
             }
         });
 
-        passwordInput = (AppCompatEditText) findViewById(R.id.password);
-        passwordLayout = (TextInputLayout) findViewById(R.id.passwordLayout);
+        passwordInput = findViewById(R.id.password);
+        passwordLayout = findViewById(R.id.passwordLayout);
 
         // Set up password validation
         passwordInput.addTextChangedListener(new TextWatcher() {

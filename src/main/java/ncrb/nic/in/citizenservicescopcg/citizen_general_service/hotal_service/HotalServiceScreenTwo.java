@@ -123,16 +123,16 @@ public class HotalServiceScreenTwo extends BaseActivity {
         photoView2 =  findViewById(R.id.photoView2);
         photoView3 =  findViewById(R.id.photoView3);
 
-        Spinner stateSpinner = (Spinner) findViewById(R.id.stateSpinner);
-        Spinner districtSpinner = (Spinner) findViewById(R.id.districtSpinner);
-        Spinner policeStationSpinner = (Spinner) findViewById(R.id.policeStationSpinner);
-        labelOne = (TextView) findViewById(R.id.labelOne);
-        labelTwo = (TextView) findViewById(R.id.labelTwo);
-        labelThree = (TextView) findViewById(R.id.labelThree);
-        editOne = (EditText) findViewById(R.id.editOne);
-        editTwo = (EditText) findViewById(R.id.editTwo);
-        editThree = (EditText) findViewById(R.id.editThree);
-        labelFour = (TextView) findViewById(R.id.labelFour);
+        Spinner stateSpinner = findViewById(R.id.stateSpinner);
+        Spinner districtSpinner = findViewById(R.id.districtSpinner);
+        Spinner policeStationSpinner = findViewById(R.id.policeStationSpinner);
+        labelOne = findViewById(R.id.labelOne);
+        labelTwo = findViewById(R.id.labelTwo);
+        labelThree = findViewById(R.id.labelThree);
+        editOne = findViewById(R.id.editOne);
+        editTwo = findViewById(R.id.editTwo);
+        editThree = findViewById(R.id.editThree);
+        labelFour = findViewById(R.id.labelFour);
 
         // Only service code "80" shows the police station spinner and the text fields and loads
         // the state and document lists. Any other code shows just the state and district spinners,
@@ -169,8 +169,8 @@ public class HotalServiceScreenTwo extends BaseActivity {
             setVisible(stateSpinner, districtSpinner);
         }
 
-        Button captureButton1 = (Button) findViewById(R.id.captureButton1);
-        Button captureButton2 = (Button) findViewById(R.id.captureButton2);
+        Button captureButton1 = findViewById(R.id.captureButton1);
+        Button captureButton2 = findViewById(R.id.captureButton2);
         captureButton1.setOnClickListener(v -> onCaptureOneClick(v));
         captureButton2.setOnClickListener(v -> onCaptureTwoClick(v));
 
@@ -393,7 +393,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
     }
 
     public void setPoliceStations(ArrayList<PoliceStationItem> policeStationItems) {
-        policeStationSpinner = (Spinner) findViewById(R.id.policeStationSpinner);
+        policeStationSpinner = findViewById(R.id.policeStationSpinner);
 
         //Creating the ArrayAdapter instance having the police station list
         policeStationAdapter = new ArrayAdapter(this, R.layout.spinner_item, policeStationItems);
@@ -434,7 +434,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
     }
 
     public void setStates(ArrayList<StateItem> stateItems) {
-        stateSpinner = (Spinner) findViewById(R.id.stateSpinner);
+        stateSpinner = findViewById(R.id.stateSpinner);
 
         //Creating the ArrayAdapter instance having the state list
         stateAdapter = new ArrayAdapter(this, R.layout.spinner_item, stateItems);
@@ -474,7 +474,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
     }
 
     public void setDistricts(ArrayList<DistrictItem> districtItems) {
-        districtSpinner = (Spinner) findViewById(R.id.districtSpinner);
+        districtSpinner = findViewById(R.id.districtSpinner);
 
         //Creating the ArrayAdapter instance having the district list
         districtAdapter = new ArrayAdapter(this, R.layout.spinner_item, districtItems);
@@ -604,7 +604,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
     }
 
     public void setDocumentTypes(ArrayList<DocumentTypeItem> documentTypeItems) {
-        documentTypeSpinner = (Spinner) findViewById(R.id.documentTypeSpinner);
+        documentTypeSpinner = findViewById(R.id.documentTypeSpinner);
 
         //Creating the ArrayAdapter instance having the document type list
         documentTypeAdapter = new ArrayAdapter(this, R.layout.spinner_item, documentTypeItems);
