@@ -482,8 +482,8 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, String> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("country", "");
             MobileLoginServiceForPost.put("m_service", "mCountryConnect");
-            Gson obj = new Gson();
-            String posts = obj.toJson(MobileLoginServiceForPost);
+            Gson gson = new Gson();
+            String posts = gson.toJson(MobileLoginServiceForPost);
             encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -574,8 +574,8 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, String> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("state_cd", session.stateCode);
             MobileLoginServiceForPost.put("m_service", "mDistrictConnect");
-            Gson obj = new Gson();
-            String posts = obj.toJson(MobileLoginServiceForPost);
+            Gson gson = new Gson();
+            String posts = gson.toJson(MobileLoginServiceForPost);
             encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -665,8 +665,8 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, String> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("m_service", "mGenderTenant");
             MobileLoginServiceForPost.put("lang_cd", "6");
-            Gson obj = new Gson();
-            String posts = obj.toJson(MobileLoginServiceForPost);
+            Gson gson = new Gson();
+            String posts = gson.toJson(MobileLoginServiceForPost);
             encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -741,8 +741,8 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, Object> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("m_service", "mOccupationTenant");
             MobileLoginServiceForPost.put("lang_cd", 6);
-            Gson obj = new Gson();
-            String posts = obj.toJson(MobileLoginServiceForPost);
+            Gson gson = new Gson();
+            String posts = gson.toJson(MobileLoginServiceForPost);
             encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -847,8 +847,8 @@ public class TenentServiceActivity extends BaseActivity {
             String userState = "33";
             MobileLoginServiceForPost.put("state", userState);
             MobileLoginServiceForPost.put("m_service", "mStateConnect");
-            Gson obj = new Gson();
-            String posts = obj.toJson(MobileLoginServiceForPost);
+            Gson gson = new Gson();
+            String posts = gson.toJson(MobileLoginServiceForPost);
             encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");

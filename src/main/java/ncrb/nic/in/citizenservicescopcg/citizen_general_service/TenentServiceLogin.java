@@ -193,8 +193,8 @@ public class TenentServiceLogin extends BaseActivity {
             hashmap.put("sedition", session.sedition);
             hashmap.put("m_service", "mGetCitizenLoginDetailsConnect");
 
-            Gson jm = new Gson();
-            String jsonStr = jm.toJson(hashmap);
+            Gson gson = new Gson();
+            String jsonStr = gson.toJson(hashmap);
 
             // The password is masked in the log
             for (Map.Entry<String, String> entry : hashmap.entrySet()) {
@@ -343,8 +343,8 @@ public class TenentServiceLogin extends BaseActivity {
         try {
             Map<String, String> hashmap = new HashMap<String, String>();
             hashmap.put("m_service", "mReqSedition");
-            Gson jm = new Gson();
-            String jsonStr = jm.toJson(hashmap);
+            Gson gson = new Gson();
+            String jsonStr = gson.toJson(hashmap);
             seed = cryptoHelper.transform(getApplicationContext(), jsonStr, "ENCODE");
         } catch (Exception ex) {
             AppUtils.log("Exception " + ex.getMessage());
