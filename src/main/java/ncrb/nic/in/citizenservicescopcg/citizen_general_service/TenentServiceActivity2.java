@@ -697,11 +697,11 @@ public class TenentServiceActivity2 extends BaseActivity {
             jsonMap.put("m_service", "mDistrictConnect");
 
             //Convert Map to String
-            Gson data = new Gson();
-            String str = data.toJson(jsonMap);
+            Gson gson = new Gson();
+            String json = gson.toJson(jsonMap);
 
             //Key Encrypt
-            district_encrypt = cryptoHelper.transform(getApplicationContext(), str, "ENCODE");
+            district_encrypt = cryptoHelper.transform(getApplicationContext(), json, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -812,11 +812,11 @@ public class TenentServiceActivity2 extends BaseActivity {
             jsonMap.put("m_service", "mDistrictConnect");
 
             //Convert Map to String
-            Gson data = new Gson();
-            String str = data.toJson(jsonMap);
+            Gson gson = new Gson();
+            String json = gson.toJson(jsonMap);
 
             //Key Encrypt
-            district_encrypt = cryptoHelper.transform(getApplicationContext(), str, "ENCODE");
+            district_encrypt = cryptoHelper.transform(getApplicationContext(), json, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -914,11 +914,11 @@ public class TenentServiceActivity2 extends BaseActivity {
             jsonMap.put("lang_cd", 6);
 
             //Convert Map to String
-            Gson data = new Gson();
-            String str = data.toJson(jsonMap);
+            Gson gson = new Gson();
+            String json = gson.toJson(jsonMap);
 
             //Key Encrypt
-            request_encrypt = cryptoHelper.transform(getApplicationContext(), str, "ENCODE");
+            request_encrypt = cryptoHelper.transform(getApplicationContext(), json, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }

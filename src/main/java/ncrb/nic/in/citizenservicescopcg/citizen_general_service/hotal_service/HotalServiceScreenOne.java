@@ -382,14 +382,14 @@ public class HotalServiceScreenOne extends BaseActivity {
                     }
                 }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
 
-        ApiCaller apiCaller1 = restAdapter.create(ApiCaller.class);
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("seed", e_base_params);
         AppUtils.log("post params " + postParams);
         JSONPostParams mrequestPostParams = new JSONPostParams("mDistrictConnect", postParams);
         // Retrofit delivers these callbacks on the Android main thread, so the spinner can be
         // built directly inside them.
-        apiCaller1.mDistrictConnect(mrequestPostParams, new Callback<wspDistrictConnect>() {
+        apiCaller.mDistrictConnect(mrequestPostParams, new Callback<wspDistrictConnect>() {
             @Override
             public void success(wspDistrictConnect responseData, Response response) {
                 try {
@@ -470,13 +470,13 @@ public class HotalServiceScreenOne extends BaseActivity {
                 }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
         progressDialog.show();
 
-        ApiCaller apiCaller1 = restAdapter.create(ApiCaller.class);
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("seed", e_base_params);
         AppUtils.log("post params " + postParams);
         JSONPostParams mrequestPostParams = new JSONPostParams("mGenderTenant", postParams);
 
-        apiCaller1.mGenderTenant(mrequestPostParams, new Callback<WspGenderType>() {
+        apiCaller.mGenderTenant(mrequestPostParams, new Callback<WspGenderType>() {
             @Override
             public void success(WspGenderType responseData, Response response) {
                 // The dialog closes as soon as the gender reply arrives, before its status code is
@@ -637,8 +637,8 @@ public class HotalServiceScreenOne extends BaseActivity {
         AppUtils.log("post params " + postParams);
         JSONPostParams mrequestPostParams = new JSONPostParams("LOGIN", postParams);
         AppUtils.log("state 33");
-        ApiCaller apiCaller1 = restAdapter.create(ApiCaller.class);
-        apiCaller1.mStateConnect(mrequestPostParams, new Callback<WSPStateConnect>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.mStateConnect(mrequestPostParams, new Callback<WSPStateConnect>() {
             @Override
             public void success(WSPStateConnect responseData, Response response) {
                 AppUtils.log("RESULT status " + responseData.getSTATUS_CODE());
