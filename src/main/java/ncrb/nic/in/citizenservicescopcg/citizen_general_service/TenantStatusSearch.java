@@ -83,19 +83,19 @@ public class TenantStatusSearch extends BaseActivity{
         sslContext.getSocketFactory();
         SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
 
-        OkHttpClient mConfig = new OkHttpClient();
-        mConfig.setSslSocketFactory(NoSSLv3Factory);
-        mConfig.setHostnameVerifier(new HostnameVerifier() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.setSslSocketFactory(NoSSLv3Factory);
+        okHttpClient.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String s, SSLSession sslSession) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
             }
         });
-        mConfig.setConnectTimeout(600, TimeUnit.SECONDS);
-        mConfig.setReadTimeout(600, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(600, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(600, TimeUnit.SECONDS);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setClient(new OkClient(mConfig))
+                .setClient(new OkClient(okHttpClient))
                 .setEndpoint(ServerConfig.url("https://citizen-portal.example/samadhaan_citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
@@ -154,7 +154,7 @@ public class TenantStatusSearch extends BaseActivity{
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.progress_wait));
         //show data
-        listView = (ListView)findViewById(R.id.lv);
+        listView = findViewById(R.id.lv);
         // The adapter wraps results directly, so rows appended in the callback appear once the
         // adapter is set on listView.
         adapter = new ArrayAdapter(this,android.R.layout.simple_list_item_1, results);

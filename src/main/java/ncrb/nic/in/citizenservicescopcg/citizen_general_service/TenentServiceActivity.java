@@ -2,7 +2,6 @@ package ncrb.nic.in.citizenservicescopcg.citizen_general_service;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -335,7 +334,7 @@ public class TenentServiceActivity extends BaseActivity {
     private Spinner propertyTypeSpinner;
 
     public void setupCountrySpinner(ArrayList<CountryItem> countryArrayList) {
-        spinnerCountry = (Spinner) findViewById(R.id.spinnerCountry);
+        spinnerCountry = findViewById(R.id.spinnerCountry);
         countryAdapter = new ArrayAdapter<CountryItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, countryArrayList);
         countryAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerCountry.setAdapter(countryAdapter);
@@ -362,7 +361,7 @@ public class TenentServiceActivity extends BaseActivity {
      * session.occupationCode.
      */
     public void setupOccupationSpinner(ArrayList<Occupation> occupationArrayList) {
-        spinnerOccupation = (Spinner) findViewById(R.id.sp_TypeOfOcupation);
+        spinnerOccupation = findViewById(R.id.sp_TypeOfOcupation);
         occupationAdapter = new ArrayAdapter<Occupation>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, occupationArrayList);
         occupationAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerOccupation.setAdapter(occupationAdapter);
@@ -405,9 +404,9 @@ public class TenentServiceActivity extends BaseActivity {
      * Rebuilds the police station spinner from the given list of police station items, then
      * restores the earlier choice.
      */
-    public void setupPoliceStationSpinner(ArrayList<PoliceStationItem> stateArrayList) {
-        spinnerPoliceStation = (Spinner) findViewById(R.id.spinnerPoliceStation);
-        policeStationAdapter = new ArrayAdapter<PoliceStationItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, stateArrayList);
+    public void setupPoliceStationSpinner(ArrayList<PoliceStationItem> policeStationArrayList) {
+        spinnerPoliceStation = findViewById(R.id.spinnerPoliceStation);
+        policeStationAdapter = new ArrayAdapter<PoliceStationItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, policeStationArrayList);
         policeStationAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerPoliceStation.setAdapter(policeStationAdapter);
         spinnerPoliceStation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -432,7 +431,7 @@ public class TenentServiceActivity extends BaseActivity {
             }
         });
 
-        selectPoliceStation(stateArrayList);
+        selectPoliceStation(policeStationArrayList);
 
     }
 
@@ -441,7 +440,7 @@ public class TenentServiceActivity extends BaseActivity {
      * restored state and fetches its districts.
      */
     public void setupStateSpinner(ArrayList<StateItem> stateArrayList) {
-        spinnerState = (Spinner) findViewById(R.id.spinnerState);
+        spinnerState = findViewById(R.id.spinnerState);
         stateAdapter = new ArrayAdapter<StateItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, stateArrayList);
         stateAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerState.setAdapter(stateAdapter);
@@ -483,8 +482,8 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, String> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("country", "");
             MobileLoginServiceForPost.put("m_service", "mCountryConnect");
-            Gson obj = new Gson();
-            String posts = obj.toJson(MobileLoginServiceForPost);
+            Gson gson = new Gson();
+            String posts = gson.toJson(MobileLoginServiceForPost);
             encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -531,20 +530,20 @@ public class TenentServiceActivity extends BaseActivity {
                 new Callback<WSPCountryConnect>() {
 
                     @Override
-                    public void success(WSPCountryConnect districtTahsil, Response response) {
+                    public void success(WSPCountryConnect countryResponse, Response response) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                         // The status checked is the STATUS_CODE field in the reply body, compared
                         // as text. Any other value leaves the spinner unbuilt and shows no
                         // message.
-                        if (districtTahsil.getSTATUS_CODE().toString().equals("200")) {
-                            session.countryData = districtTahsil;
+                        if (countryResponse.getSTATUS_CODE().toString().equals("200")) {
+                            session.countryData = countryResponse;
                             ArrayList<CountryItem> countryArrayList = new ArrayList<>();
                             // The "select" entry with code "0" always leads the list, so the
                             // isEmpty check below always passes.
                             countryArrayList.add(new CountryItem("0", getString(R.string.select)));
-                            for (WSPCountryConnect.Country dObj : districtTahsil.getCountry()) {
+                            for (WSPCountryConnect.Country dObj : countryResponse.getCountry()) {
                                 countryArrayList.add(new CountryItem(dObj.COUNTRY_CD.toString(), dObj.COUNTRY.toString()));
                             }
                             if (!countryArrayList.isEmpty()) {
@@ -575,8 +574,8 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, String> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("state_cd", session.stateCode);
             MobileLoginServiceForPost.put("m_service", "mDistrictConnect");
-            Gson obj = new Gson();
-            String posts = obj.toJson(MobileLoginServiceForPost);
+            Gson gson = new Gson();
+            String posts = gson.toJson(MobileLoginServiceForPost);
             encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -666,8 +665,8 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, String> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("m_service", "mGenderTenant");
             MobileLoginServiceForPost.put("lang_cd", "6");
-            Gson obj = new Gson();
-            String posts = obj.toJson(MobileLoginServiceForPost);
+            Gson gson = new Gson();
+            String posts = gson.toJson(MobileLoginServiceForPost);
             encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -709,14 +708,14 @@ public class TenentServiceActivity extends BaseActivity {
                 new Callback<WspGenderType>() {
 
                     @Override
-                    public void success(WspGenderType districtTahsil, Response response) {
+                    public void success(WspGenderType genderResponse, Response response) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        if (districtTahsil.getSTATUS_CODE().toString().equals("200")) {
+                        if (genderResponse.getSTATUS_CODE().toString().equals("200")) {
                             ArrayList<GenderOption> genderArrayList = new ArrayList<>();
                             genderArrayList.add(new GenderOption("0", getString(R.string.select)));
-                            for (WspGenderType.Gender dObj : districtTahsil.getGender()) {
+                            for (WspGenderType.Gender dObj : genderResponse.getGender()) {
                                 genderArrayList.add(new GenderOption(dObj.GENDER_CD.toString(), dObj.GENDER.toString()));
                             }
                             if (!genderArrayList.isEmpty()) {
@@ -742,8 +741,8 @@ public class TenentServiceActivity extends BaseActivity {
             Map<String, Object> MobileLoginServiceForPost = new HashMap<>();
             MobileLoginServiceForPost.put("m_service", "mOccupationTenant");
             MobileLoginServiceForPost.put("lang_cd", 6);
-            Gson obj = new Gson();
-            String posts = obj.toJson(MobileLoginServiceForPost);
+            Gson gson = new Gson();
+            String posts = gson.toJson(MobileLoginServiceForPost);
             encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -784,19 +783,19 @@ public class TenentServiceActivity extends BaseActivity {
                 new Callback<WspOccupation>() {
 
                     @Override
-                    public void success(WspOccupation districtTahsil, Response response) {
+                    public void success(WspOccupation occupationResponse, Response response) {
                         System.out.println(response.getBody().toString());
-                        System.out.println(districtTahsil);
+                        System.out.println(occupationResponse);
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        if (districtTahsil.getSTATUS_CODE().toString().equals("200")) {
+                        if (occupationResponse.getSTATUS_CODE().toString().equals("200")) {
                             // The reply is kept in session.occupationData; the spinner itself
                             // holds only code and label pairs.
-                            session.occupationData = districtTahsil;
+                            session.occupationData = occupationResponse;
                             ArrayList<Occupation> occupationArrayList = new ArrayList<>();
                             occupationArrayList.add(new Occupation("0", getString(R.string.select)));
-                            for (WspOccupation.Occupation dObj : districtTahsil.getOccupation()) {
+                            for (WspOccupation.Occupation dObj : occupationResponse.getOccupation()) {
                                 occupationArrayList.add(new Occupation(dObj.OCCUPATION_CD.toString(), dObj.OCCUPATION.toString()));
                             }
                             if (!occupationArrayList.isEmpty()) {
@@ -848,8 +847,8 @@ public class TenentServiceActivity extends BaseActivity {
             String userState = "33";
             MobileLoginServiceForPost.put("state", userState);
             MobileLoginServiceForPost.put("m_service", "mStateConnect");
-            Gson obj = new Gson();
-            String posts = obj.toJson(MobileLoginServiceForPost);
+            Gson gson = new Gson();
+            String posts = gson.toJson(MobileLoginServiceForPost);
             encrypted_data = cryptoHelper.transform(getApplicationContext(), posts, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -873,20 +872,20 @@ public class TenentServiceActivity extends BaseActivity {
                 new Callback<WSPStateConnect>() {
 
                     @Override
-                    public void success(WSPStateConnect districtTahsil, Response response) {
-                        AppUtils.log("RESULT status " + districtTahsil.getSTATUS_CODE());
-                        if (districtTahsil.getSTATUS_CODE().toString().equals("200")) {
+                    public void success(WSPStateConnect stateResponse, Response response) {
+                        AppUtils.log("RESULT status " + stateResponse.getSTATUS_CODE());
+                        if (stateResponse.getSTATUS_CODE().toString().equals("200")) {
                             // On "200" the dialog closes before the spinner is built. The state
                             // selection then starts the district request, which shows it again.
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            session.stateConnect = districtTahsil;
+                            session.stateConnect = stateResponse;
                             AppUtils.log("RESULT states list");
                             try {
                                 ArrayList<StateItem> stateArrayList = new ArrayList<>();
                                 stateArrayList.add(new StateItem("0", getString(R.string.select)));
-                                for (WSPStateConnect.StateLists tObj : districtTahsil.getStates()) {
+                                for (WSPStateConnect.StateLists tObj : stateResponse.getStates()) {
                                     stateArrayList.add(new StateItem(tObj.STATE_CD.toString(), tObj.STATE.toString()));
                                 }
 
@@ -994,8 +993,7 @@ public class TenentServiceActivity extends BaseActivity {
         int arrayResourceId = getUsageTypeLayout(receivedValue);
         if (arrayResourceId != 0) {
             // Fill the usage spinner from the array for the received type
-            Context context = this; // Reference to your Activity for ArrayAdapter
-            ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context, arrayResourceId, android.R.layout.simple_spinner_item);
+            ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, arrayResourceId, android.R.layout.simple_spinner_item);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             usageSpinner.setAdapter(adapter); // Set adapter to Spinner
 
@@ -1030,8 +1028,7 @@ public class TenentServiceActivity extends BaseActivity {
         int propertArrayResourceId = getPropertyTypeLayout(receivedValue); // Call with the required parameter
         if (propertArrayResourceId != 0) {
             // Fill the property type spinner from the array for the received type
-            Context context = this; // Reference to your Activity for ArrayAdapter
-            ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context, propertArrayResourceId, android.R.layout.simple_spinner_item);
+            ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, propertArrayResourceId, android.R.layout.simple_spinner_item);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             propertyTypeSpinner.setAdapter(adapter); // Set adapter to Spinner
 
@@ -1112,9 +1109,9 @@ public class TenentServiceActivity extends BaseActivity {
      * Same rule as selectDistrict: the session police station code takes priority over the
      * profile's PS_CD, and the last match wins.
      */
-    public void selectPoliceStation(ArrayList<PoliceStationItem> stateArrayList) {
+    public void selectPoliceStation(ArrayList<PoliceStationItem> policeStationArrayList) {
         int pos = 0;
-        for (PoliceStationItem pObj : stateArrayList) {
+        for (PoliceStationItem pObj : policeStationArrayList) {
             if (((session.policeStationCode != null && session.policeStationCode != "") ? session.policeStationCode.toString().equals(pObj.getCode().toString()) : session.loginConnect.PS_CD.toString().equals(pObj.getCode().toString()))) {
                 spinnerPoliceStation.setSelection(pos);
             }
@@ -1142,8 +1139,8 @@ public class TenentServiceActivity extends BaseActivity {
      */
     public boolean isValidAge(String age) {
         try {
-            int c = Integer.parseInt(age.toString());
-            return c >= 15 && c <= 120;
+            int numericAge = Integer.parseInt(age.toString());
+            return numericAge >= 15 && numericAge <= 120;
         } catch (NumberFormatException e) {
             return false;
         }
@@ -1162,7 +1159,7 @@ public class TenentServiceActivity extends BaseActivity {
      * therefore reports the restored district and loads its police stations.
      */
     public void setupDistrictSpinner(ArrayList<DistrictItem> districtArrayList) {
-        spinnerDistrict = (Spinner) findViewById(R.id.spinnerDistrict);
+        spinnerDistrict = findViewById(R.id.spinnerDistrict);
         districtAdapter = new ArrayAdapter<DistrictItem>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, districtArrayList);
         districtAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerDistrict.setAdapter(districtAdapter);
@@ -1192,7 +1189,7 @@ public class TenentServiceActivity extends BaseActivity {
      * stores code "0" until the user chooses.
      */
     public void setupGenderSpinner(ArrayList<GenderOption> genderArrayList) {
-        spinnerGender = (Spinner) findViewById(R.id.sp_Gender);
+        spinnerGender = findViewById(R.id.sp_Gender);
         genderAdapter = new ArrayAdapter<GenderOption>(TenentServiceActivity.this, R.layout.spinner_text_two_line_item, genderArrayList);
         genderAdapter.setDropDownViewResource(R.layout.spinner_item_two_line);
         spinnerGender.setAdapter(genderAdapter);

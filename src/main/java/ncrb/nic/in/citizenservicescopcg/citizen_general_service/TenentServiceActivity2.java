@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.InputFilter;
@@ -99,7 +100,7 @@ public class TenentServiceActivity2 extends BaseActivity {
      * restore spinner selections when lists are rebuilt.
      */
     AppSession formData = AppSession.getInstance();
-    CryptoHelper utils = new CryptoHelper();
+    CryptoHelper cryptoHelper = new CryptoHelper();
     /**
      * Empty means "not captured". validateForm requires photos one and two to be non-empty before
      * it advances.
@@ -115,8 +116,8 @@ public class TenentServiceActivity2 extends BaseActivity {
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 // finally change the color
-        window.setStatusBarColor(0);
-        window.setNavigationBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         progressDialog = new ProgressDialog(TenentServiceActivity2.this);
         progressDialog.setIndeterminate(true);
@@ -130,9 +131,9 @@ public class TenentServiceActivity2 extends BaseActivity {
         // These locals shadow the fields of the same names. The fields stateSpinner2,
         // subDistrictSpinner and policeStationSpinner2 stay null until their populate methods
         // assign them.
-        Spinner stateSpinner2       = (Spinner) findViewById(R.id.spinnerForm2Sub2);
-        Spinner subDistrictSpinner  = (Spinner) findViewById(R.id.spinnerForm2Sub);
-        Spinner policeStationSpinner2  = (Spinner) findViewById(R.id.spinnerForm3Sub2);
+        Spinner stateSpinner2       = findViewById(R.id.spinnerForm2Sub2);
+        Spinner subDistrictSpinner  = findViewById(R.id.spinnerForm2Sub);
+        Spinner policeStationSpinner2  = findViewById(R.id.spinnerForm3Sub2);
         headerTextView1  = findViewById(R.id.textView147);
         headerTextView2  = findViewById(R.id.textView22);
         headerTextView3  = findViewById(R.id.textView105);
@@ -226,8 +227,8 @@ public class TenentServiceActivity2 extends BaseActivity {
         // Returning null accepts the input unchanged.
         InputFilter filter = new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                if (charSequence != null && "~#^|$%*!@/()-'\":;,?{}=!$^';,?×÷<>{}€£¥₩%~`¤♡♥_|《》¡¿°•○●□■◇◆♧♣▲▼▶◀↑↓←→☆★▪:-);-):-D:-(:'(:O1234567890".contains("" + charSequence)) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                if (source != null && "~#^|$%*!@/()-'\":;,?{}=!$^';,?×÷<>{}€£¥₩%~`¤♡♥_|《》¡¿°•○●□■◇◆♧♣▲▼▶◀↑↓←→☆★▪:-);-):-D:-(:'(:O1234567890".contains("" + source)) {
                     return "";
                 }
                 return null;
@@ -452,7 +453,7 @@ public class TenentServiceActivity2 extends BaseActivity {
     }
 
     public void populateIdentityTypeSpinner(ArrayList<DocumentTypeItem> identityTypeOptions) {
-        identityTypeSpinner = findViewById(2131362546);
+        identityTypeSpinner = findViewById(R.id.spinner_document_tenanat);
         // Create an ArrayAdapter using the dropdown items list
 
         identityTypeAdapter = new ArrayAdapter<>(this, R.layout.custom_textview, identityTypeOptions);
@@ -596,7 +597,7 @@ public class TenentServiceActivity2 extends BaseActivity {
      * Without a network it shows a toast and leaves the district spinner unchanged.
      */
     public void populateStateSpinner(ArrayList<StateItem> stateOptions) {
-        stateSpinner = findViewById(2131362563);
+        stateSpinner = findViewById(R.id.spinner_state_Present);
         // Create an ArrayAdapter using the dropdown items list
 
         stateAdapter = new ArrayAdapter<>(this, R.layout.custom_textview, stateOptions);
@@ -696,11 +697,11 @@ public class TenentServiceActivity2 extends BaseActivity {
             jsonMap.put("m_service", "mDistrictConnect");
 
             //Convert Map to String
-            Gson data = new Gson();
-            String str = data.toJson(jsonMap);
+            Gson gson = new Gson();
+            String json = gson.toJson(jsonMap);
 
             //Key Encrypt
-            district_encrypt = utils.transform(getApplicationContext(), str, "ENCODE");
+            district_encrypt = cryptoHelper.transform(getApplicationContext(), json, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -728,8 +729,8 @@ public class TenentServiceActivity2 extends BaseActivity {
         okHttpClient.setConnectTimeout(600, TimeUnit.SECONDS);
         okHttpClient.setReadTimeout(600, TimeUnit.SECONDS);
 
-        // FULL log level writes the headers and bodies of every call to logcat through the log
-        // callback.
+        // BASIC log level writes the method, URL, status and time of every call to logcat through
+        // the log callback.
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setClient(new OkClient(okHttpClient))
                 .setEndpoint(ServerConfig.url("https://portal.example/service"))
@@ -811,11 +812,11 @@ public class TenentServiceActivity2 extends BaseActivity {
             jsonMap.put("m_service", "mDistrictConnect");
 
             //Convert Map to String
-            Gson data = new Gson();
-            String str = data.toJson(jsonMap);
+            Gson gson = new Gson();
+            String json = gson.toJson(jsonMap);
 
             //Key Encrypt
-            district_encrypt = utils.transform(getApplicationContext(), str, "ENCODE");
+            district_encrypt = cryptoHelper.transform(getApplicationContext(), json, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -913,11 +914,11 @@ public class TenentServiceActivity2 extends BaseActivity {
             jsonMap.put("lang_cd", 6);
 
             //Convert Map to String
-            Gson data = new Gson();
-            String str = data.toJson(jsonMap);
+            Gson gson = new Gson();
+            String json = gson.toJson(jsonMap);
 
             //Key Encrypt
-            request_encrypt = utils.transform(getApplicationContext(), str, "ENCODE");
+            request_encrypt = cryptoHelper.transform(getApplicationContext(), json, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -988,13 +989,13 @@ public class TenentServiceActivity2 extends BaseActivity {
                     if(!identityTypeDropdownItems.isEmpty()){populateIdentityTypeSpinner(identityTypeDropdownItems);}
 
                 } else {
-                    AppUtils.showToast(getApplicationContext(), getString(2131886491), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.msg_request_failed), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(2131886173), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.msg_document_types_failed), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
 
                 if (progressDialog != null && progressDialog.isShowing()) {

@@ -155,11 +155,11 @@ public class TenentServiceLogin extends BaseActivity {
      */
     public void validateAndLogin() {
         if (usernameInput.getText().toString().trim().equals("")) {
-            usernameLayout.setError(getString(2131886150));
+            usernameLayout.setError(getString(R.string.error_field_required));
             return;
         }
         if (passwordInput.getText().toString().trim().equals("")) {
-            passwordLayout.setError(getString(2131886150));
+            passwordLayout.setError(getString(R.string.error_field_required));
             return;
         }
 
@@ -193,8 +193,8 @@ public class TenentServiceLogin extends BaseActivity {
             hashmap.put("sedition", session.sedition);
             hashmap.put("m_service", "mGetCitizenLoginDetailsConnect");
 
-            Gson jm = new Gson();
-            String jsonStr = jm.toJson(hashmap);
+            Gson gson = new Gson();
+            String jsonStr = gson.toJson(hashmap);
 
             // The password is masked in the log
             for (Map.Entry<String, String> entry : hashmap.entrySet()) {
@@ -256,11 +256,11 @@ public class TenentServiceLogin extends BaseActivity {
                     AppUtils.log("RESULT VJ getting offices");
 
                     try {
-                        Gson jsonObject = new Gson();
+                        Gson gson = new Gson();
                         // The reply is decoded with the same helper and parsed into
                         // session.loginConnect before the dashboard is started.
                         String jsonStr = cryptoHelper.transform(getApplicationContext(), loginResponse.seed, "DECODE");
-                        session.loginConnect = jsonObject.fromJson(jsonStr, WSPLoginConnect.class);
+                        session.loginConnect = gson.fromJson(jsonStr, WSPLoginConnect.class);
                         session.loginId = session.loginConnect.USER_LOGIN_ID;
 
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -322,7 +322,7 @@ public class TenentServiceLogin extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 // Transport or HTTP failures leave the attempt counter untouched.
-                AppUtils.showToast(getApplicationContext(), getString(2131886490), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.msg_login_failed), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 AppUtils.log("Exception " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
@@ -343,8 +343,8 @@ public class TenentServiceLogin extends BaseActivity {
         try {
             Map<String, String> hashmap = new HashMap<String, String>();
             hashmap.put("m_service", "mReqSedition");
-            Gson jm = new Gson();
-            String jsonStr = jm.toJson(hashmap);
+            Gson gson = new Gson();
+            String jsonStr = gson.toJson(hashmap);
             seed = cryptoHelper.transform(getApplicationContext(), jsonStr, "ENCODE");
         } catch (Exception ex) {
             AppUtils.log("Exception " + ex.getMessage());
@@ -394,7 +394,7 @@ public class TenentServiceLogin extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(2131886491), Toast.LENGTH_SHORT);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.msg_request_failed), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
@@ -475,8 +475,7 @@ public class TenentServiceLogin extends BaseActivity {
 
     /**
      * Dismisses the dialog before submitLogin shows it again. On a non-200 status, or if
-     * submitLogin throws, the server's MESSAGE is shown instead; a duration of 0 equals
-     * Toast.LENGTH_SHORT.
+     * submitLogin throws, the server's MESSAGE is shown instead in a short toast.
      */
     public void onSeditionReceived(WSPReqSedition seditionResponse, Response response) {
 
@@ -496,6 +495,6 @@ public class TenentServiceLogin extends BaseActivity {
                 AppUtils.log("Exception " + e1.getMessage());
             }
         }
-        AppUtils.showToast(getApplicationContext(), seditionResponse.MESSAGE, 0);
+        AppUtils.showToast(getApplicationContext(), seditionResponse.MESSAGE, Toast.LENGTH_SHORT);
     }
 }

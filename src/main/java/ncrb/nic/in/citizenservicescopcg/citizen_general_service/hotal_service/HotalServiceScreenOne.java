@@ -84,9 +84,9 @@ public class HotalServiceScreenOne extends BaseActivity {
     private EditText fatherNameField;
     private EditText mobileField;
 
-    private Spinner extraSpinnerOne;
-    private Spinner extraSpinnerTwo;
-    private Spinner extraSpinnerThree;
+    private Spinner purposeSpinner;
+    private Spinner occupationSpinner;
+    private Spinner purposeSubSpinner;
     public ProgressDialog progressDialog;
     CryptoHelper encoder = new CryptoHelper();
     private int unusedCounter = 0;
@@ -131,9 +131,9 @@ public class HotalServiceScreenOne extends BaseActivity {
         // The field holds at most 10 characters. Of the 10 to 13 characters isValidMobile accepts,
         // only exactly 10 can be reached from this screen, for example "0123456789".
         mobileField.setInputType(InputType.TYPE_CLASS_NUMBER);
-        extraSpinnerOne = findViewById(2131362558);
-        extraSpinnerThree = findViewById(2131362559);
-        extraSpinnerTwo = findViewById(2131362551);
+        purposeSpinner = findViewById(R.id.spinner_purpos);
+        purposeSubSpinner = findViewById(R.id.spinner_purpos_subdrop);
+        occupationSpinner = findViewById(R.id.spinner_ocupation);
         // setFilters replaces any filters already on the view, so these two fields carry only the
         // character filter and no length limit.
         nameField.setFilters(new InputFilter[]{EMOJI_FILTER});
@@ -382,14 +382,14 @@ public class HotalServiceScreenOne extends BaseActivity {
                     }
                 }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
 
-        ApiCaller apiCaller1 = restAdapter.create(ApiCaller.class);
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("seed", e_base_params);
         AppUtils.log("post params " + postParams);
         JSONPostParams mrequestPostParams = new JSONPostParams("mDistrictConnect", postParams);
         // Retrofit delivers these callbacks on the Android main thread, so the spinner can be
         // built directly inside them.
-        apiCaller1.mDistrictConnect(mrequestPostParams, new Callback<wspDistrictConnect>() {
+        apiCaller.mDistrictConnect(mrequestPostParams, new Callback<wspDistrictConnect>() {
             @Override
             public void success(wspDistrictConnect responseData, Response response) {
                 try {
@@ -470,13 +470,13 @@ public class HotalServiceScreenOne extends BaseActivity {
                 }).setLogLevel(RestAdapter.LogLevel.BASIC).build();
         progressDialog.show();
 
-        ApiCaller apiCaller1 = restAdapter.create(ApiCaller.class);
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("seed", e_base_params);
         AppUtils.log("post params " + postParams);
         JSONPostParams mrequestPostParams = new JSONPostParams("mGenderTenant", postParams);
 
-        apiCaller1.mGenderTenant(mrequestPostParams, new Callback<WspGenderType>() {
+        apiCaller.mGenderTenant(mrequestPostParams, new Callback<WspGenderType>() {
             @Override
             public void success(WspGenderType responseData, Response response) {
                 // The dialog closes as soon as the gender reply arrives, before its status code is
@@ -637,8 +637,8 @@ public class HotalServiceScreenOne extends BaseActivity {
         AppUtils.log("post params " + postParams);
         JSONPostParams mrequestPostParams = new JSONPostParams("LOGIN", postParams);
         AppUtils.log("state 33");
-        ApiCaller apiCaller1 = restAdapter.create(ApiCaller.class);
-        apiCaller1.mStateConnect(mrequestPostParams, new Callback<WSPStateConnect>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.mStateConnect(mrequestPostParams, new Callback<WSPStateConnect>() {
             @Override
             public void success(WSPStateConnect responseData, Response response) {
                 AppUtils.log("RESULT status " + responseData.getSTATUS_CODE());
@@ -664,13 +664,13 @@ public class HotalServiceScreenOne extends BaseActivity {
                 } else {
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
-                    AppUtils.showToast(getApplicationContext(), getString(R.string.rtrofit_retrofit_invalid_credential), 0);
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.rtrofit_retrofit_invalid_credential), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                AppUtils.showToast(getApplicationContext(), getString(2131886223), 0);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.msg_connection_failed), Toast.LENGTH_SHORT);
                 AppUtils.log("failure " + error.toString());
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();

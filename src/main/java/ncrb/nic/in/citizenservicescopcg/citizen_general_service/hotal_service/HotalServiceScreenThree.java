@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,7 +110,7 @@ public class HotalServiceScreenThree extends BaseActivity {
         Button submitBtn = findViewById(R.id.submitRoomBtn);
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
-        progressDialog.setMessage(getString(2131886459));
+        progressDialog.setMessage(getString(R.string.please_wait));
 
         RecyclerView recyclerView = findViewById(R.id.recyclerViewFamily);
 
@@ -346,7 +347,7 @@ public class HotalServiceScreenThree extends BaseActivity {
                 AppUtils.showToast(
                         this,
                         getString(R.string.no_internet_msg),
-                        1
+                        Toast.LENGTH_LONG
                 );
             }
 

@@ -123,16 +123,16 @@ public class HotalServiceScreenTwo extends BaseActivity {
         photoView2 =  findViewById(R.id.photoView2);
         photoView3 =  findViewById(R.id.photoView3);
 
-        Spinner stateSpinner = (Spinner) findViewById(R.id.stateSpinner);
-        Spinner districtSpinner = (Spinner) findViewById(R.id.districtSpinner);
-        Spinner policeStationSpinner = (Spinner) findViewById(R.id.policeStationSpinner);
-        labelOne = (TextView) findViewById(R.id.labelOne);
-        labelTwo = (TextView) findViewById(R.id.labelTwo);
-        labelThree = (TextView) findViewById(R.id.labelThree);
-        editOne = (EditText) findViewById(R.id.editOne);
-        editTwo = (EditText) findViewById(R.id.editTwo);
-        editThree = (EditText) findViewById(R.id.editThree);
-        labelFour = (TextView) findViewById(R.id.labelFour);
+        Spinner stateSpinner = findViewById(R.id.stateSpinner);
+        Spinner districtSpinner = findViewById(R.id.districtSpinner);
+        Spinner policeStationSpinner = findViewById(R.id.policeStationSpinner);
+        labelOne = findViewById(R.id.labelOne);
+        labelTwo = findViewById(R.id.labelTwo);
+        labelThree = findViewById(R.id.labelThree);
+        editOne = findViewById(R.id.editOne);
+        editTwo = findViewById(R.id.editTwo);
+        editThree = findViewById(R.id.editThree);
+        labelFour = findViewById(R.id.labelFour);
 
         // Only service code "80" shows the police station spinner and the text fields and loads
         // the state and document lists. Any other code shows just the state and district spinners,
@@ -163,14 +163,14 @@ public class HotalServiceScreenTwo extends BaseActivity {
                 // This runs when the cached state response is missing or cannot be read, and no
                 // lists are built.
                 progressDialog.dismiss();
-                AppUtils.showToast(getApplicationContext(), getString(R.string.no_telephone_district_police_station),  1);
+                AppUtils.showToast(getApplicationContext(), getString(R.string.no_telephone_district_police_station),  Toast.LENGTH_LONG);
             }
         } else {
             setVisible(stateSpinner, districtSpinner);
         }
 
-        Button captureButton1 = (Button) findViewById(R.id.captureButton1);
-        Button captureButton2 = (Button) findViewById(R.id.captureButton2);
+        Button captureButton1 = findViewById(R.id.captureButton1);
+        Button captureButton2 = findViewById(R.id.captureButton2);
         captureButton1.setOnClickListener(v -> onCaptureOneClick(v));
         captureButton2.setOnClickListener(v -> onCaptureTwoClick(v));
 
@@ -315,7 +315,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
         okHttpClient.setReadTimeout(10 * 60L, TimeUnit.SECONDS);
 
         final RestAdapter.Builder adapter = new RestAdapter.Builder();
-        // At FULL level, headers and bodies, including the seed value, go to logcat under the tag
+        // At BASIC level, the method, URL, status and time of each call go to logcat under the tag
         // "Res Complaint -".
         adapter.setEndpoint(ServerConfig.url("https://citizen-api.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
@@ -333,22 +333,22 @@ public class HotalServiceScreenTwo extends BaseActivity {
         // throws, encodedData stays as initialized and the request is still sent.
         postParams.put("seed", encodedData);
 
-        AppUtils.log("post params " + (Map) postParams);
+        AppUtils.log("post params " + postParams);
 
         retrofit.mDistrictConnect(new JSONPostParams("mDistrictConnect", postParams), new Callback<wspDistrictConnect>() {
             @Override
-            public void success(wspDistrictConnect responseVerifyNatureResponse, Response response) {
+            public void success(wspDistrictConnect districtResponse, Response response) {
                 try {
-                    AppUtils.log("RESULT status " + responseVerifyNatureResponse.getSTATUS_CODE());
+                    AppUtils.log("RESULT status " + districtResponse.getSTATUS_CODE());
                     // Only a status of "200" replaces the cached district response. Any other
                     // status, a thrown exception or a transport failure just closes the dialog and
                     // keeps the previous lists.
-                    if (responseVerifyNatureResponse.getSTATUS_CODE().toString().equals("200")) {
+                    if (districtResponse.getSTATUS_CODE().toString().equals("200")) {
                         AppUtils.log("RESULT success mDistrictConnect ");
-                        session.districtConnect = responseVerifyNatureResponse;
+                        session.districtConnect = districtResponse;
                         ArrayList<DistrictItem> districtItems = new ArrayList<>();
                         districtItems.add(new DistrictItem("0", getString(R.string.select_district)));
-                        for (wspDistrictConnect.DistrictLists entry : responseVerifyNatureResponse.getDistrictLists()) {
+                        for (wspDistrictConnect.DistrictLists entry : districtResponse.getDistrictLists()) {
                             districtItems.add(new DistrictItem(entry.DISTRICT_CD.toString(), entry.DISTRICT.toString()));
                         }
                         if (!districtItems.isEmpty())
@@ -393,7 +393,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
     }
 
     public void setPoliceStations(ArrayList<PoliceStationItem> policeStationItems) {
-        policeStationSpinner = (Spinner) findViewById(R.id.policeStationSpinner);
+        policeStationSpinner = findViewById(R.id.policeStationSpinner);
 
         //Creating the ArrayAdapter instance having the police station list
         policeStationAdapter = new ArrayAdapter(this, R.layout.spinner_item, policeStationItems);
@@ -434,7 +434,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
     }
 
     public void setStates(ArrayList<StateItem> stateItems) {
-        stateSpinner = (Spinner) findViewById(R.id.stateSpinner);
+        stateSpinner = findViewById(R.id.stateSpinner);
 
         //Creating the ArrayAdapter instance having the state list
         stateAdapter = new ArrayAdapter(this, R.layout.spinner_item, stateItems);
@@ -456,7 +456,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
                     session.stateCode = stateItem.getCode();
 
                     if (!AppUtils.isNetworkAvailable(HotalServiceScreenTwo.this)) {
-                        AppUtils.showToast(HotalServiceScreenTwo.this, getString(R.string.user_data_load_issue), 1);
+                        AppUtils.showToast(HotalServiceScreenTwo.this, getString(R.string.user_data_load_issue), Toast.LENGTH_LONG);
                     } else {
                         loadDistricts();
                     }
@@ -474,7 +474,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
     }
 
     public void setDistricts(ArrayList<DistrictItem> districtItems) {
-        districtSpinner = (Spinner) findViewById(R.id.districtSpinner);
+        districtSpinner = findViewById(R.id.districtSpinner);
 
         //Creating the ArrayAdapter instance having the district list
         districtAdapter = new ArrayAdapter(this, R.layout.spinner_item, districtItems);
@@ -554,39 +554,39 @@ public class HotalServiceScreenTwo extends BaseActivity {
         Map<String, String> postParams = new HashMap<>();
         postParams.put("seed", encodedData);
 
-        AppUtils.log("post params " + (Map) postParams);
+        AppUtils.log("post params " + postParams);
 
         retrofit.mAddressVerificationDocumentTypeTenant(new JSONPostParams("mAddressVerificationDocumentTypeTenant", postParams),
                 new retrofit.Callback<WspDocumentType>() {
                     @Override
-                    public void success(WspDocumentType responseVerifyNatureResponse, Response response) {
+                    public void success(WspDocumentType documentTypeResponse, Response response) {
                         // The dialog closes before the status is checked, so it closes on both the
                         // success path and the error path.
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        AppUtils.log("RESULT status " + responseVerifyNatureResponse.getSTATUS_CODE());
+                        AppUtils.log("RESULT status " + documentTypeResponse.getSTATUS_CODE());
 
-                        if (responseVerifyNatureResponse.getSTATUS_CODE().toString().equals("200")) {
+                        if (documentTypeResponse.getSTATUS_CODE().toString().equals("200")) {
                             AppUtils.log("RESULT VJ success");
 
                             ArrayList<NatureItem> natureItems = new ArrayList<>();
                             natureItems.add(new NatureItem("0", getString(R.string.select_district)));
                             ArrayList<DocumentTypeItem> documentTypeItems = new ArrayList<>();
                             documentTypeItems.add(new DocumentTypeItem("0", getString(R.string.select_district)));
-                            for (WspDocumentType.VerifyDocumentType entry : responseVerifyNatureResponse.getAddressVerificationDocumentTypeTenant()) {
+                            for (WspDocumentType.VerifyDocumentType entry : documentTypeResponse.getAddressVerificationDocumentTypeTenant()) {
                                 documentTypeItems.add(new DocumentTypeItem(entry.IDENTITY_TYPE_CD.toString(), entry.IDENTITY_TYPE.toString()));
                             }
                             if (!documentTypeItems.isEmpty())
                                 setDocumentTypes(documentTypeItems);
                         } else {
-                            AppUtils.showToast(getApplicationContext(), getString(R.string.no_document_types), 0);
+                            AppUtils.showToast(getApplicationContext(), getString(R.string.no_document_types), Toast.LENGTH_SHORT);
                         }
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
-                        AppUtils.showToast(getApplicationContext(), getString(R.string.registration_not_successful2), 0);
+                        AppUtils.showToast(getApplicationContext(), getString(R.string.registration_not_successful2), Toast.LENGTH_SHORT);
                         AppUtils.log("failure " + error.toString());
 
                         if (progressDialog != null && progressDialog.isShowing())
@@ -594,7 +594,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
 
                         try {
                             if (!AppUtils.isNetworkAvailable(HotalServiceScreenTwo.this)) {
-                                AppUtils.showToast(HotalServiceScreenTwo.this, getString(R.string.user_data_load_issue), 1);
+                                AppUtils.showToast(HotalServiceScreenTwo.this, getString(R.string.user_data_load_issue), Toast.LENGTH_LONG);
                             }
                         } catch (Exception e) {
                             AppUtils.log("Exception : " + e.getMessage());
@@ -604,7 +604,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
     }
 
     public void setDocumentTypes(ArrayList<DocumentTypeItem> documentTypeItems) {
-        documentTypeSpinner = (Spinner) findViewById(R.id.documentTypeSpinner);
+        documentTypeSpinner = findViewById(R.id.documentTypeSpinner);
 
         //Creating the ArrayAdapter instance having the document type list
         documentTypeAdapter = new ArrayAdapter(this, R.layout.spinner_item, documentTypeItems);
@@ -689,7 +689,7 @@ public class HotalServiceScreenTwo extends BaseActivity {
             return true;
         }
         if (districtSpinner == null || districtSpinner.getSelectedItem().toString().equals("") || districtSpinner.getSelectedItem().toString().equals(getString(R.string.select_district))) {
-            AppUtils.showToast(getApplicationContext(), getString(R.string.please_select_district), 1);
+            AppUtils.showToast(getApplicationContext(), getString(R.string.please_select_district), Toast.LENGTH_LONG);
             return true;
         }
         if (documentTypeSpinner == null || documentTypeSpinner.getSelectedItem().toString().equals("") || documentTypeSpinner.getSelectedItem().toString().equals(getString(R.string.select_district))) {
