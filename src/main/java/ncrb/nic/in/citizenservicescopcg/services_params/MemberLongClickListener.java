@@ -3,6 +3,8 @@ package ncrb.nic.in.citizenservicescopcg.services_params;
 import android.app.AlertDialog;
 import android.view.View;
 
+import ncrb.nic.in.citizenservicescopcg.R;
+
 /**
  * This listener remembers one row. The confirm dialog acts on that row's current position.
  */
@@ -22,7 +24,7 @@ class MemberLongClickListener implements View.OnLongClickListener {
         new AlertDialog.Builder(adapter.context)
                 .setTitle("सदस्य हटाएँ")
                 .setMessage("क्या आप सदस्य को हटाना चाहते हैं ?")
-                .setIcon(2131230935)
+                .setIcon(R.drawable.ic_delete)
                 .setPositiveButton("हाँ", new ConfirmRemoveListener(this))
                 .setNegativeButton("नहीं", new CancelClickListener(this))
                 .show();

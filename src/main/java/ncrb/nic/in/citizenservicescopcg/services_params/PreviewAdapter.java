@@ -38,7 +38,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ItemView
     @Override
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
         // Every row shows the same drawable, whichever member it holds.
-        holder.photoView.setImageResource(2131230857);
+        holder.photoView.setImageResource(R.drawable.ic_member_photo);
         holder.nameText.setText(items.get(position).name);
         holder.phoneText.setText(items.get(position).phone);
         holder.guardianText.setText(items.get(position).guardianName);
@@ -53,7 +53,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.ItemView
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout is inflated with attachToRoot false, because RecyclerView attaches the view
         // itself.
-        View view = LayoutInflater.from(context).inflate(2131558501, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_family_member, parent, false);
         return new ItemViewHolder(view);
     }
 

@@ -36,7 +36,7 @@ public class ServiceRecordAdapter extends ArrayAdapter<ServiceRecord> {
         // A recycled row arrives here with the previous record's text and click handler. Every
         // field below is set again on each call so no stale data shows.
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(2131558554, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_service_record, parent, false);
         }
 
         TextView nameTextView = convertView.findViewById(R.id.IDName);
@@ -49,13 +49,13 @@ public class ServiceRecordAdapter extends ArrayAdapter<ServiceRecord> {
         Button selectButton = convertView.findViewById(R.id.IDNext);
 
         // Each line reads "label - value". A null field is concatenated as the text "null".
-        nameTextView.setText(getContext().getResources().getString(2131886471) + " - " + record.name);
-        guardianNameTextView.setText(getContext().getResources().getString(2131886274) + " - " + record.guardianName);
-        addressTextView.setText(getContext().getResources().getString(2131886275) + " - " + record.address);
-        ageTextView.setText(getContext().getResources().getString(2131886371) + " - " + record.age);
-        phoneTextView.setText(getContext().getResources().getString(2131886373) + " - " + record.phone);
-        emailTextView.setText(getContext().getResources().getString(2131886476) + " - " + record.email);
-        idNumberTextView.setText(getContext().getResources().getString(2131886164) + " - " + record.idNumber);
+        nameTextView.setText(getContext().getResources().getString(R.string.label_name) + " - " + record.name);
+        guardianNameTextView.setText(getContext().getResources().getString(R.string.label_guardian_name) + " - " + record.guardianName);
+        addressTextView.setText(getContext().getResources().getString(R.string.label_address) + " - " + record.address);
+        ageTextView.setText(getContext().getResources().getString(R.string.label_age) + " - " + record.age);
+        phoneTextView.setText(getContext().getResources().getString(R.string.label_phone) + " - " + record.phone);
+        emailTextView.setText(getContext().getResources().getString(R.string.label_email) + " - " + record.email);
+        idNumberTextView.setText(getContext().getResources().getString(R.string.label_id_number) + " - " + record.idNumber);
 
         // The click handler captures this call's record. It is replaced whenever the row is
         // rebound.
