@@ -1,26 +1,27 @@
 package ncrb.nic.in.citizenservicescopcg.services_params;
 
 /**
- * Age is held as text. The other fields keep whatever references were passed in, including null.
+ * The family count is held as text. The other fields keep whatever references were passed in,
+ * including null.
  */
 public class ServiceRecord {
-    public String email;
+    public String roomNo;
 
-    public ServiceRecord(String name, String guardianName, String address, int age, String phone, String email, String idNumber) {
-        this.name = name;
-        this.guardianName = guardianName;
-        this.address = address;
-        // The int is turned into text once, here, so age 34 is stored as "34".
-        this.age = String.valueOf(age);
-        this.phone = phone;
-        this.email = email;
-        this.idNumber = idNumber;
+    public ServiceRecord(String srNo, String guestName, String relativeName, int familyCount, String mobile, String roomNo, String registeredDate) {
+        this.srNo = srNo;
+        this.guestName = guestName;
+        this.relativeName = relativeName;
+        // The int is turned into text once, here, so a family count of 3 is stored as "3".
+        this.familyCount = String.valueOf(familyCount);
+        this.mobile = mobile;
+        this.roomNo = roomNo;
+        this.registeredDate = registeredDate;
     }
 
-    public String name;
-    public String guardianName;
-    public String address;
-    public String age;
-    public String phone;
-    public String idNumber;
+    public String srNo;
+    public String guestName;
+    public String relativeName;
+    public String familyCount;
+    public String mobile;
+    public String registeredDate;
 }

@@ -49,13 +49,13 @@ public class ServiceRecordAdapter extends ArrayAdapter<ServiceRecord> {
         Button selectButton = convertView.findViewById(R.id.IDNext);
 
         // Each line reads "label - value". A null field is concatenated as the text "null".
-        nameTextView.setText(getContext().getResources().getString(R.string.label_name) + " - " + record.name);
-        guardianNameTextView.setText(getContext().getResources().getString(R.string.label_guardian_name) + " - " + record.guardianName);
-        addressTextView.setText(getContext().getResources().getString(R.string.label_address) + " - " + record.address);
-        ageTextView.setText(getContext().getResources().getString(R.string.label_age) + " - " + record.age);
-        phoneTextView.setText(getContext().getResources().getString(R.string.label_phone) + " - " + record.phone);
-        emailTextView.setText(getContext().getResources().getString(R.string.label_email) + " - " + record.email);
-        idNumberTextView.setText(getContext().getResources().getString(R.string.label_id_number) + " - " + record.idNumber);
+        nameTextView.setText(getContext().getResources().getString(R.string.label_name) + " - " + record.srNo);
+        guardianNameTextView.setText(getContext().getResources().getString(R.string.label_guardian_name) + " - " + record.guestName);
+        addressTextView.setText(getContext().getResources().getString(R.string.label_address) + " - " + record.relativeName);
+        ageTextView.setText(getContext().getResources().getString(R.string.label_age) + " - " + record.familyCount);
+        phoneTextView.setText(getContext().getResources().getString(R.string.label_phone) + " - " + record.mobile);
+        emailTextView.setText(getContext().getResources().getString(R.string.label_email) + " - " + record.roomNo);
+        idNumberTextView.setText(getContext().getResources().getString(R.string.label_id_number) + " - " + record.registeredDate);
 
         // The click handler captures this call's record. It is replaced whenever the row is
         // rebound.

@@ -266,7 +266,7 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
     }
 
     /**
-     * Yes parses record.name, which holds the guest serial, as an int. A row built without a serial
+     * Yes parses record.srNo, which holds the guest serial, as an int. A row built without a serial
      * holds "", so parseInt throws, and the rethrown RuntimeException is not caught on the UI thread.
      */
     private void confirmCheckout(ServiceRecord record){
@@ -276,7 +276,7 @@ public class HotalServiceStatus extends BaseActivity implements RecordSelectionL
                 .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            checkout(Integer.parseInt(record.name));
+                            checkout(Integer.parseInt(record.srNo));
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }

@@ -205,7 +205,7 @@ public class HotelTest {
     /** Index of the listed guest with this name, or -1. */
     static int row(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(((ServiceRecord) list.getAdapter().getItem(i)).guardianName)) return i;
+            if (name.equals(((ServiceRecord) list.getAdapter().getItem(i)).guestName)) return i;
         }
         return -1;
     }
