@@ -1,6 +1,6 @@
 package app.bytes;
 
-public class LabeledBlob extends a5.a_2
+public class LabeledBlob extends Blob
 {
 
     private final String label;
@@ -8,10 +8,10 @@ public class LabeledBlob extends a5.a_2
     /**
      * The flag goes to the base class; the trusted subclass passes true, the untrusted one false.
      */
-    protected LabeledBlob(boolean flag, String s)
+    protected LabeledBlob(boolean trusted, String label)
     {
-        super(flag);
-        label = s;
+        super(trusted);
+        this.label = label;
     }
 
     public String getLabel()

@@ -5,16 +5,16 @@ public class TrustedBlob extends LabeledBlob
 
     private final byte data[];
 
-    public TrustedBlob(byte abyte0[], String s)
+    public TrustedBlob(byte[] bytes, String label)
     {
         // Passes true as the base flag; UntrustedBlob passes false.
-        super(true, s);
-        // Both storing and reading pass the array through b6.a_2.d.
-        data = b6.a_2.d(abyte0);
+        super(true, label);
+        // Both storing and reading copy the array.
+        data = ByteArrays.copyOf(bytes);
     }
 
     public byte[] getData()
     {
-        return b6.a_2.d(data);
+        return ByteArrays.copyOf(data);
     }
 }

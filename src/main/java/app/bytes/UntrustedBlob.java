@@ -5,16 +5,16 @@ public class UntrustedBlob extends LabeledBlob
 
     private final byte data[];
 
-    public UntrustedBlob(byte abyte0[], String s)
+    public UntrustedBlob(byte[] bytes, String label)
     {
         // Passes false as the base flag; TrustedBlob passes true.
-        super(false, s);
-        // Both storing and reading pass the array through b6.a_2.d.
-        data = b6.a_2.d(abyte0);
+        super(false, label);
+        // Both storing and reading copy the array.
+        data = ByteArrays.copyOf(bytes);
     }
 
     public byte[] getData()
     {
-        return b6.a_2.d(data);
+        return ByteArrays.copyOf(data);
     }
 }

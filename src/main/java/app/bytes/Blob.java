@@ -1,14 +1,14 @@
-package a5;
+package app.bytes;
 
 /**
  * Base of the labeled byte blobs; holds whether the bytes are trusted.
  */
-public abstract class a_2
+public abstract class Blob
 {
 
     protected final boolean trusted;
 
-    protected a_2(boolean trusted)
+    protected Blob(boolean trusted)
     {
         this.trusted = trusted;
     }

@@ -1,12 +1,12 @@
-package b6;
+package app.bytes;
 
-public final class a_2
+public final class ByteArrays
 {
 
     /**
      * A copy of the array, so callers never share it; null stays null.
      */
-    public static byte[] d(byte[] bytes)
+    public static byte[] copyOf(byte[] bytes)
     {
         return bytes == null ? null : bytes.clone();
     }
