@@ -119,29 +119,29 @@ public class ResultUtilTest {
     public void clientCallbackFallsBackOnceThenReportsFailure() {
         List<ConnectionResult> reported = new ArrayList<>();
         List<ConnectionResult> failed = new ArrayList<>();
-        c_2 client = new c_2(reported::add) {
+        ConnectionClient client = new ConnectionClient(reported::add) {
             @Override
-            public boolean x() {
+            public boolean allowsFallback() {
                 return true;
             }
 
             @Override
-            protected void P(ConnectionResult result) {
+            protected void onConnectionFailed(ConnectionResult result) {
                 failed.add(result);
             }
         };
         ClientResultCallback callback = new ClientResultCallback(client, ConnectionResult.TIMEOUT, null);
         ConnectionResult timeout = new ConnectionResult(ConnectionResult.TIMEOUT);
 
-        callback.f(timeout);
+        callback.onFailed(timeout);
         assertTrue(reported.isEmpty());
-        assertFalse(c_2.k0(client));
+        assertFalse(ConnectionClient.fallbackNotTaken(client));
 
-        callback.f(timeout);
+        callback.onFailed(timeout);
         assertEquals(List.of(timeout), reported);
         assertEquals(List.of(timeout), failed);
 
-        assertTrue(callback.g());
+        assertTrue(callback.onSucceeded());
         assertSame(ConnectionResult.RESULT_SUCCESS, reported.get(1));
     }
 }
