@@ -6,6 +6,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.internal.zaag;
 import com.google.android.gms.common.api.internal.zada;
 
 import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
@@ -14,7 +15,7 @@ import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
  * Delegates looper, operation and task calls to the wrapped client; nothing here opens or holds a
  * connection.
  */
-public final class ConnectionlessApiClient extends ApiClientBase
+public final class ConnectionlessApiClient extends zaag
 {
 
     @NotOnlyInitialized
@@ -26,19 +27,18 @@ public final class ConnectionlessApiClient extends ApiClientBase
         return client.getLooper();
     }
 
-    @Override
     public final void handleResult(zada result)
     {
     }
 
     @Override
-    public final <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T runOperation(T t)
+    public final <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T enqueue(T t)
     {
         return client.doRead(t);
     }
 
     @Override
-    public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T runTask(T t)
+    public final <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T execute(T t)
     {
         return client.doWrite(t);
     }
