@@ -1,17 +1,18 @@
 package app.coroutine;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Static entry points that only forward to the JVM and common coroutine helpers.
+ * Static entry points that only forward to Kotlin's coroutine intrinsics (IntrinsicsKt).
  */
-public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsCommon
+public final class CoroutineIntrinsicsKt
 {
 
     public static Continuation createCoroutine(Function2 block, Object receiver, Continuation completion)
     {
-        return CoroutineIntrinsicsJvm.createUninterceptedCoroutine(block, receiver, completion);
+        return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
 
     /**
@@ -20,11 +21,11 @@ public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsCommon
      */
     public static Object getCoroutineSuspended()
     {
-        return CoroutineIntrinsicsCommon.suspendedMarker();
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     public static Continuation intercepted(Continuation continuation)
     {
-        return CoroutineIntrinsicsJvm.interceptContinuation(continuation);
+        return IntrinsicsKt.intercepted(continuation);
     }
 }
