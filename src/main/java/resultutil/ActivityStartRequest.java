@@ -22,7 +22,6 @@ final class ActivityStartRequest extends zag {
 
     @Override
     public final void zaa() {
-        Intent intent = this.intent;
         // A null intent makes zaa() do nothing.
         if (intent != null) {
             activity.startActivityForResult(intent, requestCode);

@@ -21,7 +21,6 @@ final class FragmentStartRequest extends zag {
 
     @Override
     public final void zaa() {
-        Intent intent = this.intent;
         // A null intent makes zaa() do nothing.
         if (intent != null) {
             host.startActivityForResult(intent, requestCode);

@@ -31,13 +31,13 @@ public final class SavedStateCreator implements Parcelable.Creator {
                     bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 2:
-                    resultElementArr = (Feature[]) SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
+                    resultElementArr = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                     break;
                 case 3:
                     statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    connectionResult = (ConnectionTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
+                    connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                     break;
                 default:
                     // An unknown id is skipped by its size, so a parcel with extra fields still
