@@ -20,8 +20,8 @@ public final class SavedStateCreator implements Parcelable.Creator {
         int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel stay null, and statusCode stays 0.
         Bundle bundle = null;
-        ConnectionTelemetryConfiguration connectionResult = null;
-        Feature[] resultElementArr = null;
+        ConnectionTelemetryConfiguration telemetryConfiguration = null;
+        Feature[] features = null;
         int statusCode = 0;
         // Fields may come in any order. Each header carries the field's id and size.
         while (parcel.dataPosition() < validateObjectHeader) {
@@ -31,13 +31,13 @@ public final class SavedStateCreator implements Parcelable.Creator {
                     bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 2:
-                    resultElementArr = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedArray(parcel, header, Feature.CREATOR);
                     break;
                 case 3:
                     statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
+                    telemetryConfiguration = SafeParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                     break;
                 default:
                     // An unknown id is skipped by its size, so a parcel with extra fields still
@@ -48,7 +48,7 @@ public final class SavedStateCreator implements Parcelable.Creator {
         }
         // Throws unless reading stopped exactly at the end of the object.
         SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new SavedStateParcelable(bundle, resultElementArr, statusCode, connectionResult);
+        return new SavedStateParcelable(bundle, features, statusCode, telemetryConfiguration);
     }
 
     @Override

@@ -11,15 +11,15 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * Parcelable holding extras, resultArray, statusCode and connectionResult. SavedStateCreator reads
+ * Parcelable holding extras, features, statusCode and telemetryConfiguration. SavedStateCreator reads
  * it back.
  */
 public final class SavedStateParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SavedStateParcelable> CREATOR = new SavedStateCreator();
     Bundle extras;
-    Feature[] resultArray;
+    Feature[] features;
     int statusCode;
-    ConnectionTelemetryConfiguration connectionResult;
+    ConnectionTelemetryConfiguration telemetryConfiguration;
 
     public SavedStateParcelable() {
     }
@@ -27,11 +27,11 @@ public final class SavedStateParcelable extends AbstractSafeParcelable {
     /**
      * Keeps the given references as they are. Nothing is copied.
      */
-    SavedStateParcelable(Bundle bundle, Feature[] resultArray, int statusCode, ConnectionTelemetryConfiguration connectionResult) {
+    SavedStateParcelable(Bundle bundle, Feature[] features, int statusCode, ConnectionTelemetryConfiguration telemetryConfiguration) {
         this.extras = bundle;
-        this.resultArray = resultArray;
+        this.features = features;
         this.statusCode = statusCode;
-        this.connectionResult = connectionResult;
+        this.telemetryConfiguration = telemetryConfiguration;
     }
 
     @Override
@@ -41,9 +41,9 @@ public final class SavedStateParcelable extends AbstractSafeParcelable {
         // written under the old id from being read. Null fields are left out instead of being
         // written as null.
         SafeParcelWriter.writeBundle(parcel, 1, this.extras, false);
-        SafeParcelWriter.writeTypedArray(parcel, 2, resultArray, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 2, features, flags, false);
         SafeParcelWriter.writeInt(parcel, 3, statusCode);
-        SafeParcelWriter.writeParcelable(parcel, 4, connectionResult, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, telemetryConfiguration, flags, false);
         // Fills in the object length, so a reader knows where this object ends.
         SafeParcelWriter.finishObjectHeader(parcel, objectHeader);
     }

@@ -56,10 +56,10 @@ public class ResultUtilTest {
 
         SavedStateParcelable read = readBack(parcel);
         assertEquals("Raipur", read.extras.getString("district"));
-        assertArrayEquals(features, read.resultArray);
+        assertArrayEquals(features, read.features);
         assertEquals(7, read.statusCode);
-        assertEquals(25, read.connectionResult.getMaxMethodInvocationsLogged());
-        assertArrayEquals(new int[]{4}, read.connectionResult.getMethodInvocationMethodKeyAllowlist());
+        assertEquals(25, read.telemetryConfiguration.getMaxMethodInvocationsLogged());
+        assertArrayEquals(new int[]{4}, read.telemetryConfiguration.getMethodInvocationMethodKeyAllowlist());
 
         // A field written by a newer writer is skipped; the known one after it still reads.
         parcel = Parcel.obtain();
