@@ -32,13 +32,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import common.BaseActivity;
 import common.GridAdapter;
@@ -262,11 +264,11 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
     private void initAppUpdate()
     {
 
-        // Create an instance of the AppUpdateManager, unless one was handed in (a test fake)
+        // Create an instance of the AppUpdateManager, unless one is already set
 
         if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(FrontGridViewImageTextHindiActivity.this);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        // Only registered with appUpdateManager on the startImmediateUpdate path of
+        // Only registered with appUpdateManager on the startFlexibleUpdate path of
         // handleUpdateAvailable.
         installStateListener = new InstallStateUpdatedListener() {
 
@@ -275,14 +277,14 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
             public void onStateUpdate(InstallState state) {
 
                 // install status 11: the update has been downloaded
-                if (state.installStatus() == 11) {
+                if (state.installStatus() == InstallStatus.DOWNLOADED) {
                     showRestartSnackbar();
                 }
             }
 
         };
         // Check if an update is available
-        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) this::handleUpdateAvailable);
+        appUpdateInfoTask.addOnSuccessListener(this::handleUpdateAvailable);
     }
 
     /**
@@ -294,26 +296,27 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
     }
 
     /**
-     * Acts only when the reported value is 2. Type 0 is tried before type 1, so type 1 runs only
-     * when type 0 is not allowed. Only the type-0 path registers installStateListener.
+     * Acts only when an update is available. A flexible update is tried before an immediate one,
+     * so the immediate flow runs only when a flexible one is not allowed. Only the flexible path
+     * registers installStateListener.
      */
     private void handleUpdateAvailable(AppUpdateInfo appUpdateInfo)
     {
-        if (appUpdateInfo.updateAvailability() == 2) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
 
-            if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 appUpdateManager.registerListener(installStateListener);
-                startImmediateUpdate(appUpdateInfo);
-            } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                 startFlexibleUpdate(appUpdateInfo);
+            } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                startImmediateUpdate(appUpdateInfo);
             }
         }
     }
     private void handleUpdateInProgress(AppUpdateInfo appUpdateInfo) {
-        // Resumes the type-1 flow only when the reported value is 3. Any other value leaves the
+        // Resumes the immediate flow only when one is already in progress. Any other value leaves the
         // screen unchanged.
-        if (appUpdateInfo.updateAvailability() == 3) {
-            startFlexibleUpdate(appUpdateInfo);
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            startImmediateUpdate(appUpdateInfo);
         }
     }
 
@@ -367,14 +370,14 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
     }
 
     /**
-     * Starts the in-app update flow with update type 0; stops listening for install
+     * Starts the flexible in-app update flow; stops listening for install
      * state changes if the flow cannot be started.
      *
      * @param appUpdateInfo The information about the available app update.
-     */    private void startImmediateUpdate(AppUpdateInfo appUpdateInfo) {
+     */    private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo) {
         try {
             // Both update flows use request code 530.
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, 530);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, 530);
         } catch (IntentSender.SendIntentException e) {
             // If the flow cannot start, the listener registered in handleUpdateAvailable is
             // removed again.
@@ -384,12 +387,12 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
     }
 
     /**
-     * Starts the in-app update flow with update type 1.
+     * Starts the immediate in-app update flow.
      *
      * @param appUpdateInfo The information about the available app update.
-     */    private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo) {
+     */    private void startImmediateUpdate(AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 530);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 530);
         } catch (IntentSender.SendIntentException e) {
             AppUtils.log("Exception " );
         }
