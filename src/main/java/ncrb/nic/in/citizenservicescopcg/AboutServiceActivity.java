@@ -1,8 +1,10 @@
 package ncrb.nic.in.citizenservicescopcg;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +35,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -89,8 +93,8 @@ public class AboutServiceActivity extends BaseActivity
         @Override
         public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
         {
-            View view = layoutinflater.inflate(0x7f0d0094, viewgroup, false);
-            WebView webview = (WebView)view.findViewById(0x7f0a02c7);
+            View view = layoutinflater.inflate(R.layout.fragment_about_service, viewgroup, false);
+            WebView webview = view.findViewById(R.id.section_label);
             // Set before loading, so the local asset is read as UTF-8.
             webview.getSettings().setDefaultTextEncodingName("utf-8");
             webview.loadUrl("file:///android_asset/intro_en.html");
@@ -114,10 +118,10 @@ public class AboutServiceActivity extends BaseActivity
 
     private void goHome(DialogInterface dialoginterface, int i)
     {
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.HOME");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
         // Clears activities above an existing home task instance.
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
         // Stops the whole process, not only this activity.
@@ -129,7 +133,7 @@ public class AboutServiceActivity extends BaseActivity
         // Each call builds a new request and client and replaces the fields; onActivityResult
         // calls this again after the user accepts.
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(30000L);
         locationRequest.setFastestInterval(5000L);
         LocationSettingsRequest.Builder settingsBuilder = (new LocationSettingsRequest.Builder()).addLocationRequest(locationRequest);
@@ -146,7 +150,7 @@ public class AboutServiceActivity extends BaseActivity
                 Status status = result.getStatus();
                 result.getLocationSettingsStates();
                 // Status 6: the user can resolve the location settings
-                if (status.getStatusCode() == 6)
+                if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED)
                 {
                     try
                     {
@@ -166,7 +170,7 @@ public class AboutServiceActivity extends BaseActivity
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Back does not leave directly: one button goes home and ends the process, the other only
         // closes the dialog.
-        builder.setMessage(0x7f12009e).setCancelable(false).setPositiveButton(0x7f1200a0, (dialog, which) -> goHome(dialog, which)).setNegativeButton(0x7f12009f, (dialog, which) -> dismissDialog(dialog, which));
+        builder.setMessage(R.string.exit_message).setCancelable(false).setPositiveButton(R.string.yes, (dialog, which) -> goHome(dialog, which)).setNegativeButton(R.string.no, (dialog, which) -> dismissDialog(dialog, which));
         builder.create().show();
     }
 
@@ -231,21 +235,21 @@ public class AboutServiceActivity extends BaseActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(0x7f0d0055);
-        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(0x7f080080));
+        setContentView(R.layout.activity_about_service);
+        getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.actionbar_background));
 
         Window window = getWindow();
-        window.addFlags(0x80000000);
-        window.setStatusBarColor(0);
-        window.setNavigationBarColor(0);
-        window.setBackgroundDrawableResource(0x7f080080);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
+        window.setBackgroundDrawableResource(R.drawable.actionbar_background);
         // Starts the location client before the pager and navigation are set up.
         connectLocationClient();
 
         pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager)findViewById(0x7f0a00df);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
-        FloatingActionButton floatingactionbutton = (FloatingActionButton)findViewById(0x7f0a0148);
+        FloatingActionButton floatingactionbutton = findViewById(R.id.fab);
         floatingactionbutton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -258,9 +262,9 @@ public class AboutServiceActivity extends BaseActivity
             }
         });
 
-        BottomNavigationView bottomnavigationview = (BottomNavigationView)findViewById(0x7f0a008c);
+        BottomNavigationView bottomnavigationview = findViewById(R.id.bottom_navigation);
         // Selected before the listener is attached, so this selection does not trigger navigation.
-        bottomnavigationview.setSelectedItemId(0x7f0a001d);
+        bottomnavigationview.setSelectedItemId(R.id.about);
         bottomnavigationview.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
 
             @Override
@@ -270,13 +274,13 @@ public class AboutServiceActivity extends BaseActivity
                 Locale locale = androidx.core.os.ConfigurationCompat.getLocales(getResources().getConfiguration()).get(0);
                 switch (menuitem.getItemId())
                 {
-                    case 0x7f0a001d:
+                    case R.id.about:
                         // Reselecting the current screen stays here.
                         return true;
-                    case 0x7f0a012f:
+                    case R.id.emergency:
                         startActivity(new Intent(getApplicationContext(), HelpLineNoActivity.class));
                         break;
-                    case 0x7f0a0180:
+                    case R.id.home:
                         Log.d("myTag", locale.toString());
                         // The language alone decides, so "hi" and "hi_IN" both open the Hindi grid.
                         if (locale.getLanguage().equals("hi"))
@@ -289,7 +293,7 @@ public class AboutServiceActivity extends BaseActivity
                         overridePendingTransition(0, 0);
                         finish();
                         break;
-                    case 0x7f0a02dd:
+                    case R.id.sos:
                         startActivity(new Intent(getApplicationContext(), SOSHelpActivity.class));
                         break;
                     default:
@@ -317,13 +321,13 @@ public class AboutServiceActivity extends BaseActivity
             return;
         }
         switch (resultCode) {
-            // -1 is RESULT_OK: the user changed the settings, so the client is built again.
-            case -1:
+            // The user changed the settings, so the client is built again.
+            case Activity.RESULT_OK:
                 connectLocationClient();
                 System.out.println(" Activity.RESULT_OK");
                 break;
-            // 0 is RESULT_CANCELED: nothing is retried.
-            case 0:
+            // Cancelled: nothing is retried.
+            case Activity.RESULT_CANCELED:
                 System.out.println(" Activity.RESULT_CANCELED");
                 break;
         }
@@ -340,7 +344,7 @@ public class AboutServiceActivity extends BaseActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem menuitem)
     {
-        if (menuitem.getItemId() == 0x7f0a0057)
+        if (menuitem.getItemId() == R.id.action_settings)
         {
             return true;
         } else

@@ -29,6 +29,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import common.BaseActivity;
@@ -70,7 +71,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
     public void connectLocationApi() {
 
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // 30 * 1000 = 30000 and 1000 * 5 = 5000, both in milliseconds.
         locationRequest.setInterval(30 * 1000);
         locationRequest.setFastestInterval(1000 * 5);
@@ -103,7 +104,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
                 locationSettingsResult
                         .getLocationSettingsStates();
                 // status code 6: a resolution is required
-                if (status.getStatusCode() == 6) {
+                if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
 
                         try {
                             // Show the dialog by calling startResolutionForResult(),

@@ -29,7 +29,7 @@ public class ChangePasswordInfo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131558434);
+        setContentView(R.layout.activity_change_password_info);
 
 
         sectionsAdapter = new ChangePasswordInfo.SectionsPagerAdapter(getSupportFragmentManager());
@@ -64,7 +64,7 @@ public class ChangePasswordInfo extends AppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View rootView = inflater.inflate(2131558544, container, false);
+            View rootView = inflater.inflate(R.layout.fragment_change_password_info, container, false);
             WebView webView1 = (WebView)rootView.findViewById(R.id.webViewHtml);
             // The asset is decoded as UTF-8 when it declares no encoding.
             webView1.getSettings().setDefaultTextEncodingName("utf-8");

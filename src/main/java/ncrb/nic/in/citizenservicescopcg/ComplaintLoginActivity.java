@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -554,15 +555,15 @@ public class ComplaintLoginActivity extends BaseActivity {
         setContentView(R.layout.activity_complaints_login);
         Window localWindow = getWindow();
         // Draw behind transparent system bars
-        localWindow.addFlags(Integer.MIN_VALUE);
+        localWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // 0 is fully transparent, so the layout shows through the bars drawn by the flag above.
         localWindow.setStatusBarColor(0);
         localWindow.setNavigationBarColor(0);
         this.activityContext = this;
         this.storage = new ContactStore(this);
         this.loginButton = ((Button) findViewById(R.id.loginButton));
-        // 2 is SOFT_INPUT_STATE_HIDDEN, which keeps the keyboard closed until a field is tapped.
-        getWindow().setSoftInputMode(2);
+        // Keeps the keyboard closed until a field is tapped.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 
         // requestSedition and requestLogin call show() without a null check, so the dialog must
@@ -582,7 +583,7 @@ public class ComplaintLoginActivity extends BaseActivity {
 
     protected void onStart() {
         super.onStart();
-        getWindow().getAttributes().windowAnimations = 2131952832;
+        getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
 

@@ -281,7 +281,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
                     if(progressDialog!=null && progressDialog.isShowing()){
                         progressDialog.dismiss();
                     }
-                    AppUtils.showToast(getApplicationContext(),getString(2131886213),Toast.LENGTH_SHORT);
+                    AppUtils.showToast(getApplicationContext(),getString(R.string.msg_districts_failed),Toast.LENGTH_SHORT);
                 }
             }
 

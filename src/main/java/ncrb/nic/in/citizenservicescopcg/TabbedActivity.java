@@ -30,6 +30,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import common.AppUtils;
@@ -73,7 +74,7 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 				final Status status = result.getStatus();
 				result.getLocationSettingsStates();
 				switch (status.getStatusCode()) {
-				case 6:
+				case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 					// Resolution required: ask the user to change the location settings.
 					try {
 						status.startResolutionForResult(TabbedActivity.this, 1);
