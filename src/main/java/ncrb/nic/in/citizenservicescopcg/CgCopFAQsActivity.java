@@ -185,10 +185,10 @@ public class CgCopFAQsActivity extends BaseActivity implements
 
         sectionsAdapter = new CgCopFAQsActivity.SectionsPagerAdapter(getSupportFragmentManager());
         // Set up the ViewPager with the sections adapter.
-        viewPager = (ViewPager)findViewById(R.id.containerSinglePage);
+        viewPager = findViewById(R.id.containerSinglePage);
         viewPager.setAdapter(sectionsAdapter);
 
-        FloatingActionButton mBack = (FloatingActionButton)findViewById(R.id.backFabSinglePageRL);
+        FloatingActionButton mBack = findViewById(R.id.backFabSinglePageRL);
 
         mBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -266,7 +266,7 @@ public class CgCopFAQsActivity extends BaseActivity implements
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.html_contentes, container, false);
-            WebView webView1 = (WebView)rootView.findViewById(R.id.webViewHtml);
+            WebView webView1 = rootView.findViewById(R.id.webViewHtml);
             // UTF-8 is used to decode the asset when the page declares no encoding of its own.
             webView1.getSettings().setDefaultTextEncodingName("utf-8");
             webView1.loadUrl("file:///android_asset/cgcopfaqs_en.html");

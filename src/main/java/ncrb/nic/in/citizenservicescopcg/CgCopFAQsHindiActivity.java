@@ -182,10 +182,10 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
 
         sectionsAdapter = new CgCopFAQsHindiActivity.SectionsPagerAdapter(getSupportFragmentManager());
         // Set up the ViewPager with the sections adapter.
-        viewPager = (ViewPager)findViewById(R.id.containerSinglePage);
+        viewPager = findViewById(R.id.containerSinglePage);
         viewPager.setAdapter(sectionsAdapter);
 
-        FloatingActionButton mBack = (FloatingActionButton)findViewById(R.id.backFabSinglePageRL);
+        FloatingActionButton mBack = findViewById(R.id.backFabSinglePageRL);
 
         mBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -259,7 +259,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.html_contentes, container, false);
-            WebView webView1 = (WebView)rootView.findViewById(R.id.webViewHtml);
+            WebView webView1 = rootView.findViewById(R.id.webViewHtml);
             // UTF-8 applies when the asset declares no encoding.
             webView1.getSettings().setDefaultTextEncodingName("utf-8");
             webView1.loadUrl("file:///android_asset/cgcopfaqs.html");

@@ -34,10 +34,10 @@ public class ChangePasswordInfo extends AppCompatActivity {
 
         sectionsAdapter = new ChangePasswordInfo.SectionsPagerAdapter(getSupportFragmentManager());
         // Set up the ViewPager with the sections adapter.
-        viewPager = (ViewPager)findViewById(R.id.containerSinglePage);
+        viewPager = findViewById(R.id.containerSinglePage);
         viewPager.setAdapter(sectionsAdapter);
 
-        FloatingActionButton mBack = (FloatingActionButton)findViewById(R.id.backFabSinglePageRL);
+        FloatingActionButton mBack = findViewById(R.id.backFabSinglePageRL);
         // Does not call finish(). The intent goes to whichever app handles ACTION_VIEW for the
         // address, and this screen stays underneath it.
         mBack.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class ChangePasswordInfo extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_change_password_info, container, false);
-            WebView webView1 = (WebView)rootView.findViewById(R.id.webViewHtml);
+            WebView webView1 = rootView.findViewById(R.id.webViewHtml);
             // The asset is decoded as UTF-8 when it declares no encoding.
             webView1.getSettings().setDefaultTextEncodingName("utf-8");
             webView1.loadUrl("file:///android_asset/changepswd.html");

@@ -120,7 +120,7 @@ public class ComplaintAddressActivity extends BaseActivity {
     }
 
     public void populateDistricts(ArrayList<DistrictItem> districtItemList) {
-        districtSpinner = (Spinner) findViewById(R.id.complaint_src_district_list);
+        districtSpinner = findViewById(R.id.complaint_src_district_list);
         districtAdapter = new ArrayAdapter<DistrictItem>(this, R.layout.simple_spinner_item,
                 districtItemList);
         districtAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -153,7 +153,7 @@ public class ComplaintAddressActivity extends BaseActivity {
      * Populate spinner with available countries..
      */
     public void populateCountries(ArrayList<CountryItem> lists) {
-        countrySpinner = (Spinner) findViewById(R.id.complaint_src_country_list);
+        countrySpinner = findViewById(R.id.complaint_src_country_list);
         countryAdapter = new ArrayAdapter<CountryItem>(this, R.layout.simple_spinner_item,
                 lists);
         countryAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -210,7 +210,7 @@ public class ComplaintAddressActivity extends BaseActivity {
     public void populatePoliceStations(ArrayList<PoliceStationItem> policeItems) {
 
         ArrayList<PoliceStationItem> policeItemList = policeItems;
-        policeStationSpinner = (Spinner) findViewById(R.id.complaint_src_police_station_list);
+        policeStationSpinner = findViewById(R.id.complaint_src_police_station_list);
         policeStationAdapter = new ArrayAdapter<PoliceStationItem>(this, R.layout.simple_spinner_item,
                 policeItemList);
         policeStationAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -250,7 +250,7 @@ public class ComplaintAddressActivity extends BaseActivity {
      * Populates spinner with available state data..
      */
     public void populateStates(ArrayList<StateItem> stateObject) {
-        stateSpinner = (Spinner) findViewById(R.id.complaint_src_state_list);
+        stateSpinner = findViewById(R.id.complaint_src_state_list);
         stateAdapter = new ArrayAdapter<StateItem>(this, R.layout.simple_spinner_item,
                 stateObject);
         stateAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
@@ -289,7 +289,7 @@ public class ComplaintAddressActivity extends BaseActivity {
     }
 
     public void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -381,7 +381,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         bindAddressFields();
 
-        FloatingActionButton validateAddress = (FloatingActionButton) findViewById(R.id.validate_address);
+        FloatingActionButton validateAddress = findViewById(R.id.validate_address);
         validateAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -672,7 +672,7 @@ public class ComplaintAddressActivity extends BaseActivity {
     public void bindAddressFields() {
 
         // Address Line 1
-        addressLine1Edit = (AppCompatEditText) findViewById(R.id.complaint_src_a_line1);
+        addressLine1Edit = findViewById(R.id.complaint_src_a_line1);
         // Profile values from userDetails are the default. A non-empty value saved earlier in this
         // session replaces them.
         String address_1 = appState.loginConnect.ADDRESS_LINE_1;
@@ -680,7 +680,7 @@ public class ComplaintAddressActivity extends BaseActivity {
         if (appState.addressLine1 != null && appState.addressLine1 != "") {
             addressLine1Edit.setText(appState.addressLine1);
         }
-        addressLine1Layout = (TextInputLayout) findViewById(R.id.layout_complaint_src_a_line1);
+        addressLine1Layout = findViewById(R.id.layout_complaint_src_a_line1);
         addressLine1Edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -704,13 +704,13 @@ public class ComplaintAddressActivity extends BaseActivity {
         });
 
         // Address Line 2
-        addressLine2Edit = (AppCompatEditText) findViewById(R.id.complaint_src_a_line2);
+        addressLine2Edit = findViewById(R.id.complaint_src_a_line2);
         String address_2 = appState.loginConnect.ADDRESS_LINE_2;
         addressLine2Edit.setText(address_2);
         if (appState.addressLine2 != null && appState.addressLine2 != "") {
             addressLine2Edit.setText(appState.addressLine2);
         }
-        addressLine2Layout = (TextInputLayout) findViewById(R.id.layout_complaint_src_a_line2);
+        addressLine2Layout = findViewById(R.id.layout_complaint_src_a_line2);
         addressLine2Edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -732,13 +732,13 @@ public class ComplaintAddressActivity extends BaseActivity {
         });
 
         // Address Line 3
-        addressLine3Edit = (AppCompatEditText) findViewById(R.id.complaint_src_a_line3);
+        addressLine3Edit = findViewById(R.id.complaint_src_a_line3);
         String address_3 = appState.loginConnect.ADDRESS_LINE_3;
         addressLine3Edit.setText(address_3);
         if (appState.addressLine3 != null && appState.addressLine3 != "") {
             addressLine3Edit.setText(appState.addressLine3);
         }
-        addressLine3Layout = (TextInputLayout) findViewById(R.id.layout_complaint_src_a_line3);
+        addressLine3Layout = findViewById(R.id.layout_complaint_src_a_line3);
         addressLine3Edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -760,13 +760,13 @@ public class ComplaintAddressActivity extends BaseActivity {
         });
 
         // Address Village
-        villageEdit = (AppCompatEditText) findViewById(R.id.complaint_src_village);
+        villageEdit = findViewById(R.id.complaint_src_village);
         String villageName = appState.loginConnect.VILLAGE;
         villageEdit.setText(villageName);
         if (appState.village != null && appState.village != "") {
             villageEdit.setText(appState.village);
         }
-        villageLayout = (TextInputLayout) findViewById(R.id.layout_complaint_src_village);
+        villageLayout = findViewById(R.id.layout_complaint_src_village);
         villageEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -790,13 +790,13 @@ public class ComplaintAddressActivity extends BaseActivity {
         });
 
         // Tehsil field.
-        tehsilEdit = (AppCompatEditText) findViewById(R.id.complaint_src_tehsil);
+        tehsilEdit = findViewById(R.id.complaint_src_tehsil);
         String tehsilName = appState.loginConnect.TEHSIL;
         tehsilEdit.setText(tehsilName);
         if (appState.tehsil != null && appState.tehsil != "") {
             tehsilEdit.setText(appState.tehsil);
         }
-        tehsilLayout = (TextInputLayout) findViewById(R.id.layout_complaint_src_tehsil);
+        tehsilLayout = findViewById(R.id.layout_complaint_src_tehsil);
         tehsilEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -819,7 +819,7 @@ public class ComplaintAddressActivity extends BaseActivity {
 
         // Pin code of the user.
 
-        pincodeEdit = (AppCompatEditText) findViewById(R.id.complaint_src_pincode);
+        pincodeEdit = findViewById(R.id.complaint_src_pincode);
         String pinCode = "";
         // The profile pincode is used only when AppUtils reports it as non-empty. Otherwise the
         // field starts blank before the session value is checked.
@@ -833,7 +833,7 @@ public class ComplaintAddressActivity extends BaseActivity {
         if (appState.pincode != null && appState.pincode != "") {
             pincodeEdit.setText(appState.pincode);
         }
-        pincodeLayout = (TextInputLayout) findViewById(R.id.layout_complaint_src_pincode);
+        pincodeLayout = findViewById(R.id.layout_complaint_src_pincode);
         pincodeEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

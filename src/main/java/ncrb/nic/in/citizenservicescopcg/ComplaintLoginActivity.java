@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -467,8 +466,8 @@ public class ComplaintLoginActivity extends BaseActivity {
     public void bindViews() {
 
         /* User name*/
-        this.usernameInput = ((AppCompatEditText) findViewById(R.id.userNameInput));
-        this.usernameLayout = ((TextInputLayout) findViewById(R.id.userNameInputLayout));
+        this.usernameInput = findViewById(R.id.userNameInput);
+        this.usernameLayout = findViewById(R.id.userNameInputLayout);
         this.usernameInput.addTextChangedListener(new TextWatcher() {
             // The error is cleared once the field has text again. Emptying the field does not
             // bring it back; that happens only on the next validation.
@@ -488,8 +487,8 @@ public class ComplaintLoginActivity extends BaseActivity {
         });
         /*Password*/
 
-        this.passwordInput = ((AppCompatEditText) findViewById(R.id.passwordInput));
-        this.passwordLayout = ((TextInputLayout) findViewById(R.id.passwordInputLayout));
+        this.passwordInput = findViewById(R.id.passwordInput);
+        this.passwordLayout = findViewById(R.id.passwordInputLayout);
         this.passwordInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable paramAnonymousEditable) {
                 if (ComplaintLoginActivity.getPasswordInput(ComplaintLoginActivity.this).getText().length() > 0) {
@@ -561,7 +560,7 @@ public class ComplaintLoginActivity extends BaseActivity {
         localWindow.setNavigationBarColor(0);
         this.activityContext = this;
         this.storage = new ContactStore(this);
-        this.loginButton = ((Button) findViewById(R.id.loginButton));
+        this.loginButton = findViewById(R.id.loginButton);
         // Keeps the keyboard closed until a field is tapped.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -588,7 +587,7 @@ public class ComplaintLoginActivity extends BaseActivity {
 
 
     public void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar_top));
+        setSupportActionBar(findViewById(R.id.tool_bar_top));
     }
 
     public void validateFields() {

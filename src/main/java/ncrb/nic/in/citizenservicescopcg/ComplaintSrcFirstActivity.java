@@ -507,8 +507,8 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
      */
     public void initInputFields() {
 
-        detailsEdit = (AppCompatEditText) findViewById(R.id.complaint_detail_edit_src);
-        detailsLayout = (TextInputLayout) findViewById(R.id.complaint_detail_edit_src_label);
+        detailsEdit = findViewById(R.id.complaint_detail_edit_src);
+        detailsLayout = findViewById(R.id.complaint_detail_edit_src_label);
 
         // Each watcher clears the field's error once it holds at least one character. The error is
         // only set again by validateForm.
@@ -532,13 +532,13 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
         });
 
 
-        mobileTwoEdit = (AppCompatEditText) findViewById(R.id.mobile_two_edit_src);
+        mobileTwoEdit = findViewById(R.id.mobile_two_edit_src);
         // MOBILE_2 is applied only when present. MOBILE_1 below is set without a null check.
         String m2 = complaintState.loginConnect.MOBILE_2;
         if(m2!=null){
             mobileTwoEdit.setText(m2);
         }
-        mobileTwoLayout = (TextInputLayout) findViewById(R.id.mobile_two_src_label);
+        mobileTwoLayout = findViewById(R.id.mobile_two_src_label);
 
         mobileTwoEdit.addTextChangedListener(new TextWatcher() {
 
@@ -558,9 +558,9 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
             }
         });
 
-        mobileOneEdit = (AppCompatEditText) findViewById(R.id.mobile_one_edit_src);
+        mobileOneEdit = findViewById(R.id.mobile_one_edit_src);
         mobileOneEdit.setText(complaintState.loginConnect.MOBILE_1);
-        mobileOneLayout = (TextInputLayout) findViewById(R.id.mobile_one_src_label);
+        mobileOneLayout = findViewById(R.id.mobile_one_src_label);
 
         mobileOneEdit.addTextChangedListener(new TextWatcher() {
 
@@ -593,7 +593,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
             incidentTo = complaintState.incidentTo;
         }
 
-        nameEdit = (AppCompatEditText) findViewById(R.id.name_edit_src);
+        nameEdit = findViewById(R.id.name_edit_src);
 
         // Profile first name is only a default: a name kept in the session from an earlier visit
         // overwrites it on the next step.
@@ -606,7 +606,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
             nameEdit.setText(complaintState.complainantName);
         }
 
-        nameLayout = (TextInputLayout) findViewById(R.id.name_src_label);
+        nameLayout = findViewById(R.id.name_src_label);
 
         nameEdit.addTextChangedListener(new TextWatcher() {
 
@@ -642,10 +642,10 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
      * Must run before initInputFields, which writes saved times into these buttons.
      */
     public void initDateButtons() {
-        fromButton = (Button) findViewById(R.id.from_button);
+        fromButton = findViewById(R.id.from_button);
         fromButton.setOnClickListener(this);
 
-        toButton = (Button) findViewById(R.id.to_button);
+        toButton = findViewById(R.id.to_button);
         toButton.setOnClickListener(this);
 
     }
@@ -657,7 +657,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
     public void setupOfficeSpinner(ArrayList<DistrictCumStateOfficeKV> list) {
 
         // DISTRICT OFFICES
-        officeSpinner = (Spinner) findViewById(R.id.office_spinner);
+        officeSpinner = findViewById(R.id.office_spinner);
         officeAdapter = new ArrayAdapter<DistrictCumStateOfficeKV>(this,R.layout.spinner_layout,list);
 
         // Specify the layout to use when the list of choices appears
@@ -698,7 +698,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
     public void setupDistrictSpinner(ArrayList<DistrictItem> list) {
 
         // DISTRICTS
-        districtSpinner = (Spinner) findViewById(R.id.district_spinner);
+        districtSpinner = findViewById(R.id.district_spinner);
         districtAdapter = new ArrayAdapter<DistrictItem>(this,R.layout.spinner_layout,list);
 
         // Specify the layout to use when the list of choices appears
@@ -751,7 +751,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
     public void setupNatureSpinner(ArrayList<NatureItem> list) {
 
         // Complaint Nature
-        natureSpinner = (Spinner) findViewById(R.id.nature_spinner);
+        natureSpinner = findViewById(R.id.nature_spinner);
         natureAdapter = new ArrayAdapter<NatureItem>(this,R.layout.spinner_layout,list);
 
         // Specify the layout to use when the list of choices appears
@@ -828,7 +828,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
     public void setupPoliceStationSpinner(ArrayList<PoliceStationItem> list) {
 
         // POLICE_STATIONS OF THE SELECTED DISTRICT
-        policeStationSpinner = (Spinner) findViewById(R.id.station_spinner);
+        policeStationSpinner = findViewById(R.id.station_spinner);
         policeStationAdapter = new ArrayAdapter<PoliceStationItem>(this,R.layout.spinner_layout,list);
 
         // Specify the layout to use when the list of choices appears
@@ -865,11 +865,11 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
      */
     public  void initRadioButtons(){
 
-        locationYesRadio = (RadioButton) findViewById(R.id.location_know_yes_src);
-        locationNoRadio = (RadioButton) findViewById(R.id.location_know_no_src);
+        locationYesRadio = findViewById(R.id.location_know_yes_src);
+        locationNoRadio = findViewById(R.id.location_know_no_src);
 
-        districtYesRadio = (RadioButton) findViewById(R.id.district_know_yes_src);
-        districtNoRadio = (RadioButton) findViewById(R.id.district_know_no_src);
+        districtYesRadio = findViewById(R.id.district_know_yes_src);
+        districtNoRadio = findViewById(R.id.district_know_no_src);
 
         // Keeps exactly one button of the pair checked. When one becomes checked, the other is set
         // unchecked. That unchecking calls the listener again with isChecked false, which does
@@ -1206,12 +1206,12 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
         initInputFields();
 
         // Complaint Location Relative Field views
-        locationUnknownLayout = (LinearLayout) findViewById(R.id.location_unknown_layout);
+        locationUnknownLayout = findViewById(R.id.location_unknown_layout);
 
         // Complaint District Relative Field views
-        districtLayout = (LinearLayout) findViewById(R.id.district_layout_src);
-        locationKnownLayout = (LinearLayout) findViewById(R.id.location_known_layout);
-        placeLayout = (LinearLayout) findViewById(R.id.place_layout_src);
+        districtLayout = findViewById(R.id.district_layout_src);
+        locationKnownLayout = findViewById(R.id.location_known_layout);
+        placeLayout = findViewById(R.id.place_layout_src);
 
         // Keeps the keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -1227,7 +1227,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
 
         initInputFields();
 
-        FloatingActionButton fab_next = (FloatingActionButton) findViewById(R.id.fab_next_one);
+        FloatingActionButton fab_next = findViewById(R.id.fab_next_one);
         fab_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

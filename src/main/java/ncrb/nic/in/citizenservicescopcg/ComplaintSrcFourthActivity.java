@@ -51,7 +51,7 @@ public class ComplaintSrcFourthActivity extends BaseActivity {
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getString(R.string.please_wait));
 
-        TextView details = (TextView) findViewById(R.id.complaint_details);
+        TextView details = findViewById(R.id.complaint_details);
         details.setText(getString(R.string.complaint_submit_summary, appState.complainantName, appState.incidentFrom, appState.complaintDetails));
 
         findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {

@@ -191,7 +191,7 @@ public class SearchStatusActivity extends BaseActivity {
 
 	public void setupToolbar() {
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.search_status_toolbar);
+		Toolbar toolbar = findViewById(R.id.search_status_toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -212,7 +212,7 @@ public class SearchStatusActivity extends BaseActivity {
 
 
 	public void setupSpinner(ArrayList<ServiceTypeItem> serviceTypes) {
-		serviceSpinner = (Spinner) findViewById(R.id.service_spinner);
+		serviceSpinner = findViewById(R.id.service_spinner);
 
 		serviceAdapter = new ArrayAdapter<>(this, R.layout.spinner_view, serviceTypes);
 

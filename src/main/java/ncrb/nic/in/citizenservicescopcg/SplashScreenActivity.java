@@ -24,7 +24,7 @@ public class SplashScreenActivity extends BaseActivity {
 		
 		setContentView(R.layout.activity_splash_screen);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		TextView version_tv = findViewById(R.id.versionname);
 

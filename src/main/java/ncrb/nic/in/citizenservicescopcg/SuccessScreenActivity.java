@@ -71,13 +71,13 @@ public class SuccessScreenActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_success_screen);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		
-		messageView = (TextView) findViewById(R.id.message_view);
+		messageView = findViewById(R.id.message_view);
 		messageView.setText(userData.successMessage);
 		
-		Button dashboardButton = (Button) findViewById(R.id.dashboard_button);
+		Button dashboardButton = findViewById(R.id.dashboard_button);
 		dashboardButton.setOnClickListener((view) -> onButtonClicked(view));
 		
 	}

@@ -141,11 +141,11 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 				getSupportFragmentManager());
 		
 	
-		viewPager = (ViewPager) findViewById(R.id.container);
+		viewPager = findViewById(R.id.container);
 		viewPager.setAdapter(sectionsAdapter);
 		
 		
-		FloatingActionButton actionButton = (FloatingActionButton) findViewById(R.id.go_img_btn);
+		FloatingActionButton actionButton = findViewById(R.id.go_img_btn);
 		actionButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -222,7 +222,7 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			
 			View rootView = inflater.inflate(R.layout.fragment_tabbed, container, false);
-			WebView wv1 = (WebView) rootView.findViewById(R.id.web_data);
+			WebView wv1 = rootView.findViewById(R.id.web_data);
 			wv1.getSettings().setDefaultTextEncodingName("utf-8");
 			wv1.loadUrl("file:///android_asset/intro.html");
 			

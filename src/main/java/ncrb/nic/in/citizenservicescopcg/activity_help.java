@@ -13,7 +13,7 @@ public class activity_help extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         LinkedList listItem =new LinkedList();
         // Rows appear in insertion order, one string per row.
         listItem.add("1.\bIntroduction");
