@@ -289,7 +289,7 @@ public class CgCopFAQsActivity extends BaseActivity implements
 
         @Override
         public int getCount() {
-            // Exactly one page, so m is only asked for position 0.
+            // Exactly one page, so getItem is only asked for position 0.
             return 1;
         }
     }

@@ -275,7 +275,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
         @Override
         public Fragment getItem(int position) {
 
-            // Position 0 maps to section 1. With c() returning 1, that is the only page.
+            // Position 0 maps to section 1. With getCount() returning 1, that is the only page.
             return CgCopFAQsHindiActivity.FaqFragment.newInstance(position + 1);
 
         }

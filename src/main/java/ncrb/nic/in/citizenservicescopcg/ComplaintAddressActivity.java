@@ -421,10 +421,10 @@ public class ComplaintAddressActivity extends BaseActivity {
             Map params = new HashMap<String, String>();
             params.put("country", "");
             params.put("m_service", "mCountryConnect");
-            Gson Jmapper = new Gson();
+            Gson gson = new Gson();
             // The service name and arguments are serialized and encoded into a single "seed"
             // value. The outer JSONPostParams carries the service name again alongside it.
-            String postString = Jmapper.toJson(params);
+            String postString = gson.toJson(params);
             seed = encoder.transform(getApplicationContext(), postString, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -516,8 +516,8 @@ public class ComplaintAddressActivity extends BaseActivity {
             Map params = new HashMap<String, String>();
             params.put("state_cd", appState.stateCd);
             params.put("m_service", "mDistrictConnect");
-            Gson Jmapper = new Gson();
-            String postString = Jmapper.toJson(params);
+            Gson gson = new Gson();
+            String postString = gson.toJson(params);
             seed = encoder.transform(getApplicationContext(), postString, "ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
@@ -604,11 +604,11 @@ public class ComplaintAddressActivity extends BaseActivity {
     /**
      * Selects pre filled district by the user..
      */
-    public void selectDistrict(ArrayList<DistrictItem> stateItemArrayList) {
+    public void selectDistrict(ArrayList<DistrictItem> districtItems) {
         // Same preference as selectState. A district code picked in this session overrides the
         // profile's DISTRICT_CD.
         int selectionIndex = 0;
-        for (DistrictItem item : stateItemArrayList) {
+        for (DistrictItem item : districtItems) {
             if (appState.districtCd != null && appState.districtCd != "") {
                 if (appState.districtCd.toString().equals(item.getId().toString())) {
                     districtSpinner.setSelection(selectionIndex);
@@ -626,11 +626,11 @@ public class ComplaintAddressActivity extends BaseActivity {
     /**
      * Selects pre filled police station..
      */
-    public void selectPoliceStation(ArrayList<PoliceStationItem> stateItemArrayList) {
+    public void selectPoliceStation(ArrayList<PoliceStationItem> policeStationItems) {
         // Same preference as selectState. A station code picked in this session overrides the
         // profile's PS_CD.
         int selectionIndex = 0;
-        for (PoliceStationItem item : stateItemArrayList) {
+        for (PoliceStationItem item : policeStationItems) {
             if (appState.policeStationCd != null && appState.policeStationCd != "") {
                 if (appState.policeStationCd.toString().equals(item.getId().toString())) {
                     policeStationSpinner.setSelection(selectionIndex);

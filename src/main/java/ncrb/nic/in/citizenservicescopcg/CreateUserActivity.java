@@ -67,8 +67,8 @@ public class CreateUserActivity extends BaseActivity {
         // Only tocompp is handled here. The up arrow enabled in onCreate, and every other item,
         // falls through to the base implementation.
         if(id == R.id.tocompp) {
-            Intent iii = new Intent(this, ComplaintLoginActivity.class);
-            startActivity(iii);
+            Intent intent = new Intent(this, ComplaintLoginActivity.class);
+            startActivity(intent);
             return true;
         }
         return super.onOptionsItemSelected(menuItem);

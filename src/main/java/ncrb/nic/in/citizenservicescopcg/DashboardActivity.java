@@ -208,10 +208,10 @@ public class DashboardActivity extends BaseActivity {
                 "LOGIN", myMapPstParam);
         AppUtils.log("state 33");
 
-        ApiCaller mainActivity = restAdapter.create(ApiCaller.class);
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
         // Retrofit delivers this callback on the main thread, so the dialog and toasts can be used
         // directly.
-        mainActivity.mStateConnect(paramsPost,new Callback<WSPStateConnect>() {
+        apiCaller.mStateConnect(paramsPost,new Callback<WSPStateConnect>() {
             @Override
             public void success(WSPStateConnect apiResponse, Response response) {
                 if(progressDialog != null && progressDialog.isShowing()){

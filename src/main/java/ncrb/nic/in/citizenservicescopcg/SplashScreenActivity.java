@@ -34,8 +34,8 @@ public class SplashScreenActivity extends BaseActivity {
                 Log.d("myTag", "This is splash hindi");
                 Log.d("myTag", "This is splash hindi");
                 LocaleHelper.setLocale(SplashScreenActivity.this, "hi");
-                Intent i3 = new Intent(SplashScreenActivity.this, FrontGridViewImageTextHindiActivity.class);
-                startActivity(i3);
+                Intent intent = new Intent(SplashScreenActivity.this, FrontGridViewImageTextHindiActivity.class);
+                startActivity(intent);
                 finish();
                 }
 		}, splashDelayMs);

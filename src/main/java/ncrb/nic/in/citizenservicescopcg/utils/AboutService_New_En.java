@@ -64,20 +64,20 @@ public class AboutService_New_En extends AppCompatActivity {
                     case R.id.action_aboutus:
                         return true;
                     case R.id.action_helpdesk:
-                        Intent homeIntent = new Intent(getApplicationContext(), HelpLineNoActivity.class);
-                        startActivity(homeIntent);
+                        Intent helplineIntent = new Intent(getApplicationContext(), HelpLineNoActivity.class);
+                        startActivity(helplineIntent);
                         break;
                     case R.id.action_fc:
                         Log.d("myTag",locale.toString());
                         // The language alone decides, so "hi" and a region-tagged "hi_IN" both
                         // open the Hindi grid.
                         if (locale.getLanguage().equals("hi")){
-                            Intent victimIntentHi = new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class);
-                            startActivity(victimIntentHi);
+                            Intent hindiHomeIntent = new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class);
+                            startActivity(hindiHomeIntent);
                         }
                         else {
-                            Intent victimIntent = new Intent(getApplicationContext(), FrontGridViewImageTextActivity.class);
-                            startActivity(victimIntent);
+                            Intent homeIntent = new Intent(getApplicationContext(), FrontGridViewImageTextActivity.class);
+                            startActivity(homeIntent);
                         }
 
                         overridePendingTransition(0, 0);

@@ -33,12 +33,12 @@ public class AboutService_New_Hn extends AppCompatActivity {
     private WebView webView;
     private ProgressBar progressBar;
 
-    static ProgressBar getProgressBar(AboutService_New_Hn AboutService_New_Hn) {
-        return AboutService_New_Hn.progressBar;
+    static ProgressBar getProgressBar(AboutService_New_Hn activity) {
+        return activity.progressBar;
     }
 
-    static  WebView getWebView(AboutService_New_Hn AboutService_New_Hn) {
-        return AboutService_New_Hn.webView;
+    static  WebView getWebView(AboutService_New_Hn activity) {
+        return activity.webView;
     }
 
     @Override
@@ -59,18 +59,18 @@ public class AboutService_New_Hn extends AppCompatActivity {
                     case R.id.action_aboutus:
                         return true;
                     case R.id.action_helpdesk:
-                        Intent homeIntent = new Intent(getApplicationContext(), HelpLineNoActivity.class);
-                        startActivity(homeIntent);
+                        Intent helplineIntent = new Intent(getApplicationContext(), HelpLineNoActivity.class);
+                        startActivity(helplineIntent);
                         break;
                     case R.id.action_fc:
                         Log.d("myTag",locale.toString());
                         if (locale.toString().equals("hi")){
-                            Intent victimIntentHi = new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class);
-                            startActivity(victimIntentHi);
+                            Intent hindiHomeIntent = new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class);
+                            startActivity(hindiHomeIntent);
                         }
                         else {
-                            Intent victimIntent = new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class);
-                            startActivity(victimIntent);
+                            Intent homeIntent = new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class);
+                            startActivity(homeIntent);
                         }
 
                         overridePendingTransition(0, 0);
