@@ -210,18 +210,18 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
     @SuppressLint("MissingPermission")
     public void onConnected(Bundle bundle) {
 
-        Location l = LocationServices.FusedLocationApi
+        Location location = LocationServices.FusedLocationApi
                 .getLastLocation(googleApiClient);
 
-        if (l == null) {
+        if (location == null) {
 
             System.out.println("location is null");
             LocationServices.FusedLocationApi
                     .requestLocationUpdates(googleApiClient, locationRequest, this);
 
         } else {
-            latitude = l.getLatitude();
-            longitude = l.getLongitude();
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
 
         }
     }
@@ -259,10 +259,10 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.html_contentes, container, false);
-            WebView webView1 = rootView.findViewById(R.id.webViewHtml);
+            WebView webView = rootView.findViewById(R.id.webViewHtml);
             // UTF-8 applies when the asset declares no encoding.
-            webView1.getSettings().setDefaultTextEncodingName("utf-8");
-            webView1.loadUrl("file:///android_asset/cgcopfaqs.html");
+            webView.getSettings().setDefaultTextEncodingName("utf-8");
+            webView.loadUrl("file:///android_asset/cgcopfaqs.html");
             return rootView;
         }
     }

@@ -65,10 +65,10 @@ public class ChangePasswordInfo extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_change_password_info, container, false);
-            WebView webView1 = rootView.findViewById(R.id.webViewHtml);
+            WebView webView = rootView.findViewById(R.id.webViewHtml);
             // The asset is decoded as UTF-8 when it declares no encoding.
-            webView1.getSettings().setDefaultTextEncodingName("utf-8");
-            webView1.loadUrl("file:///android_asset/changepswd.html");
+            webView.getSettings().setDefaultTextEncodingName("utf-8");
+            webView.loadUrl("file:///android_asset/changepswd.html");
             return rootView;
         }
     }

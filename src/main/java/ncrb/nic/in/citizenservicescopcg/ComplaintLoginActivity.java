@@ -106,7 +106,7 @@ public class ComplaintLoginActivity extends BaseActivity {
     }
 
     
-    public void authenticateUser(View paramView) 
+    public void authenticateUser(View view) 
     {
         // Without a network, no request is made and the attempt counter is unchanged.
         if (AppUtils.isNetworkAvailable(ComplaintLoginActivity.this))
@@ -119,12 +119,12 @@ public class ComplaintLoginActivity extends BaseActivity {
         }
     }
 
-    public void changePassword(View paramView) {
+    public void changePassword(View view) {
         startActivity(new Intent(this, ChangePasswordInfo.class));
     }
 
 
-    public void forgotPassword(View paramView) {
+    public void forgotPassword(View view) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/citizen/citiforgetpassword.htm?")));
     }
 
@@ -458,7 +458,7 @@ public class ComplaintLoginActivity extends BaseActivity {
     }
 
 
-    public void signUpUser(View paramView) {
+    public void signUpUser(View view) {
         startActivity(new Intent(this, CreateUserActivity.class));
     }
 
@@ -471,18 +471,18 @@ public class ComplaintLoginActivity extends BaseActivity {
         this.usernameInput.addTextChangedListener(new TextWatcher() {
             // The error is cleared once the field has text again. Emptying the field does not
             // bring it back; that happens only on the next validation.
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
                 if (ComplaintLoginActivity.getUsernameInput(ComplaintLoginActivity.this).getText().length() > 0) {
                     ComplaintLoginActivity.getUsernameLayout(ComplaintLoginActivity.this).setError(null);
                     ComplaintLoginActivity.getUsernameLayout(ComplaintLoginActivity.this).setErrorEnabled(false);
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         /*Password*/
@@ -490,18 +490,18 @@ public class ComplaintLoginActivity extends BaseActivity {
         this.passwordInput = findViewById(R.id.passwordInput);
         this.passwordLayout = findViewById(R.id.passwordInputLayout);
         this.passwordInput.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
                 if (ComplaintLoginActivity.getPasswordInput(ComplaintLoginActivity.this).getText().length() > 0) {
                     ComplaintLoginActivity.getPasswordLayout(ComplaintLoginActivity.this).setError(null);
                     ComplaintLoginActivity.getPasswordLayout(ComplaintLoginActivity.this).setErrorEnabled(false);
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
     }
@@ -548,16 +548,16 @@ public class ComplaintLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_complaints_login);
-        Window localWindow = getWindow();
+        Window window = getWindow();
         // Draw behind transparent system bars
-        localWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // 0 is fully transparent, so the layout shows through the bars drawn by the flag above.
-        localWindow.setStatusBarColor(0);
-        localWindow.setNavigationBarColor(0);
+        window.setStatusBarColor(0);
+        window.setNavigationBarColor(0);
         this.activityContext = this;
         this.storage = new ContactStore(this);
         this.loginButton = findViewById(R.id.loginButton);

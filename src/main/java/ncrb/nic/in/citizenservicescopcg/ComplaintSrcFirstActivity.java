@@ -984,12 +984,12 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.HOUR_OF_DAY, hr);
                 cal.set(Calendar.MINUTE, min);
-                String a = "";
+                String amPm = "";
                 if(cal.get(Calendar.AM_PM) == 0){
-                    a = "AM";
+                    amPm = "AM";
                 }
                 else if(cal.get(Calendar.AM_PM) == 1){
-                    a = "PM";
+                    amPm = "PM";
                 }
 
                 String time_in_12h = "";
@@ -1007,7 +1007,7 @@ public class ComplaintSrcFirstActivity extends BaseActivity implements View.OnCl
                 // The result has the form day-month-year, then hour:minute, then AM or PM, for
                 // example "7-3-<year> 3:07 PM". validateForm parses it with the pattern
                 // "dd-MM-yyyy hh:mm a".
-                String time = selectedDate+" "+time_in_12h+":"+String.format("%02d",min)+" "+a;
+                String time = selectedDate+" "+time_in_12h+":"+String.format("%02d",min)+" "+amPm;
 
                 if(dateTargetKey == "INCIDENT_FROM") {
 

@@ -85,16 +85,16 @@ public class SearchStatusActivity extends BaseActivity {
 
 		progressDialog.show();
 
-        String CryptedLogin ="";
+        String seed ="";
         try {
         HashMap<String, String> params = new HashMap<>();
         params.put("m_login_id",userData.loginId);
         params.put("m_service_type_cd",selectedType);
         params.put("m_service","mGetServiceStatus");
         params.put("u_applicant_num",userData.loginConnect.USER_APPLICANT_NUM);
-        Gson objectMapper = new Gson();
-        String Str = objectMapper.toJson(params);
-        CryptedLogin = encryptor.transform(this.getApplicationContext(),Str,"ENCODE");
+        Gson gson = new Gson();
+        String json = gson.toJson(params);
+        seed = encryptor.transform(this.getApplicationContext(),json,"ENCODE");
         } catch (Exception e) {
             AppUtils.log("Exception ");
         }
@@ -103,19 +103,19 @@ public class SearchStatusActivity extends BaseActivity {
         sslcontext.init(null, null, new SecureRandom());
         sslcontext.createSSLEngine();
         sslcontext.getSocketFactory();
-        OkHttpClient HTTPClient = new OkHttpClient();
+        OkHttpClient httpClient = new OkHttpClient();
         SSLSocketFactory sslSocketFactory = sslcontext.getSocketFactory();
-        HTTPClient.setSslSocketFactory(sslSocketFactory);
-        HTTPClient.setHostnameVerifier(new HostnameVerifier() {
+        httpClient.setSslSocketFactory(sslSocketFactory);
+        httpClient.setHostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
-        HTTPClient.setConnectTimeout(600, TimeUnit.SECONDS);
-        HTTPClient.setReadTimeout(600, TimeUnit.SECONDS);
+        httpClient.setConnectTimeout(600, TimeUnit.SECONDS);
+        httpClient.setReadTimeout(600, TimeUnit.SECONDS);
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setClient(new OkClient(HTTPClient))
+                .setClient(new OkClient(httpClient))
                 .setEndpoint(ServerConfig.url("https://portal.example/citizen_api"))
                 .setLog(new RestAdapter.Log() {
                     @Override
@@ -128,12 +128,12 @@ public class SearchStatusActivity extends BaseActivity {
         ApiCaller apiService = restAdapter.create(ApiCaller.class);
 
         Map<String, String> rawParams = new HashMap<String, String>();
-        rawParams.put("seed", CryptedLogin);
-        JSONPostParams JSON_post;
+        rawParams.put("seed", seed);
+        JSONPostParams postParams;
 
-        JSON_post = new JSONPostParams("mGetServiceStatus", rawParams);
+        postParams = new JSONPostParams("mGetServiceStatus", rawParams);
 
-        apiService.mGetServiceStatus(JSON_post,new Callback<List<WSPSearchRecordConnect>>()
+        apiService.mGetServiceStatus(postParams,new Callback<List<WSPSearchRecordConnect>>()
 		{
 			@Override
 			public void success(List<WSPSearchRecordConnect> result, Response response) {

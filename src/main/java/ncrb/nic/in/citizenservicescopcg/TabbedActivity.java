@@ -222,9 +222,9 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			
 			View rootView = inflater.inflate(R.layout.fragment_tabbed, container, false);
-			WebView wv1 = rootView.findViewById(R.id.web_data);
-			wv1.getSettings().setDefaultTextEncodingName("utf-8");
-			wv1.loadUrl("file:///android_asset/intro.html");
+			WebView webView = rootView.findViewById(R.id.web_data);
+			webView.getSettings().setDefaultTextEncodingName("utf-8");
+			webView.loadUrl("file:///android_asset/intro.html");
 			
 			
 			return rootView;
@@ -235,16 +235,16 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 	@Override
 	public void onConnected(Bundle arg0) {
 		FusedLocationProviderApi locationApi = LocationServices.FusedLocationApi;
-		Location locat = locationApi.getLastLocation(googleApiClient);
+		Location location = locationApi.getLastLocation(googleApiClient);
 		
-		if (locat == null) {
+		if (location == null) {
 			System.out.println("location is null");
 			locationApi.requestLocationUpdates(googleApiClient, locationRequest,
 					this);
 			
 		} else {
-			latitude = locat.getLatitude();
-			longitude = locat.getLongitude();
+			latitude = location.getLatitude();
+			longitude = location.getLongitude();
 			
 		}
 		
