@@ -119,7 +119,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void j6_loginMarksFirstEmptyFieldThenKeepsProfileAndOpensDashboard() throws Exception {
+    public void loginMarksFirstEmptyFieldThenKeepsProfileAndOpensDashboard() throws Exception {
         ComplaintLoginActivity login = submitLogin("", "");
         assertNotNull(((TextInputLayout) login.findViewById(R.id.userNameInputLayout)).getError());
         assertNull(((TextInputLayout) login.findViewById(R.id.passwordInputLayout)).getError());
@@ -137,7 +137,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void j6_wrongPasswordShowsAttemptsLeftThenLocksFor30Minutes() throws Exception {
+    public void wrongPasswordShowsAttemptsLeftThenLocksFor30Minutes() throws Exception {
         ComplaintLoginActivity login = submitLogin(USER, "wrong");
         Button button = login.findViewById(R.id.loginButton);
         for (int left = 4; left >= 1; left--) {
@@ -156,7 +156,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void j7_dashboardFetchesStatesAndOpensItsPages() throws Exception {
+    public void dashboardFetchesStatesAndOpensItsPages() throws Exception {
         session.stateConnect = null;
         DashboardActivity dashboard = Robolectric.setupActivity(DashboardActivity.class);
         waitFor(() -> session.stateConnect != null);
@@ -179,7 +179,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void j8_complaintStepsSendTheComplaintAndShowItsRegistrationNumber() throws Exception {
+    public void complaintStepsSendTheComplaintAndShowItsRegistrationNumber() throws Exception {
         loginAndLoadStates();
         ComplaintSrcFirstActivity first = Robolectric.setupActivity(ComplaintSrcFirstActivity.class);
         Spinner nature = first.findViewById(R.id.nature_spinner);
@@ -228,7 +228,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void j8_stepsWhoseListsFailedAskForTheChoiceInsteadOfClosing() throws Exception {
+    public void stepsWhoseListsFailedAskForTheChoiceInsteadOfClosing() throws Exception {
         loginAndLoadStates();
         System.setProperty(ServerConfig.SETTING, "http://127.0.0.1:1");
         try {
@@ -254,7 +254,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void j9_statusSearchListsTheRegisteredComplaintOnce() throws Exception {
+    public void statusSearchListsTheRegisteredComplaintOnce() throws Exception {
         assertEquals(DashboardActivity.class.getName(), next(submitLogin(USER, PASSWORD)).getComponent().getClassName());
         session.complainantName = "Asha Verma";
         session.complaintDetails = "Phone snatched near the bus stand.";
@@ -300,7 +300,7 @@ public class ComplaintTest {
     }
 
     @Test
-    public void j10_signUpChangeAndForgotPasswordPagesOpenAtTheirUrls() throws Exception {
+    public void signUpChangeAndForgotPasswordPagesOpenAtTheirUrls() throws Exception {
         ComplaintLoginActivity login = Robolectric.setupActivity(ComplaintLoginActivity.class);
 
         TenantTest.wifiOnly(login);

@@ -103,7 +103,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j1_splashShowsToolbarThenOpensHindiHome() {
+    public void splashShowsToolbarThenOpensHindiHome() {
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
         Toolbar toolbar = splash.findViewById(R.id.toolbar);
         assertTrue(toolbar.isShown());
@@ -118,13 +118,13 @@ public class HomeTest {
     }
 
     @Test
-    public void j2_hindiHomeTilesOpenTheirScreens() {
+    public void hindiHomeTilesOpenTheirScreens() {
         FrontGridViewImageTextHindiActivity home = open(FrontGridViewImageTextHindiActivity.class);
         tapTiles(home, "ऑनलाइन शिकायत", HINDI_TARGETS, "HI");
     }
 
     @Test
-    public void j3_bottomBarOpensHelplineAboutAndSos() {
+    public void bottomBarOpensHelplineAboutAndSos() {
         int[] items = {R.id.menu_helpline, R.id.menu_about, R.id.sosEmer};
         Class<?>[] targets = {HelpLineNoActivity.class, AboutService_New_Hn.class, SOSHelpActivity.class};
         for (int i = 0; i < items.length; i++) {
@@ -141,7 +141,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j3_optionsMenuDoesWhatEachItemSays() {
+    public void optionsMenuDoesWhatEachItemSays() {
         FrontGridViewImageTextHindiActivity home = open(FrontGridViewImageTextHindiActivity.class);
         shadowOf(home).clickMenuItem(R.id.menu_website);
         assertEquals("https://citizen-services.example/centercitizen/login.htm",
@@ -177,7 +177,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j3_backAsksBeforeLeaving() {
+    public void backAsksBeforeLeaving() {
         FrontGridViewImageTextHindiActivity home = open(FrontGridViewImageTextHindiActivity.class);
         home.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -192,7 +192,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j3_wifiOnlyDeviceLoadsTheHomePageAndAnInterruptedPermissionRequestIsHarmless() {
+    public void wifiOnlyDeviceLoadsTheHomePageAndAnInterruptedPermissionRequestIsHarmless() {
         TenantTest.wifiOnly(RuntimeEnvironment.getApplication());
         FrontGridViewImageTextHindiActivity home = open(FrontGridViewImageTextHindiActivity.class);
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -202,7 +202,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j3_locationOffDialogOpensLocationSettings() {
+    public void locationOffDialogOpensLocationSettings() {
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -215,7 +215,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j4_englishHomeTilesBarAndMenuOpenEnglishScreens() {
+    public void englishHomeTilesBarAndMenuOpenEnglishScreens() {
         FrontGridViewImageTextActivity home = open(FrontGridViewImageTextActivity.class);
         tapTiles(home, "Online Complaint", ENGLISH_TARGETS, "EN");
         shadowOf(home).clickMenuItem(R.id.menu_faq);
@@ -227,7 +227,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j5_noUpdateOfferedKeepsTheHome() {
+    public void noUpdateOfferedKeepsTheHome() {
         FrontGridViewImageTextHindiActivity home = open(FrontGridViewImageTextHindiActivity.class);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(home.appUpdateManager);
@@ -236,7 +236,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j5_offeredUpdateDownloadsThenOffersRestart() {
+    public void offeredUpdateDownloadsThenOffersRestart() {
         ActivityController<FrontGridViewImageTextHindiActivity> controller =
                 Robolectric.buildActivity(FrontGridViewImageTextHindiActivity.class);
         FakeAppUpdateManager updates = new FakeAppUpdateManager(controller.get());
