@@ -227,7 +227,7 @@ public class AboutServiceActivity extends BaseActivity
     }
 
     @Override
-    public void onConnectionSuspended(int i)
+    public void onConnectionSuspended(int cause)
     {
     }
 

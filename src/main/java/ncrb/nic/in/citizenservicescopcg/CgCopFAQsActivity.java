@@ -61,7 +61,7 @@ public class CgCopFAQsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
     /**

@@ -435,7 +435,7 @@ public class ComplaintAddressActivity extends BaseActivity {
         // ones.
         sslContext.init(null, null, new java.security.SecureRandom());
         SSLEngine sslEngine = sslContext.createSSLEngine();
-        SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
+        SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
         OkHttpClient httpClient = new OkHttpClient();
         httpClient.setSslSocketFactory(sslContext.getSocketFactory());
@@ -526,7 +526,7 @@ public class ComplaintAddressActivity extends BaseActivity {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, null, new java.security.SecureRandom());
         SSLEngine sslEngine = sslContext.createSSLEngine();
-        SSLSocketFactory NoSSLv3Factory = sslContext.getSocketFactory();
+        SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
         OkHttpClient httpClient = new OkHttpClient();
         httpClient.setSslSocketFactory(sslContext.getSocketFactory());

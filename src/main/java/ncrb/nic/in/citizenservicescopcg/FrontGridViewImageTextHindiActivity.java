@@ -197,14 +197,14 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
         NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 
-        NetworkInfo mNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             // The page loads when at least one network entry exists and is connected. In every
             // other case the same network-settings toast is shown.
-            if (wifiNetwork != null | mNetwork != null) {
-                boolean isWfiConnected =  wifiNetwork != null && wifiNetwork.isConnected();
-                boolean isMConnected =  mNetwork != null && mNetwork.isConnected();
-                if ( isWfiConnected | isMConnected) {
+            if (wifiNetwork != null | mobileNetwork != null) {
+                boolean isWifiConnected =  wifiNetwork != null && wifiNetwork.isConnected();
+                boolean isMobileConnected =  mobileNetwork != null && mobileNetwork.isConnected();
+                if ( isWifiConnected | isMobileConnected) {
                     WebView webView = findViewById(R.id.mainWebView);
                     webView.loadUrl("https://portal.example");
                 } else {
@@ -486,10 +486,10 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
             case R.id.menu_rate:
                 // The market: scheme is tried first. If no installed app can handle it, the https
                 // store page is opened instead.
-                final Uri uri1 =
+                final Uri marketUri =
                         Uri.parse("market://details?id=" + this.getPackageName());
                 final Intent goToMarket =
-                        new Intent(Intent.ACTION_VIEW, uri1);
+                        new Intent(Intent.ACTION_VIEW, marketUri);
                 // NO_HISTORY keeps the store page out of the back stack once the user leaves it.
                 // MULTIPLE_TASK with NEW_DOCUMENT opens it as a separate task.
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY

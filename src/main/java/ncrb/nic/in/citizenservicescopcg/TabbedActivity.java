@@ -233,7 +233,7 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 	
 	
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		FusedLocationProviderApi locationApi = LocationServices.FusedLocationApi;
 		Location location = locationApi.getLastLocation(googleApiClient);
 		
@@ -262,7 +262,7 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		
 	}
 	
