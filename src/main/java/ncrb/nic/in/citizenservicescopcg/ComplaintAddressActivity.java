@@ -480,8 +480,8 @@ public class ComplaintAddressActivity extends BaseActivity {
 
                     ArrayList<CountryItem> countryItems = new ArrayList<CountryItem>();
                     countryItems.add(new CountryItem("0", getString(R.string.select)));
-                    for (WSPCountryConnect.Country CObject : cObject.getCountry()) {
-                        countryItems.add(new CountryItem(CObject.COUNTRY_CD.toString(), CObject.COUNTRY.toString()));
+                    for (WSPCountryConnect.Country country : cObject.getCountry()) {
+                        countryItems.add(new CountryItem(country.COUNTRY_CD.toString(), country.COUNTRY.toString()));
                     }
 
 
