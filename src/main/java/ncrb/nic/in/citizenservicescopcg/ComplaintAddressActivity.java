@@ -209,10 +209,9 @@ public class ComplaintAddressActivity extends BaseActivity {
      */
     public void populatePoliceStations(ArrayList<PoliceStationItem> policeItems) {
 
-        ArrayList<PoliceStationItem> policeItemList = policeItems;
         policeStationSpinner = findViewById(R.id.complaint_src_police_station_list);
         policeStationAdapter = new ArrayAdapter<PoliceStationItem>(this, R.layout.simple_spinner_item,
-                policeItemList);
+                policeItems);
         policeStationAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         policeStationSpinner.setAdapter(policeStationAdapter);
         policeStationSpinner.setOnItemSelectedListener(

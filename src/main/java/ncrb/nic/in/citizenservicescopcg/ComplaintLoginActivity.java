@@ -155,9 +155,7 @@ public class ComplaintLoginActivity extends BaseActivity {
             String objAsJson = jsonMapper.toJson(params);
 
 
-            String encodeString = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
-
-            retVal = encodeString;
+            retVal = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
 
         } catch (Exception e) {
 
@@ -365,9 +363,7 @@ public class ComplaintLoginActivity extends BaseActivity {
             String objAsJson = jsonMapper.toJson(params);
 
 
-            String encodeString = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
-
-            retVal = encodeString;
+            retVal = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
 
         } catch (Exception e) {
 
