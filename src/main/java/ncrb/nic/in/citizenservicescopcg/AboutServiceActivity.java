@@ -255,7 +255,7 @@ public class AboutServiceActivity extends BaseActivity
             @Override
             public void onClick(View view)
             {
-                Intent intent = new Intent(AboutServiceActivity.this, ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextActivity.class);
+                Intent intent = new Intent(AboutServiceActivity.this, FrontGridViewImageTextActivity.class);
                 startActivity(intent);
                 // The grid screen replaces this one, so Back from it does not return here.
                 finish();
@@ -285,10 +285,10 @@ public class AboutServiceActivity extends BaseActivity
                         // The language alone decides, so "hi" and "hi_IN" both open the Hindi grid.
                         if (locale.getLanguage().equals("hi"))
                         {
-                            startActivity(new Intent(getApplicationContext(), ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextHindiActivity.class));
+                            startActivity(new Intent(getApplicationContext(), FrontGridViewImageTextHindiActivity.class));
                         } else
                         {
-                            startActivity(new Intent(getApplicationContext(), ncrb.nic.in.citizenservicescopcg.FrontGridViewImageTextActivity.class));
+                            startActivity(new Intent(getApplicationContext(), FrontGridViewImageTextActivity.class));
                         }
                         overridePendingTransition(0, 0);
                         finish();
