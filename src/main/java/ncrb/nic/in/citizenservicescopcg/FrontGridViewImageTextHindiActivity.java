@@ -235,8 +235,8 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
             public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menu_helpline:
-                        Intent intenttohelp = new Intent(FrontGridViewImageTextHindiActivity.this, HelpLineNoActivity.class);
-                        startActivity(intenttohelp);
+                        Intent helplineIntent = new Intent(FrontGridViewImageTextHindiActivity.this, HelpLineNoActivity.class);
+                        startActivity(helplineIntent);
                         break;
                     // Home is the current screen: no new activity starts and this one stays open.
                     case R.id.menu_home:
