@@ -53,7 +53,7 @@ public class InfoPagesTest {
     }
 
     @Test
-    public void faqAndAboutPagesLoadTheirAssets() throws InterruptedException {
+    public void j26_faqAndAboutPagesLoadTheirAssets() throws InterruptedException {
         Object[][] pages = {
                 {CgCopFAQsActivity.class, R.id.webViewHtml, "cgcopfaqs_en.html"},
                 {CgCopFAQsHindiActivity.class, R.id.webViewHtml, "cgcopfaqs.html"},
@@ -73,7 +73,7 @@ public class InfoPagesTest {
     }
 
     @Test
-    public void aboutBottomBarsAndHomeButtonsGoWhereTheCodeSays() {
+    public void j26_aboutBottomBarsAndHomeButtonsGoWhereTheCodeSays() {
         Object[][] taps = {
                 {AboutServiceActivity.class, R.id.bottom_navigation, R.id.emergency, HelpLineNoActivity.class},
                 {AboutServiceActivity.class, R.id.bottom_navigation, R.id.home, FrontGridViewImageTextActivity.class},
@@ -106,7 +106,7 @@ public class InfoPagesTest {
 
     @Test
     @Config(qualifiers = "hi-rIN")
-    public void aboutHomeTabsOpenTheHindiHomeOnARegionTaggedHindiDevice() {
+    public void j26_aboutHomeTabsOpenTheHindiHomeOnARegionTaggedHindiDevice() {
         for (Class<? extends Activity> screen : List.of(AboutServiceActivity.class, AboutService_New_En.class)) {
             Activity activity = Robolectric.setupActivity(screen);
             ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(
@@ -116,7 +116,7 @@ public class InfoPagesTest {
     }
 
     @Test
-    public void tabbedPageShowsUpOnItsActionBar() {
+    public void j26_tabbedPageShowsUpOnItsActionBar() {
         TabbedActivity tabbed = Robolectric.setupActivity(TabbedActivity.class);
         ActionBar bar = tabbed.getSupportActionBar();
         assertEquals(" " + tabbed.getString(R.string.Seized_vehicle_search), bar.getTitle().toString());
@@ -124,7 +124,7 @@ public class InfoPagesTest {
     }
 
     @Test
-    public void helpListShowsItsSixLines() {
+    public void j26_helpListShowsItsSixLines() {
         activity_help help = Robolectric.setupActivity(activity_help.class);
         ListView list = help.findViewById(R.id.listView);
         assertEquals(6, list.getAdapter().getCount());
