@@ -29,6 +29,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import common.BaseActivity;
@@ -60,7 +61,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
     /**
@@ -70,7 +71,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
     public void connectLocationApi() {
 
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // 30 * 1000 = 30000 and 1000 * 5 = 5000, both in milliseconds.
         locationRequest.setInterval(30 * 1000);
         locationRequest.setFastestInterval(1000 * 5);
@@ -103,7 +104,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
                 locationSettingsResult
                         .getLocationSettingsStates();
                 // status code 6: a resolution is required
-                if (status.getStatusCode() == 6) {
+                if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
 
                         try {
                             // Show the dialog by calling startResolutionForResult(),
@@ -181,10 +182,10 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
 
         sectionsAdapter = new CgCopFAQsHindiActivity.SectionsPagerAdapter(getSupportFragmentManager());
         // Set up the ViewPager with the sections adapter.
-        viewPager = (ViewPager)findViewById(R.id.containerSinglePage);
+        viewPager = findViewById(R.id.containerSinglePage);
         viewPager.setAdapter(sectionsAdapter);
 
-        FloatingActionButton mBack = (FloatingActionButton)findViewById(R.id.backFabSinglePageRL);
+        FloatingActionButton mBack = findViewById(R.id.backFabSinglePageRL);
 
         mBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -209,18 +210,18 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
     @SuppressLint("MissingPermission")
     public void onConnected(Bundle bundle) {
 
-        Location l = LocationServices.FusedLocationApi
+        Location location = LocationServices.FusedLocationApi
                 .getLastLocation(googleApiClient);
 
-        if (l == null) {
+        if (location == null) {
 
             System.out.println("location is null");
             LocationServices.FusedLocationApi
                     .requestLocationUpdates(googleApiClient, locationRequest, this);
 
         } else {
-            latitude = l.getLatitude();
-            longitude = l.getLongitude();
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
 
         }
     }
@@ -258,10 +259,10 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.html_contentes, container, false);
-            WebView webView1 = (WebView)rootView.findViewById(R.id.webViewHtml);
+            WebView webView = rootView.findViewById(R.id.webViewHtml);
             // UTF-8 applies when the asset declares no encoding.
-            webView1.getSettings().setDefaultTextEncodingName("utf-8");
-            webView1.loadUrl("file:///android_asset/cgcopfaqs.html");
+            webView.getSettings().setDefaultTextEncodingName("utf-8");
+            webView.loadUrl("file:///android_asset/cgcopfaqs.html");
             return rootView;
         }
     }
@@ -274,7 +275,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
         @Override
         public Fragment getItem(int position) {
 
-            // Position 0 maps to section 1. With c() returning 1, that is the only page.
+            // Position 0 maps to section 1. With getCount() returning 1, that is the only page.
             return CgCopFAQsHindiActivity.FaqFragment.newInstance(position + 1);
 
         }

@@ -11,11 +11,11 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -106,7 +106,7 @@ public class ComplaintLoginActivity extends BaseActivity {
     }
 
     
-    public void authenticateUser(View paramView) 
+    public void authenticateUser(View view) 
     {
         // Without a network, no request is made and the attempt counter is unchanged.
         if (AppUtils.isNetworkAvailable(ComplaintLoginActivity.this))
@@ -119,12 +119,12 @@ public class ComplaintLoginActivity extends BaseActivity {
         }
     }
 
-    public void changePassword(View paramView) {
+    public void changePassword(View view) {
         startActivity(new Intent(this, ChangePasswordInfo.class));
     }
 
 
-    public void forgotPassword(View paramView) {
+    public void forgotPassword(View view) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/citizen/citiforgetpassword.htm?")));
     }
 
@@ -155,9 +155,7 @@ public class ComplaintLoginActivity extends BaseActivity {
             String objAsJson = jsonMapper.toJson(params);
 
 
-            String encodeString = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
-
-            retVal = encodeString;
+            retVal = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
 
         } catch (Exception e) {
 
@@ -365,9 +363,7 @@ public class ComplaintLoginActivity extends BaseActivity {
             String objAsJson = jsonMapper.toJson(params);
 
 
-            String encodeString = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
-
-            retVal = encodeString;
+            retVal = cryptoHelper.transform(getApplicationContext(), objAsJson, "ENCODE");
 
         } catch (Exception e) {
 
@@ -458,7 +454,7 @@ public class ComplaintLoginActivity extends BaseActivity {
     }
 
 
-    public void signUpUser(View paramView) {
+    public void signUpUser(View view) {
         startActivity(new Intent(this, CreateUserActivity.class));
     }
 
@@ -466,42 +462,42 @@ public class ComplaintLoginActivity extends BaseActivity {
     public void bindViews() {
 
         /* User name*/
-        this.usernameInput = ((AppCompatEditText) findViewById(R.id.userNameInput));
-        this.usernameLayout = ((TextInputLayout) findViewById(R.id.userNameInputLayout));
+        this.usernameInput = findViewById(R.id.userNameInput);
+        this.usernameLayout = findViewById(R.id.userNameInputLayout);
         this.usernameInput.addTextChangedListener(new TextWatcher() {
             // The error is cleared once the field has text again. Emptying the field does not
             // bring it back; that happens only on the next validation.
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
                 if (ComplaintLoginActivity.getUsernameInput(ComplaintLoginActivity.this).getText().length() > 0) {
                     ComplaintLoginActivity.getUsernameLayout(ComplaintLoginActivity.this).setError(null);
                     ComplaintLoginActivity.getUsernameLayout(ComplaintLoginActivity.this).setErrorEnabled(false);
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         /*Password*/
 
-        this.passwordInput = ((AppCompatEditText) findViewById(R.id.passwordInput));
-        this.passwordLayout = ((TextInputLayout) findViewById(R.id.passwordInputLayout));
+        this.passwordInput = findViewById(R.id.passwordInput);
+        this.passwordLayout = findViewById(R.id.passwordInputLayout);
         this.passwordInput.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramAnonymousEditable) {
+            public void afterTextChanged(Editable s) {
                 if (ComplaintLoginActivity.getPasswordInput(ComplaintLoginActivity.this).getText().length() > 0) {
                     ComplaintLoginActivity.getPasswordLayout(ComplaintLoginActivity.this).setError(null);
                     ComplaintLoginActivity.getPasswordLayout(ComplaintLoginActivity.this).setErrorEnabled(false);
                 }
             }
 
-            public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
     }
@@ -548,21 +544,21 @@ public class ComplaintLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_complaints_login);
-        Window localWindow = getWindow();
+        Window window = getWindow();
         // Draw behind transparent system bars
-        localWindow.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // 0 is fully transparent, so the layout shows through the bars drawn by the flag above.
-        localWindow.setStatusBarColor(0);
-        localWindow.setNavigationBarColor(0);
+        window.setStatusBarColor(0);
+        window.setNavigationBarColor(0);
         this.activityContext = this;
         this.storage = new ContactStore(this);
-        this.loginButton = ((Button) findViewById(R.id.loginButton));
-        // 2 is SOFT_INPUT_STATE_HIDDEN, which keeps the keyboard closed until a field is tapped.
-        getWindow().setSoftInputMode(2);
+        this.loginButton = findViewById(R.id.loginButton);
+        // Keeps the keyboard closed until a field is tapped.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 
         // requestSedition and requestLogin call show() without a null check, so the dialog must
@@ -582,12 +578,12 @@ public class ComplaintLoginActivity extends BaseActivity {
 
     protected void onStart() {
         super.onStart();
-        getWindow().getAttributes().windowAnimations = 2131952832;
+        getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
 
     public void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar_top));
+        setSupportActionBar(findViewById(R.id.tool_bar_top));
     }
 
     public void validateFields() {

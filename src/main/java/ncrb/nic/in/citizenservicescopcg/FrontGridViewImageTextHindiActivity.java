@@ -32,13 +32,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import common.BaseActivity;
 import common.GridAdapter;
@@ -195,14 +197,14 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
         NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 
-        NetworkInfo mNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             // The page loads when at least one network entry exists and is connected. In every
             // other case the same network-settings toast is shown.
-            if (wifiNetwork != null | mNetwork != null) {
-                boolean isWfiConnected =  wifiNetwork != null && wifiNetwork.isConnected();
-                boolean isMConnected =  mNetwork != null && mNetwork.isConnected();
-                if ( isWfiConnected | isMConnected) {
+            if (wifiNetwork != null | mobileNetwork != null) {
+                boolean isWifiConnected =  wifiNetwork != null && wifiNetwork.isConnected();
+                boolean isMobileConnected =  mobileNetwork != null && mobileNetwork.isConnected();
+                if ( isWifiConnected | isMobileConnected) {
                     WebView webView = findViewById(R.id.mainWebView);
                     webView.loadUrl("https://portal.example");
                 } else {
@@ -233,8 +235,8 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
             public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menu_helpline:
-                        Intent intenttohelp = new Intent(FrontGridViewImageTextHindiActivity.this, HelpLineNoActivity.class);
-                        startActivity(intenttohelp);
+                        Intent helplineIntent = new Intent(FrontGridViewImageTextHindiActivity.this, HelpLineNoActivity.class);
+                        startActivity(helplineIntent);
                         break;
                     // Home is the current screen: no new activity starts and this one stays open.
                     case R.id.menu_home:
@@ -262,11 +264,11 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
     private void initAppUpdate()
     {
 
-        // Create an instance of the AppUpdateManager, unless one was handed in (a test fake)
+        // Create an instance of the AppUpdateManager, unless one is already set
 
         if (appUpdateManager == null) appUpdateManager = AppUpdateManagerFactory.create(FrontGridViewImageTextHindiActivity.this);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        // Only registered with appUpdateManager on the startImmediateUpdate path of
+        // Only registered with appUpdateManager on the startFlexibleUpdate path of
         // handleUpdateAvailable.
         installStateListener = new InstallStateUpdatedListener() {
 
@@ -275,14 +277,14 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
             public void onStateUpdate(InstallState state) {
 
                 // install status 11: the update has been downloaded
-                if (state.installStatus() == 11) {
+                if (state.installStatus() == InstallStatus.DOWNLOADED) {
                     showRestartSnackbar();
                 }
             }
 
         };
         // Check if an update is available
-        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) this::handleUpdateAvailable);
+        appUpdateInfoTask.addOnSuccessListener(this::handleUpdateAvailable);
     }
 
     /**
@@ -294,26 +296,27 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
     }
 
     /**
-     * Acts only when the reported value is 2. Type 0 is tried before type 1, so type 1 runs only
-     * when type 0 is not allowed. Only the type-0 path registers installStateListener.
+     * Acts only when an update is available. A flexible update is tried before an immediate one,
+     * so the immediate flow runs only when a flexible one is not allowed. Only the flexible path
+     * registers installStateListener.
      */
     private void handleUpdateAvailable(AppUpdateInfo appUpdateInfo)
     {
-        if (appUpdateInfo.updateAvailability() == 2) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
 
-            if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 appUpdateManager.registerListener(installStateListener);
-                startImmediateUpdate(appUpdateInfo);
-            } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                 startFlexibleUpdate(appUpdateInfo);
+            } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                startImmediateUpdate(appUpdateInfo);
             }
         }
     }
     private void handleUpdateInProgress(AppUpdateInfo appUpdateInfo) {
-        // Resumes the type-1 flow only when the reported value is 3. Any other value leaves the
+        // Resumes the immediate flow only when one is already in progress. Any other value leaves the
         // screen unchanged.
-        if (appUpdateInfo.updateAvailability() == 3) {
-            startFlexibleUpdate(appUpdateInfo);
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            startImmediateUpdate(appUpdateInfo);
         }
     }
 
@@ -367,14 +370,14 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
     }
 
     /**
-     * Starts the in-app update flow with update type 0; stops listening for install
+     * Starts the flexible in-app update flow; stops listening for install
      * state changes if the flow cannot be started.
      *
      * @param appUpdateInfo The information about the available app update.
-     */    private void startImmediateUpdate(AppUpdateInfo appUpdateInfo) {
+     */    private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo) {
         try {
             // Both update flows use request code 530.
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this, 530);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this, 530);
         } catch (IntentSender.SendIntentException e) {
             // If the flow cannot start, the listener registered in handleUpdateAvailable is
             // removed again.
@@ -384,12 +387,12 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
     }
 
     /**
-     * Starts the in-app update flow with update type 1.
+     * Starts the immediate in-app update flow.
      *
      * @param appUpdateInfo The information about the available app update.
-     */    private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo) {
+     */    private void startImmediateUpdate(AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 530);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 530);
         } catch (IntentSender.SendIntentException e) {
             AppUtils.log("Exception " );
         }
@@ -483,10 +486,10 @@ public class FrontGridViewImageTextHindiActivity extends BaseActivity {
             case R.id.menu_rate:
                 // The market: scheme is tried first. If no installed app can handle it, the https
                 // store page is opened instead.
-                final Uri uri1 =
+                final Uri marketUri =
                         Uri.parse("market://details?id=" + this.getPackageName());
                 final Intent goToMarket =
-                        new Intent(Intent.ACTION_VIEW, uri1);
+                        new Intent(Intent.ACTION_VIEW, marketUri);
                 // NO_HISTORY keeps the store page out of the back stack once the user leaves it.
                 // MULTIPLE_TASK with NEW_DOCUMENT opens it as a separate task.
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY

@@ -24,7 +24,7 @@ public class SplashScreenActivity extends BaseActivity {
 		
 		setContentView(R.layout.activity_splash_screen);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		TextView version_tv = findViewById(R.id.versionname);
 
@@ -34,8 +34,8 @@ public class SplashScreenActivity extends BaseActivity {
                 Log.d("myTag", "This is splash hindi");
                 Log.d("myTag", "This is splash hindi");
                 LocaleHelper.setLocale(SplashScreenActivity.this, "hi");
-                Intent i3 = new Intent(SplashScreenActivity.this, FrontGridViewImageTextHindiActivity.class);
-                startActivity(i3);
+                Intent intent = new Intent(SplashScreenActivity.this, FrontGridViewImageTextHindiActivity.class);
+                startActivity(intent);
                 finish();
                 }
 		}, splashDelayMs);

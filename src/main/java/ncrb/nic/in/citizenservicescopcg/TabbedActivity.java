@@ -30,6 +30,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import common.AppUtils;
@@ -73,7 +74,7 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 				final Status status = result.getStatus();
 				result.getLocationSettingsStates();
 				switch (status.getStatusCode()) {
-				case 6:
+				case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 					// Resolution required: ask the user to change the location settings.
 					try {
 						status.startResolutionForResult(TabbedActivity.this, 1);
@@ -140,11 +141,11 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 				getSupportFragmentManager());
 		
 	
-		viewPager = (ViewPager) findViewById(R.id.container);
+		viewPager = findViewById(R.id.container);
 		viewPager.setAdapter(sectionsAdapter);
 		
 		
-		FloatingActionButton actionButton = (FloatingActionButton) findViewById(R.id.go_img_btn);
+		FloatingActionButton actionButton = findViewById(R.id.go_img_btn);
 		actionButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -221,9 +222,9 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			
 			View rootView = inflater.inflate(R.layout.fragment_tabbed, container, false);
-			WebView wv1 = (WebView) rootView.findViewById(R.id.web_data);
-			wv1.getSettings().setDefaultTextEncodingName("utf-8");
-			wv1.loadUrl("file:///android_asset/intro.html");
+			WebView webView = rootView.findViewById(R.id.web_data);
+			webView.getSettings().setDefaultTextEncodingName("utf-8");
+			webView.loadUrl("file:///android_asset/intro.html");
 			
 			
 			return rootView;
@@ -232,18 +233,18 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 	
 	
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		FusedLocationProviderApi locationApi = LocationServices.FusedLocationApi;
-		Location locat = locationApi.getLastLocation(googleApiClient);
+		Location location = locationApi.getLastLocation(googleApiClient);
 		
-		if (locat == null) {
+		if (location == null) {
 			System.out.println("location is null");
 			locationApi.requestLocationUpdates(googleApiClient, locationRequest,
 					this);
 			
 		} else {
-			latitude = locat.getLatitude();
-			longitude = locat.getLongitude();
+			latitude = location.getLatitude();
+			longitude = location.getLongitude();
 			
 		}
 		
@@ -261,7 +262,7 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		
 	}
 	

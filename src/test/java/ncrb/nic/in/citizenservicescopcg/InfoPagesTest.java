@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: FAQ and about pages show their asset pages, the about screens' bottom bars and home buttons
+ * FAQ and about pages show their asset pages, the about screens' bottom bars and home buttons
  * go where the code says, the help list shows its lines.
  */
 @RunWith(RobolectricTestRunner.class)
