@@ -35,9 +35,12 @@ public class InfoPagesTest {
 
     private static final String ASSET = "file:///android_asset/";
 
-    /** Waits (bounded) until the page shows up in the WebView: some screens load it later. */
+    /**
+     * Waits (bounded) until the page shows up in the WebView: some screens load it later, after
+     * the about screens of earlier tests on the same serial background queue.
+     */
     private static String loaded(Activity activity, int webViewId) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(getMainLooper()).idle();
             String url = shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
             if (url != null) {
@@ -53,7 +56,7 @@ public class InfoPagesTest {
     }
 
     @Test
-    public void j26_faqAndAboutPagesLoadTheirAssets() throws InterruptedException {
+    public void faqAndAboutPagesLoadTheirAssets() throws InterruptedException {
         Object[][] pages = {
                 {CgCopFAQsActivity.class, R.id.webViewHtml, "cgcopfaqs_en.html"},
                 {CgCopFAQsHindiActivity.class, R.id.webViewHtml, "cgcopfaqs.html"},
@@ -73,7 +76,7 @@ public class InfoPagesTest {
     }
 
     @Test
-    public void j26_aboutBottomBarsAndHomeButtonsGoWhereTheCodeSays() {
+    public void aboutBottomBarsAndHomeButtonsGoWhereTheCodeSays() {
         Object[][] taps = {
                 {AboutServiceActivity.class, R.id.bottom_navigation, R.id.emergency, HelpLineNoActivity.class},
                 {AboutServiceActivity.class, R.id.bottom_navigation, R.id.home, FrontGridViewImageTextActivity.class},
@@ -106,7 +109,7 @@ public class InfoPagesTest {
 
     @Test
     @Config(qualifiers = "hi-rIN")
-    public void j26_aboutHomeTabsOpenTheHindiHomeOnARegionTaggedHindiDevice() {
+    public void aboutHomeTabsOpenTheHindiHomeOnARegionTaggedHindiDevice() {
         for (Class<? extends Activity> screen : List.of(AboutServiceActivity.class, AboutService_New_En.class)) {
             Activity activity = Robolectric.setupActivity(screen);
             ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(
@@ -116,7 +119,7 @@ public class InfoPagesTest {
     }
 
     @Test
-    public void j26_tabbedPageShowsUpOnItsActionBar() {
+    public void tabbedPageShowsUpOnItsActionBar() {
         TabbedActivity tabbed = Robolectric.setupActivity(TabbedActivity.class);
         ActionBar bar = tabbed.getSupportActionBar();
         assertEquals(" " + tabbed.getString(R.string.Seized_vehicle_search), bar.getTitle().toString());
@@ -124,7 +127,7 @@ public class InfoPagesTest {
     }
 
     @Test
-    public void j26_helpListShowsItsSixLines() {
+    public void helpListShowsItsSixLines() {
         activity_help help = Robolectric.setupActivity(activity_help.class);
         ListView list = help.findViewById(R.id.listView);
         assertEquals(6, list.getAdapter().getCount());

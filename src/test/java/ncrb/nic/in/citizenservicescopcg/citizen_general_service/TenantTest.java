@@ -159,7 +159,7 @@ public class TenantTest {
     }
 
     @Test
-    public void j11_eachCategoryOpensItsLoginWithItsExtrasAndOfflineShowsToast() {
+    public void eachCategoryOpensItsLoginWithItsExtrasAndOfflineShowsToast() {
         DashboardScreenHotelAndTenant dashboard = Robolectric.setupActivity(DashboardScreenHotelAndTenant.class);
         ViewGroup buttons = dashboard.findViewById(R.id.categoryButtons);
         String[][] lodging = {{"hotel_hi", "HOTEL"}, {"lodge_hi", "LODGE"}, {"guest_house_hi", "GUEST HOUSE"},
@@ -200,7 +200,7 @@ public class TenantTest {
     }
 
     @Test
-    public void j12_loginChecksFieldsThenOpensDashboardWithSignedUpMobileDateAndRequestButtons() throws Exception {
+    public void loginChecksFieldsThenOpensDashboardWithSignedUpMobileDateAndRequestButtons() throws Exception {
         TenentServiceLogin login = submitLogin("", "");
         assertEquals(login.getString(R.string.error_field_required), ((TextInputLayout) login.findViewById(R.id.tenantusername_til)).getError());
         login = submitLogin(USER, " ");
@@ -267,7 +267,7 @@ public class TenantTest {
     }
 
     @Test
-    public void j12_wrongPasswordCountsDownThenLocksFor30Minutes() throws Exception {
+    public void wrongPasswordCountsDownThenLocksFor30Minutes() throws Exception {
         TenentServiceLogin login = submitLogin(USER, "wrong");
         Button button = login.findViewById(R.id.sendBtn);
         for (int left = 4; left >= 1; left--) {
@@ -312,7 +312,7 @@ public class TenantTest {
     }
 
     @Test
-    public void j13_threeStepRequestIsSentWithFamilyAndShowsTheServerMessage() throws Exception {
+    public void threeStepRequestIsSentWithFamilyAndShowsTheServerMessage() throws Exception {
         open(DashboardScreenNew.class, submitLogin(USER, PASSWORD));
         Intent start = new Intent(app, TenentServiceActivity.class).putExtra("STRING_KEY", TENANT);
         TenentServiceActivity one = Robolectric.buildActivity(TenentServiceActivity.class, start).setup().get();
@@ -400,7 +400,7 @@ public class TenantTest {
     }
 
     @Test
-    public void j13_stepOneStoresTheUsageCodeAndRefusesABadAgeOrAListThatDidNotLoad() throws Exception {
+    public void stepOneStoresTheUsageCodeAndRefusesABadAgeOrAListThatDidNotLoad() throws Exception {
         open(DashboardScreenNew.class, submitLogin(USER, PASSWORD));
         Intent start = new Intent(app, TenentServiceActivity.class).putExtra("STRING_KEY", TENANT);
         TenentServiceActivity one = withoutServer(() -> Robolectric.buildActivity(TenentServiceActivity.class, start).setup().get());
@@ -425,7 +425,7 @@ public class TenantTest {
     }
 
     @Test
-    public void j13_stepTwoStartsFromTheLoginStateKeepsTheMainStationsAndAsksForADistrictNotLoaded() throws Exception {
+    public void stepTwoStartsFromTheLoginStateKeepsTheMainStationsAndAsksForADistrictNotLoaded() throws Exception {
         open(DashboardScreenNew.class, submitLogin(USER, PASSWORD));
         Intent start = new Intent(app, TenentServiceActivity.class).putExtra("STRING_KEY", TENANT);
         TenentServiceActivity one = Robolectric.buildActivity(TenentServiceActivity.class, start).setup().get();
@@ -458,7 +458,7 @@ public class TenantTest {
     }
 
     @Test
-    public void j14_statusListsNoRowWithoutRequestsThenTheRequestJustMade() throws Exception {
+    public void statusListsNoRowWithoutRequestsThenTheRequestJustMade() throws Exception {
         // owners sign up on the citizen page; this account has made no tenant request
         open(DashboardScreenNew.class, submitLogin("citizen1", PASSWORD));
         TenantStatusSearch none = Robolectric.setupActivity(TenantStatusSearch.class);

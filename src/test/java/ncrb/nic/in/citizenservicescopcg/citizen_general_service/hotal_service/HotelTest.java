@@ -114,7 +114,7 @@ public class HotelTest {
     }
 
     @Test
-    public void j15_loginMarksEmptyFieldsAndOpensHomeOnlyForTheChosenCategory() throws Exception {
+    public void loginMarksEmptyFieldsAndOpensHomeOnlyForTheChosenCategory() throws Exception {
         HotalServiceLogin empty = login("HOTEL", "", "");
         assertNotNull(((TextInputLayout) empty.findViewById(R.id.usernameLayout)).getError());
 
@@ -146,7 +146,7 @@ public class HotelTest {
     }
 
     @Test
-    public void j16_guestIsRegisteredInThreeStepsAndTheDialogReturnsHome() throws Exception {
+    public void guestIsRegisteredInThreeStepsAndTheDialogReturnsHome() throws Exception {
         ComponentName cam = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(cam);
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -211,7 +211,7 @@ public class HotelTest {
     }
 
     @Test
-    public void j17_guestsOfTheDatesAreListedAndACheckedOutGuestLeavesTheList() throws Exception {
+    public void guestsOfTheDatesAreListedAndACheckedOutGuestLeavesTheList() throws Exception {
         HotalHomeScreen home = home();
         SamadhaanApi api = ApiClient.getClient(ServerConfig.url("https://police-api.example/SamadhaanAPI/api/")).create(SamadhaanApi.class);
         for (String name : new String[] {"Guest A", "Guest B"}) {
@@ -241,7 +241,7 @@ public class HotelTest {
     }
 
     @Test
-    public void j18_signUpPageOpensAndTheResultScreenShowsItsMessage() {
+    public void signUpPageOpensAndTheResultScreenShowsItsMessage() {
         Intent i = new Intent(app, HotelServiceCreateUser.class)
                 .putExtra("STRING_KEY", "होटल").putExtra("USER_TYPE", "HOTEL");
         wifiOnly(app);
