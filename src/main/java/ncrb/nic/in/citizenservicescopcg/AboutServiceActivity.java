@@ -219,11 +219,7 @@ public class AboutServiceActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the updates that onConnected may have asked for and lets the client go.
-        if (mGoogleApiClient.isConnected()) {
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
-        }
-        mGoogleApiClient.disconnect();
+        AppUtils.releaseLocationClient(mGoogleApiClient, this);
     }
 
     @Override

@@ -53,11 +53,7 @@ public class CgCopFAQsHindiActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the updates that onConnected may have asked for and lets the client go.
-        if (googleApiClient.isConnected()) {
-            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
-        }
-        googleApiClient.disconnect();
+        AppUtils.releaseLocationClient(googleApiClient, this);
     }
 
     @Override

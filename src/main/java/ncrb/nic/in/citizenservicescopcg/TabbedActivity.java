@@ -254,11 +254,7 @@ public class TabbedActivity extends androidx.appcompat.app.AppCompatActivity imp
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Stops the updates that onConnected may have asked for and lets the client go.
-		if (googleApiClient.isConnected()) {
-			LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
-		}
-		googleApiClient.disconnect();
+		AppUtils.releaseLocationClient(googleApiClient, this);
 	}
 
 	@Override
